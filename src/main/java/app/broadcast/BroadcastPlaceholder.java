@@ -1,0 +1,7 @@
+package app.broadcast;
+
+/**
+ * Empty class with no members.
+ */
+class BroadcastPlaceholder {
+}

@@ -1,0 +1,8 @@
+package app.nfc.channel;
+
+public interface ChannelProvider {
+
+    TsmService getPrimaryService();
+
+    TsmService getSecondaryService();
+}

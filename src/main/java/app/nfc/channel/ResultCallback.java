@@ -1,0 +1,7 @@
+package app.nfc.channel;
+
+public interface ResultCallback<T> {
+
+    void onSuccess(T data);
+    void onFailure(String errCode, String errMsg);
+}

@@ -1,0 +1,44 @@
+package app.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import app.action.ActionContext;
+
+public abstract class BaseService extends Service implements ActionContext {
+
+    @Override
+    public void showStatus(String content,int resId) {
+
+    }
+
+    @Override
+    public void showProgressDialog(String content, DialogInterface.OnCancelListener listener,Runnable runnable) {
+
+    }
+
+    @Override
+    public void showToast(String error) {
+
+    }
+
+    @Override
+    public void showError(String err) {
+    }
+
+    @Override
+    public Handler getHandler() {
+        return null;
+    }
+
+    @Override
+    public Context getServiceContext() {
+        return this;
+    }
+
+    @Override
+    public void release() {
+    }
+}

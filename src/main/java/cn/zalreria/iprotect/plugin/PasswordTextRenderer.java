@@ -1,0 +1,32 @@
+package cn.zalreria.iprotect.plugin;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Text surface of the payment keyboard; each GL callback maps to one native call.
+ */
+class PasswordTextRenderer implements GLSurfaceView.Renderer{
+    final PayKbdActivity activity;
+
+    PasswordTextRenderer(PayKbdActivity act) {
+        this.activity = act;
+    }
+
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		activity.kbdLib.q();
+	}
+
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		activity.kbdLib.c(width, height);
+	}
+
+	@Override
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		activity.kbdLib.r();
+	}
+}

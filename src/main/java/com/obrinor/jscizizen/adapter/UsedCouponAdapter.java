@@ -1,0 +1,141 @@
+package com.obrinor.jscizizen.adapter;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
+
+import app.ui.adapter.BaseListAdapter;
+import app.ui.adapter.ViewHolder;
+import app.kit.ui.base.action.ActionContext;
+import wallet.nfc.Logger;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for used coupons. It is the same as the expired list except for the "has been used"
+ * stamp.
+ */
+public class UsedCouponAdapter extends BaseListAdapter<QueryCouponListResult.RowsBean> {
+
+    private final BigDecimal hundred = new BigDecimal(100);
+
+    private OnUsedCouponClickListener clickListener;//点击publiclistener
+    /**
+     * Row holders indexed by adapter position, filled in bindView, so toggleRulesVisibility can
+     * reach rows that are already bound.
+     */
+    private List<ViewHolder> items4=new ArrayList<>();
+
+    public UsedCouponAdapter(ActionContext baseActionContext) {
+        super(baseActionContext);
+    }
+
+    /**
+     * Flips the rules text of the row at position and hides it in every other row, so at most one
+     * row shows its rules.
+     */
+    public void toggleRulesVisibility(int position){
+        for (int i = 0; i < items4.size(); i++) {
+            if(i == position) {
+                if(items4.get(i).findView(R.id.txt_show_rules).getVisibility() == View.VISIBLE)
+                    items4.get(i).findView(R.id.txt_show_rules).setVisibility(View.GONE);
+                else
+                    items4.get(i).findView(R.id.txt_show_rules).setVisibility(View.VISIBLE);
+            } else {
+                items4.get(i).findView(R.id.txt_show_rules).setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.new_item_coupon_info;
+    }
+
+    @Override
+    protected void bindView(QueryCouponListResult.RowsBean couponBean, ViewHolder helper) {
+        LinearLayout coupon_left = helper.findView(R.id.coupon_left);
+        RelativeLayout coupon_right = helper.findView(R.id.coupon_right);
+        TextView itemCouponAmt = helper.findView(R.id.item_coupon_amt);
+        TextView itemCouponName = helper.findView(R.id.item_coupon_name);
+        TextView itemCouponStartDate = helper.findView(R.id.item_coupon_start_date);
+        TextView itemCouponEndDate = helper.findView(R.id.item_coupon_end_date);
+        TextView itemCouponUseNow = helper.findView(R.id.item_coupon_use_now);
+        ImageView itemCouponState = helper.findView(R.id.item_coupon_state);
+        TextView txtShowRules = helper.findView(R.id.txt_show_rules);
+        TextView tvType = helper.findView(R.id.tv_type);
+
+        // Price arrives in cents and is divided by 100 exactly. Whole amounts show without
+        // decimals, e.g. 500 gives "5" and 550 gives "5.5".
+        BigDecimal price = new BigDecimal(couponBean.getPrice()).divide(hundred);
+        Logger.debug("金额----->"+price.toString());
+        BigDecimal roundPrice = price.setScale(0,BigDecimal.ROUND_DOWN);
+        Logger.debug("金额----->"+roundPrice.toString());
+
+        int ret = price.compareTo(roundPrice);
+        Logger.debug("金额----->"+ret);
+
+        if (ret > 0) {
+            itemCouponAmt.setText(price.toString());
+        } else {
+            itemCouponAmt.setText(roundPrice.toString());
+        }
+
+        itemCouponName.setText(couponBean.getTypeStr());
+        String rulesTxt=couponBean.getRulesTxt();
+        // This replaces every letter "p", not only the ones in tags, so "<p>" becomes "<br>" but
+        // text containing "p" changes too. A null rules text throws here.
+        rulesTxt=rulesTxt.replace("p","br");
+        txtShowRules.setText(Html.fromHtml(rulesTxt));
+        itemCouponStartDate.setText(formatDate(couponBean.getValidTime()));
+        itemCouponEndDate.setText(formatDate(couponBean.getInvalidTime()));
+        tvType.setText(couponBean.getCpProTypeStr());
+        itemCouponState.setImageResource(R.mipmap.icon_coupon_has_been_used);
+
+        // Add at the position only when it is the next free index. Any larger gap makes add throw
+        // IndexOutOfBoundsException.
+        if (helper.getPosition()>=items4.size()){
+            items4.add(helper.getPosition(),helper);
+        }else {
+            items4.set(helper.getPosition(), helper);
+        }
+    }
+
+    /**
+     * Turns "yyyy-MM-dd HH:mm:ss" into "yyyy.MM.dd". Null or empty gives "", and unparseable input
+     * is returned unchanged.
+     */
+    private String formatDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return "";
+        }
+        try {
+            date = new SimpleDateFormat("yyyy.MM.dd").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return date;
+    }
+
+    public void setListener(OnUsedCouponClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public interface OnUsedCouponClickListener {
+        void onCouponSelected(QueryCouponListResult.RowsBean couponBean);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.obrinor.jscizizen.net.business.basic.notice;
+
+import com.google.gson.reflect.TypeToken;
+import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.config.HttpMethod;
+import com.obrinor.jscizizen.net.base.result.BaseResult;
+
+import app.support.net.request.context.ActionContext;
+
+import java.lang.reflect.Type;
+
+/**
+ * 查询城市资讯列表
+ */
+public class QueryNoticeAction extends ObrinorJustGoAction<QueryNoticeRequest, QueryNoticeResult> {
+
+    public QueryNoticeAction(boolean isOnlyCache,
+                             ActionContext tag,
+                             QueryNoticeRequest paramRequest,
+                             ActionRequestCallback2<QueryNoticeResult> requestCallback) {
+        // The arguments pass unchanged to the base action, which performs the request and delivers
+        // the parsed result to the callback.
+        super(isOnlyCache, tag, paramRequest, requestCallback);
+    }
+
+    @Override
+    protected Type getBaseResultGenericType() {
+        // The TypeToken subclass captures BaseResult<QueryNoticeResult> so Gson can build the
+        // nested list of NoticeInfo.
+        return new TypeToken<BaseResult<QueryNoticeResult>>() {}.getType();
+    }
+
+    @Override
+    public HttpMethod httpMethod() {
+        return HttpMethod.POST;
+    }
+
+    @Override
+    protected String requestUrl() {
+        // This is a relative path. Paging values travel in the POST body, not in the URL.
+        return "/api/v1/basic/noticeList";
+    }
+}

@@ -1,0 +1,40 @@
+package com.obrinor.jscizizen.net.business.member;
+
+import com.google.gson.reflect.TypeToken;
+import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.config.HttpMethod;
+import com.obrinor.jscizizen.net.base.result.BaseResult;
+
+import app.justgo.base.net.action.ActionContext;
+
+import java.lang.reflect.Type;
+
+/**
+ * Fetches the current member's profile; the request is Object because the GET carries no fields.
+ */
+public class GetMemberInfoAction extends ObrinorJustGoAction<Object, MemberInfoResult> {
+	
+    public GetMemberInfoAction(boolean showLoading, ActionContext context, Object request,
+    		ActionRequestCallback2<MemberInfoResult> actionRequestCallback2) {
+        super(showLoading, context, request, actionRequestCallback2);
+    }
+
+    @Override
+    public HttpMethod httpMethod() {
+        return HttpMethod.GET;
+    }
+
+    @Override
+    protected String requestUrl() {
+        return "/api/v1/member/info";
+    }
+
+    @Override
+    protected Type getBaseResultGenericType() {
+        // Gson needs BaseResult<MemberInfoResult> kept at runtime; a raw BaseResult would leave
+        // the data as a generic map.
+        return new TypeToken<BaseResult<MemberInfoResult>>() {
+        }.getType();
+    }
+}

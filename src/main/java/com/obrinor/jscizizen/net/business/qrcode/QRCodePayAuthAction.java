@@ -1,0 +1,41 @@
+package com.obrinor.jscizizen.net.business.qrcode;
+
+import com.google.gson.reflect.TypeToken;
+import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.config.HttpMethod;
+import com.obrinor.jscizizen.net.base.result.BaseResult;
+
+import app.base.net.action.context.ActionContext;
+
+import java.lang.reflect.Type;
+
+/**
+ * 二维码开通
+ */
+public class QRCodePayAuthAction extends ObrinorJustGoAction<QRCodePayAuthRequest, QRCodePayAuthResult> {
+
+    public QRCodePayAuthAction(boolean isTipsServiceError, ActionContext context, QRCodePayAuthRequest param,
+                               ActionRequestCallback2<QRCodePayAuthResult> callback) {
+        super(isTipsServiceError, context, param, callback);
+    }
+
+    @Override
+    public HttpMethod httpMethod() {
+        return HttpMethod.POST;
+    }
+
+    @Override
+    protected String requestUrl() {
+        // Relative POST path for opening signed QR code payment.
+        return "/api/v1/qrCode/openQrCodeSigned";
+    }
+
+    @Override
+    protected Type getBaseResultGenericType() {
+        // The anonymous TypeToken subclass keeps QRCodePayAuthResult in the type, so the payload
+        // is parsed into that class rather than a generic map.
+        return new TypeToken<BaseResult<QRCodePayAuthResult>>() {}.getType();
+    }
+
+}

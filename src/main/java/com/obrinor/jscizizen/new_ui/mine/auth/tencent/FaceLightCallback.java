@@ -1,0 +1,28 @@
+package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
+
+import com.obrinor.jscizizen.realname.FaceVerifyCallback;
+import com.obrinor.weconexbaselibrary.utils.LogUtils;
+
+class FaceLightCallback implements FaceVerifyCallback {
+    final SignCallback signCallback;
+
+    FaceLightCallback(SignCallback signCallback) {
+        this.signCallback = signCallback;
+    }
+
+    @Override
+    public void onFailed(String error) {
+        LogUtils.log("haha", "onFailed: " + error);
+        if (signCallback.activity.cancelListener != null) {
+            // Face verification failures use code "-2", apart from the "-1" transport failures
+            // used elsewhere.
+            signCallback.activity.cancelListener.onRealNameError("-2", error);
+        }
+    }
+
+    @Override
+    public void onSuccess(com.webank.facelight.c.c_2 result) {
+        // The result is passed unchanged; uploadFaceResult reads its key and file content.
+        signCallback.activity.uploadFaceResult(result);
+    }
+}

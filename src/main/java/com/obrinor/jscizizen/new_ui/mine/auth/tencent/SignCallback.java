@@ -1,0 +1,40 @@
+package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
+
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.realname.impl.FaceVerifyLauncher;
+import com.obrinor.justgo.lib.entity.result.WbCloundSign;
+
+/**
+ * Handles the sign request; on success it hands the returned signing fields to the face
+ * verification flow, and on either failure path it only reports to the cancel listener without
+ * finishing the activity.
+ */
+class SignCallback extends ActionRequestCallback2<WbCloundSign> {
+  final TencentAuthActivity activity;
+
+  SignCallback(TencentAuthActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(WbCloundSign sign) {
+    new FaceVerifyLauncher(activity.hostActivity).startFaceVerify(sign.getNonceSign(),
+        sign.getNonceStr(), sign.getAppid(), sign.getUserId(), sign.getSdkLicense(),
+        new FaceLightCallback(this));
+  }
+
+  @Override
+  public void onFailure(String errorMsg, Exception e) {
+    if (activity.cancelListener != null) {
+      // Network failures carry no server code, so "-1" is passed as the error code.
+      activity.cancelListener.onAuthFailed("-1", errorMsg);
+    }
+  }
+
+  @Override
+  public void onServerReturnError(int errorCode, String errorMsg) {
+    if (activity.cancelListener != null) {
+      activity.cancelListener.onAuthFailed("" + errorCode, errorMsg);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.obrinor.jscizizen.new_ui.mine.cards.toolcards;
+
+import com.amap.api.location.AMapLocation;
+import com.obrinor.jscizizen.location.LocationCallback;
+import com.obrinor.jscizizen.net.business.order.create.CheckCouponRequest;
+
+/**
+ * Fills in the coupon check request with the current location; errors leave latitude and longitude
+ * unset.
+ */
+class CouponLocationListener implements LocationCallback{
+    final MyTrafficCardsActivity activity;
+    final CheckCouponRequest request;
+
+    CouponLocationListener(MyTrafficCardsActivity activity, CheckCouponRequest request){
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+
+    }
+
+    @Override
+    public void onLocation(AMapLocation location) {
+        // Coordinates are sent as decimal strings, e.g. 31.23.
+        request.setLat("" + location.getLatitude());
+        request.setLng("" + location.getLongitude());
+    }
+}

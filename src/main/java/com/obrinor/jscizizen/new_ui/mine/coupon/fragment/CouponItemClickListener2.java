@@ -1,0 +1,21 @@
+package com.obrinor.jscizizen.new_ui.mine.coupon.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Tapping a used-coupon row toggles the rules section of that position in the fragment's adapter.
+ */
+class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final UseRecordCouponFragment fragment;
+
+    CouponItemClickListener2(UseRecordCouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        fragment.adapter.toggleRulesVisibility(i);
+    }
+}

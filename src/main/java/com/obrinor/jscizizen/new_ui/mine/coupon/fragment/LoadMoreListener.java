@@ -1,0 +1,25 @@
+package com.obrinor.jscizizen.new_ui.mine.coupon.fragment;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+/**
+ * Asks for the next page; the index is bumped before the request reads it.
+ */
+class LoadMoreListener implements OnLoadMoreListener
+	{
+		final CouponListFragment fragment;
+
+		LoadMoreListener(CouponListFragment couponListFragment)
+		{
+			fragment = couponListFragment;
+		}
+
+		@Override
+		public void onLoadMore(RefreshLayout refreshLayout)
+		{
+			// The index stays bumped even if the request fails.
+			fragment.pageIndex++;
+			fragment.queryCoupons(fragment.request);
+		}
+	}

@@ -1,0 +1,93 @@
+package com.obrinor.jscizizen.new_ui.mine.coupon.fragment;
+
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
+import wallet.nfc.Logger;
+
+import java.util.List;
+
+/**
+ * Fills the not-used coupon list. Page 1 replaces the list and later pages append to it.
+ */
+class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
+	{
+		final CouponListFragment fragment;
+
+		NotUseCouponCallback(CouponListFragment couponListFragment)
+		{
+			fragment = couponListFragment;
+		}
+
+		@Override
+		public void onSuccess(QueryCouponListResult result)
+		{
+			if (result != null && result.getRows() != null)
+			{
+
+				// The count comes from the server total, not from the rows on this page.
+				fragment.descText.setText("您有" + result.getTotal() + "张优惠券");
+				List<QueryCouponListResult.RowsBean> list = result.getRows();
+				Logger.debug("NotUseCouponFragment----->" + list.size());
+				if (list.size() > 0)
+				{
+					if (fragment.pageIndex == 1)
+					{
+						// Clearing on page 1 keeps a refresh from showing coupons twice.
+						fragment.couponAdapter.clear();
+						fragment.refreshLayout.j();
+					} else
+					{
+						fragment.refreshLayout.b();
+					}
+					fragment.couponAdapter.addAll(list);
+					fragment.couponAdapter.notifyDataSetChanged();
+					fragment.showContent();
+				} else
+				{
+					// An empty page 1 means there are no coupons; an empty later page only ends
+					// the load-more.
+					if (fragment.pageIndex == 1)
+					{
+						fragment.refreshLayout.i();
+						fragment.showEmpty();
+					} else
+					{
+						fragment.refreshLayout.e();
+					}
+				}
+			} else
+			{
+				// A null result or null rows shows the empty view on any page.
+				fragment.showEmpty();
+			}
+		}
+
+		@Override
+		public void onFailure(String msg, Exception e)
+		{
+			// Page 1 failures show the empty view. Later failures leave the loaded items in place.
+			if (fragment.pageIndex == 1)
+			{
+				fragment.refreshLayout.e(false);
+				fragment.showEmpty();
+			} else
+			{
+				fragment.refreshLayout.i(false);
+			}
+
+        }
+
+		@Override
+		public void onServerReturnError(int code, String resultMsg)
+		{
+			if (fragment.pageIndex == 1)
+			{
+				fragment.refreshLayout.e(false);
+				fragment.showEmpty();
+			} else
+			{
+				fragment.refreshLayout.i(false);
+			}
+
+        }
+	}

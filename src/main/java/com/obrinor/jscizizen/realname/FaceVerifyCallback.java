@@ -1,0 +1,17 @@
+package com.obrinor.jscizizen.realname;
+
+/**
+ * 描述：内部人脸识别流程的回调接口
+ */
+public interface FaceVerifyCallback {
+
+    /**
+     * 人脸识别的回调方法
+     */
+    void onFaceResult(com.webank.facelight.c.c_2 result);
+
+    /**
+     * 人脸识别发生异常的回调方法
+     */
+    void onFaceError(String msg);
+}

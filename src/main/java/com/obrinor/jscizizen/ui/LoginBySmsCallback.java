@@ -1,0 +1,50 @@
+package com.obrinor.jscizizen.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.business.login.LoginBySmsRequest;
+import com.obrinor.jscizizen.net.business.login.LoginResult;
+
+import app.storage.UserPrefs;
+import wallet.nfc.Logger;
+
+/**
+ * Same flow as LoginByPwdCallback, for SMS login. It stores the session and last account, then
+ * returns RESULT_OK with login_status=true.
+ */
+class LoginBySmsCallback extends ActionRequestCallback2<LoginResult> {
+    final LoginActivity    activity;
+    final LoginBySmsRequest request;
+
+    LoginBySmsCallback(LoginActivity loginActivity, LoginBySmsRequest loginBySmsRequest) {
+        activity = loginActivity;
+        request = loginBySmsRequest;
+    }
+
+    @Override
+    public void onSuccess(LoginResult data) {
+        activity.showTimedToast("登录成功", 0);
+        UserPrefs.getInstance(activity.baseView.getContext()).saveLoginInfo(data);
+        UserPrefs.getInstance(activity.baseView.getContext()).setLastAccount(request.getMobileNo());
+        String pattern = UserPrefs.getInstance(activity.baseView.getContext()).getPattern();
+        // Only whether a gesture pattern exists is logged, never the pattern itself.
+        Logger.debug("手势密码:" + (TextUtils.isEmpty(pattern) ? "" : "******"));
+        Intent has_pwd = new Intent();
+        has_pwd.putExtra("login_status", true);
+        activity.setResult(Activity.RESULT_OK, has_pwd);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String e, Exception errcode) {
+        activity.showToast(e);
+    }
+
+    @Override
+    public void onServerReturnError(int e, String errcode) {
+        activity.showToast(errcode);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velrorio.pay.ui.activity;
+
+/**
+ * Runnable that dismisses the owner's loading dialog; same effect as DismissProgressTask.
+ */
+class DismissTipTask implements Runnable {
+	private final PayLoginHelper owner;
+	DismissTipTask(PayLoginHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.loadingDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.velrorio.pay.ui.activity;
+
+import android.os.Bundle;
+
+/**
+ * A process-wide single slot that passes the flow's result Bundle to a thread waiting in
+ * awaitResult.
+ */
+public class PayResultHolder {
+	private Bundle bundle;
+	private static PayResultHolder instance;
+
+	public static synchronized PayResultHolder getInstance(){
+		if ( instance == null ){
+			instance = new PayResultHolder();
+		}
+
+		return instance;
+	}
+
+	public Bundle getBundle() {
+		return bundle;
+	}
+
+	/**
+	 * This wakes one waiter. A call made before anyone waits is not remembered, so a later wait
+	 * blocks until the next set.
+	 */
+	public void setBundle( Bundle bundle ) {
+		this.bundle = bundle;
+		synchronized ( instance ) {
+			instance.notify();
+		}
+	}
+}

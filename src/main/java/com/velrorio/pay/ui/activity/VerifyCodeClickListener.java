@@ -1,0 +1,57 @@
+package com.velrorio.pay.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.velrorio.pay.R;
+import com.velrorio.pay.app.config.AppConfig;
+
+import base.core.ui.util.ToastUtil;
+
+/**
+ * Submits the entered verification code for either a payment or a card deletion, depending on
+ * actionType.
+ */
+class VerifyCodeClickListener implements View.OnClickListener
+{
+	private final SDK_StartJarActivity activity;
+	/**
+	 * Card position that is passed to deleteCard when actionType is "del".
+	 */
+	final int index;
+	VerifyCodeClickListener(SDK_StartJarActivity activity, int index)
+	{
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		activity.payPwd = activity.payDialog.codeInput.getText().toString();
+		if (TextUtils.isEmpty(activity.payPwd))
+		{
+			ToastUtil.show(activity.context, "验证码不能为空");
+		} else
+		{
+			// Payment calls quickPay in debug mode and queryBindOrders otherwise.
+			if (TextUtils.equals("pay", activity.actionType))
+			{
+				if (AppConfig.debugMode)
+				{
+					activity.quickPay();
+				} else
+				{
+					activity.queryBindOrders();
+				}
+			} else if (TextUtils.equals("del", activity.actionType))
+			{
+				activity.deleteCard(index, activity.payPwd);
+			}
+			// The confirm button is disabled after every non-empty submission, even when
+			// actionType matches neither branch.
+			activity.payDialog.confirmButton.setEnabled(false);
+			activity.payDialog.confirmButton.setBackgroundResource(R.drawable.lkl_bg_corner_btn_gray_more);
+		}
+	}
+}

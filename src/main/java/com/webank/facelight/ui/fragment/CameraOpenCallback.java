@@ -1,0 +1,69 @@
+package com.webank.facelight.ui.fragment;
+
+import android.hardware.Camera;
+
+import com.webank.facelight.camera.CameraConfig;
+import com.webank.facelight.verify.VerifyState;
+
+import lib.common.record.RecordManager;
+import report.LogUtil;
+
+/**
+ * 打开摄像头回调
+ */
+class CameraOpenCallback extends com.webank.mbank.wecamera.b_2 {
+    final FaceLiveFragment fragment;
+    CameraOpenCallback(FaceLiveFragment outer) {
+        fragment = outer;
+    }
+    @Override
+    public void a(com.webank.mbank.wecamera.e.b_2 preparedCamera) {
+        super.a(preparedCamera);
+        fragment.errorInfo.setCode(0);
+        fragment.errorInfo.setMessage("success");
+        fragment.finishWithError(fragment.errorInfo);
+    }
+
+    /**
+     * Runs once the camera is open: it records preview size, facing and orientation, then calls
+     * onCameraReady.
+     */
+    @Override
+    public void a(com.webank.mbank.wecamera.e.b_2 openedCamera, com.webank.mbank.wecamera.e.f_2 parameters,
+            com.webank.mbank.wecamera.a.a_2 selection) {
+        super.a(openedCamera, parameters, selection);
+        LogUtil.logDebug("FaceLiveFragment", "cameraOpened ,previewSize=" + selection.f().toString());
+        // Width comes from c() and height from b() of the selected preview size.
+        fragment.previewWidth = selection.f().c();
+        fragment.previewHeight = selection.f().b();
+        VerifyState.getInstance().setLanguage(fragment.previewWidth + " * " + fragment.previewHeight);
+        fragment.faceDetector.setPreviewSize(fragment.previewWidth, fragment.previewHeight);
+        if (CameraConfig.getInstance().isAutoFocus()) {
+            fragment.recordStartRetry = ((com.webank.mbank.wecamera.e.a.a_2) parameters).d();
+            fragment.checkMeteringSupport(((com.webank.mbank.wecamera.e.a.a_2) parameters).b().getParameters());
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        // recordStartRetry is taken from the parameters only when auto focus is on; otherwise its
+        // earlier value picks the camera.
+        Camera.getCameraInfo(fragment.recordStartRetry, info);
+        // info.facing goes into displayRotation and info.orientation into unusedRotation. Both
+        // feed CameraConfig below.
+        fragment.displayRotation = info.facing;
+        fragment.unusedRotation = info.orientation;
+        fragment.setCameraOrientation(((com.webank.mbank.wecamera.e.a.a_2) parameters).b(), fragment.unusedRotation);
+        // Facing is stored as 1 whatever info.facing says.
+        CameraConfig.getInstance().setCameraFacing(1);
+        CameraConfig.getInstance().setDisplayRotation(fragment.displayRotation);
+        CameraConfig.getInstance().setSensorOrientation(fragment.unusedRotation);
+        LogUtil.logDebug("FaceLiveFragment","cameraOpened ,tag=" + CameraConfig.getInstance().getCameraRotation());
+        // The tag is read back from CameraConfig, so it must come after facing, rotation and
+        // orientation are set.
+        fragment.previewThread.setTag(CameraConfig.getInstance().getCameraRotation());
+        fragment.onCameraReady();
+        // recordPath is set only when the API level is supported.
+        if (CameraConfig.getInstance().isApiLevelSupported()) {
+            fragment.recordPath = RecordManager.getInstance().getRecordPath();
+        }
+    }
+
+}

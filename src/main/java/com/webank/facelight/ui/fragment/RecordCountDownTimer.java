@@ -1,0 +1,34 @@
+package com.webank.facelight.ui.fragment;
+
+import com.webank.facelight.verify.CountDownTimer2;
+
+import lib.common.record.RecordManager;
+import report.LogUtil;
+
+/**
+ * 倒计时结束后开启录制
+ */
+class RecordCountDownTimer extends CountDownTimer2 {
+    final FaceLiveFragment fragment;
+    RecordCountDownTimer(FaceLiveFragment outer, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        fragment = outer;
+    }
+
+    /**
+     * Only logs on each tick; recording is untouched until the countdown ends.
+     */
+    @Override
+    public void onTick(long millisUntilFinished) {
+        LogUtil.logInfoWithTag("FaceLiveFragment","record");
+    }
+
+    /**
+     * Recording is switched on only after the whole delay has passed.
+     */
+    @Override
+    public void onFinish() {
+        LogUtil.logInfoWithTag("FaceLiveFragment","record finish");
+        RecordManager.getInstance().setRecording(true);
+    }
+}

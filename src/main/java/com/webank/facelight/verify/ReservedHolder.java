@@ -1,0 +1,7 @@
+package com.webank.facelight.verify;
+
+/**
+ * Declares no fields or methods.
+ */
+class ReservedHolder {
+}
