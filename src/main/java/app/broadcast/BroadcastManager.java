@@ -3,9 +3,11 @@ package app.broadcast;
 public class BroadcastManager {
 
     /**
-     * The only key registered, so getOperator returns null for any other type.
+     * The keys registered; getOperator returns null for any other type.
      */
     public static final int BROADCAST_TYPE_DEFAULT = 0x1002;
+    /** 退出登录 */
+    public static final int BROADCAST_TYPE_LOGOUT = 0x1001;
 
     /**
      * Holder idiom: the JVM initializes this lazily and in a thread-safe way on first access.
@@ -22,6 +24,7 @@ public class BroadcastManager {
 
     private BroadcastManager() {
         operators.put(BROADCAST_TYPE_DEFAULT, new BroadcastOperatorImpl());
+        operators.put(BROADCAST_TYPE_LOGOUT, new BroadcastOperatorImpl());
     }
 
     public BroadcastOperator getOperator(int type) {

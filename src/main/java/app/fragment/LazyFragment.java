@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.activity.base.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Base fragment that calls onVisible once the view exists and again on each show, and onInvisible

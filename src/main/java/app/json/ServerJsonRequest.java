@@ -7,7 +7,7 @@ import app.net.http.ResponseWrapper;
 import app.net.http.error.AuthFailureException;
 import app.net.http.error.ParseException;
 import app.net.http.model.ApiResult;
-import app.net.http.util.Logger;
+import wallet.nfc.Logger;
 import app.net.http.util.ParamEncoder;
 import app.net.http.util.ParamInjector;
 

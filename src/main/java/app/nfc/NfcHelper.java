@@ -92,7 +92,7 @@ public class NfcHelper {
     /**
      * 禁用NFC前台监听
      * */
-    public void disableForegroundDispatch2(Activity activity){
+    public void disableForegroundDispatch(Activity activity){
         if(activity == null || !isNfcEnabled(activity)) return;
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
         adapter.disableForegroundDispatch(activity);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import app.action.ActionContext;
+import lib.base.ActionContext;
 
 public abstract class BaseService extends Service implements ActionContext {
 

@@ -15,7 +15,7 @@ import com.obrinor.justgo.lib.entity.result.MemberResult;
 import com.obrinor.weconexbaselibrary.utils.SharedPreferencesHelper;
 
 import wallet.nfc.Logger;
-import common.util.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -55,7 +55,7 @@ public abstract class AbstractOperateService extends Service {
         try {
             initOperator(intent);
         } catch (UnknownServiceException e) {
-            BroadcastManager.getInstance().getOperator(4098).send(this);
+            BroadcastManager.getInstance().getOperator(4098).sendBroadcast(this);
             e.printStackTrace();
         }
         return operateBinder;

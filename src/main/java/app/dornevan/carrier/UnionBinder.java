@@ -6,7 +6,7 @@ import app.oppo.recharge.AbstractTsmDeviceService;
 import app.tsm.TsmSdkOperator;
 import app.tsm.operate.TrTsmService;
 import app.nfc.channel.TsmService;
-import app.util.JsonUtil;
+import app.core.util.json.JsonUtil;
 import com.obrinor.jscizizen.net.business.tsm.enroll.TSMEnrollCardRequest;
 import com.obrinor.jscizizen.net.business.tsm.recharge.TSMRechargeCardRequest;
 import com.obrinor.justgo.lib.service.dorneVan.JsyktUnionDorneVanService;

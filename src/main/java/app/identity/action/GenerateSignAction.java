@@ -5,7 +5,7 @@ import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.params.GenerateSignParam;
 import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
-import app.net.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 

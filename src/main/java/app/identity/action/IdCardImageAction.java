@@ -6,7 +6,7 @@ import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.justgo.lib.entity.params.IdCardImageParam;
 import com.obrinor.justgo.lib.entity.result.WbCloundRealNameResult;
-import app.net.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.justgo.lib.entity.params.TencentAuthParam;
 import com.obrinor.justgo.lib.entity.result.TencentAuthResult;
-import app.net.action.ActionContext;
+import lib.base.ActionContext;
 import wallet.nfc.Logger;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
 import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.result.WbCloundSign;
-import app.net.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 

@@ -120,7 +120,7 @@ public class NfcConfigRepo {
 		 * Clears both tables; call before a save to avoid stale or clashing rows.
 		 */
 		public static void clearConfigs () {
-				DBManager.getInstance ().getOperator ().deleteAll ( CityConfig.class );
-				DBManager.getInstance ().getOperator ().deleteAll ( AllCityConfig.class );
+				DBManager.getInstance ().getOperator ().dropTable ( CityConfig.class );
+				DBManager.getInstance ().getOperator ().dropTable ( AllCityConfig.class );
 		}
 }

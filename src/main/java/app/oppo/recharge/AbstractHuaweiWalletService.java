@@ -22,7 +22,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 import tsm.binder.OperateBinder;
 import app.nfc.channel.ResultCallback;
-import util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import com.obrinor.weconexbaselibrary.utils.JsLog;
 import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;
 import app.common.AsyncRunner;
-import app.nfc.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
 import com.obrinor.justgo.lib.entity.result.huawei.HuaweiResult;
 
 import app.common.AsyncRunner;
-import app.nfc.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 /**
  * Sends the delete request once the server has returned signData. SignDataCallback.onSuccess

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.nfc.channel.ResultCallback;
 import app.common.AsyncRunner;
-import app.transit.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 import com.obrinor.justgo.lib.entity.result.huawei.HuaweiResult;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 

@@ -6,7 +6,7 @@ import com.obrinor.justgo.lib.entity.result.huawei.HuaweiResult;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;
-import util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

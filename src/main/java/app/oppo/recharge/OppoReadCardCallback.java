@@ -9,7 +9,7 @@ import com.obrinor.justgo.nfc.entity.CardRecord;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 import app.nfc.channel.ResultCallback;
-import util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.obrinor.weconexbaselibrary.utils.JsLog;
 import app.nfc.channel.ResultCallback;
 import app.common.AppConstants;
 import app.common.AsyncRunner;
-import app.nfc.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;
 import app.common.AppConstants;
 import app.common.AsyncRunner;
-import app.nfc.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

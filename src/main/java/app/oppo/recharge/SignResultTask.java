@@ -3,7 +3,7 @@ package app.oppo.recharge;
 import android.os.RemoteException;
 
 import app.common.AsyncRunner;
-import app.transit.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
 import com.obrinor.justgo.lib.entity.result.huawei.HuaweiResult;
 

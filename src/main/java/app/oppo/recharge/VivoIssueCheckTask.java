@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import app.wallet.base.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 import app.common.AsyncRunner;
 import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;

@@ -23,7 +23,7 @@ import tsm.binder.OperateBinder;
 import app.common.AsyncRunner;
 import app.transit.card.service.config.city.CityRegistry;
 import app.nfc.config.NfcConfigRepo;
-import app.transit.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 import com.obrinor.jscizizen.location.LocationManager;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.alipay.AlipayOperator;
 import com.obrinor.jscizizen.net.business.basic.payway.QueryPaywayResult;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
-import app.base.ActionContext;
+import lib.base.ActionContext;
 import app.ui.payment.AbstractPaymentChannelV2;
 import app.ui.payment.PaymentChannelApi;
 

@@ -5,7 +5,7 @@ import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.basic.payway.QueryPaywayResult;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayRequest;
 
-import app.base.ActionContext;
+import lib.base.ActionContext;
 import app.ui.payment.AbstractPaymentChannel;
 import app.ui.payment.PaymentChannel;
 

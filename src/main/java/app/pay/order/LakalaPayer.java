@@ -7,7 +7,7 @@ import com.obrinor.jscizizen.net.business.basic.payway.QueryPaywayResult;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayRequest;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
-import app.base.ActionContext;
+import lib.base.ActionContext;
 import app.ui.payment.AbstractPaymentChannel;
 import app.ui.payment.PaymentChannel;
 import app.pay.paymax.PaymaxPayer;

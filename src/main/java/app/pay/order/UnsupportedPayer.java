@@ -3,7 +3,7 @@ package app.pay.order;
 import com.obrinor.jscizizen.net.business.basic.payway.QueryPaywayResult;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayRequest;
 
-import app.base.ActionContext;
+import lib.base.ActionContext;
 import app.ui.payment.AbstractPaymentChannel;
 import app.ui.payment.PaymentChannel;
 

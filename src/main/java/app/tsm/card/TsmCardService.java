@@ -11,7 +11,7 @@ import com.obrinor.justgo.nfc.entity.TsmApduResult;
 
 import app.nfc.channel.ResultCallback;
 import app.tsm.request.TsmOperation;
-import lib.action.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Routes enroll, recharge and APDU requests through the HTTP API service with one shared

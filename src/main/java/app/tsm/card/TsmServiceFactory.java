@@ -1,7 +1,7 @@
 package app.tsm.card;
 
 import app.tsm.request.TsmOperation;
-import lib.action.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Callers get the interface, so the concrete card service stays package-private.

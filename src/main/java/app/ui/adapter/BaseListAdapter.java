@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.action.ActionContext;
+import lib.base.ActionContext;
 
 public abstract class BaseListAdapter<E> extends BaseAdapter {
 

@@ -1,9 +1,9 @@
 package app.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.H;
-import android.support.v4.app.y;
-import android.support.v4.view.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 该类主要负责viewpager 版本
  */
-public class FragmentAdapter extends H implements FragmentHost {
+public class FragmentAdapter extends FragmentPagerAdapter implements FragmentHost {
 
     private List<Fragment> fragments;
 
@@ -19,13 +19,13 @@ public class FragmentAdapter extends H implements FragmentHost {
      * The list starts empty, so the pager shows no pages until addFragment is called; callers must
      * then tell the pager the data changed.
      */
-    public FragmentAdapter(y fm) {
+    public FragmentAdapter(FragmentManager fm) {
         super(fm);
         this.fragments = new ArrayList<>();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position must be below getCount(), otherwise the list throws.
         return fragments.get(position);
     }
@@ -41,7 +41,7 @@ public class FragmentAdapter extends H implements FragmentHost {
     }
 
     @Override
-    public z asAdapter() {
+    public PagerAdapter asAdapter() {
         return this;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * @Description Fragment容器，包含添加 成为适配器方法
@@ -13,5 +13,5 @@ public interface FragmentHost {
     /**
      * Lets a host be handed straight to a pager as its adapter.
      */
-    z asAdapter();
+    PagerAdapter asAdapter();
 }

@@ -13,7 +13,7 @@ import open.service.client.codec.RequestEncoder;
 import open.service.client.codec.ResultDecoder;
 import open.service.client.util.ApkDownloader;
 import open.service.client.util.ErrorCodes;
-import open.service.client.util.Logger;
+import wallet.nfc.Logger;
 import open.service.client.util.PackageVersionProvider;
 import open.service.client.util.SessionParams;
 import remote.service.aidl.RemoteCallback;

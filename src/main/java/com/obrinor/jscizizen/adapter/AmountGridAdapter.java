@@ -7,7 +7,7 @@ import com.obrinor.justgo.lib.view.grid.model.RadioItem;
 import app.recharge.amount.AmountOptions;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 充值页面充值金额gridview数据适配器

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.obrinor.jscizizen.R;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 蓝牙设备列表数据适配器

@@ -8,7 +8,7 @@ import com.obrinor.justgo.nfc.entity.CardRecord;
 
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.kit.ui.base.action.ActionContext;
+import lib.base.ActionContext;
 import wallet.nfc.Logger;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 import wallet.nfc.Logger;
 
 import java.math.BigDecimal;

@@ -7,7 +7,7 @@ import com.obrinor.jscizizen.R;
 import com.obrinor.justgo.lib.entity.HomeImage;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Grid of home entries, each an icon resource with a text label.

@@ -6,7 +6,7 @@ import com.obrinor.jscizizen.R;
 import app.dornevan.JiangsuCityRegistry;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 定位城市adapter

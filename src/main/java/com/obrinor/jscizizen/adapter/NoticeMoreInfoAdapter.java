@@ -9,7 +9,7 @@ import com.obrinor.jscizizen.net.business.basic.notice.QueryNoticeResult;
 import app.common.ImageLoadUtils;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 更多信息Adapter

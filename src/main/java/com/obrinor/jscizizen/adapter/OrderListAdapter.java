@@ -12,7 +12,7 @@ import com.obrinor.jscizizen.net.business.order.query.QueryOrderListResult;
 import app.common.CommonUtils;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.core.ui.page.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

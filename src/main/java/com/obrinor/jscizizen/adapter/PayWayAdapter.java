@@ -11,7 +11,7 @@ import com.obrinor.jscizizen.payment.PaymentType;
 
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.kit.ui.base.action.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Payment method list. Exactly one row, at selectedIndex, shows the selected icon.

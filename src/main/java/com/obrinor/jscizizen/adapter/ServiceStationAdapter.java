@@ -8,7 +8,7 @@ import com.obrinor.justgo.lib.entity.ServiceStation;
 
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.kit.ui.base.action.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Lists service stations with name, address and business hours.

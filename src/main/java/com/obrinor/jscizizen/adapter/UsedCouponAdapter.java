@@ -13,7 +13,7 @@ import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.kit.ui.base.action.ActionContext;
+import lib.base.ActionContext;
 import wallet.nfc.Logger;
 
 import java.math.BigDecimal;

@@ -14,7 +14,7 @@ import app.storage.UserPrefs;
 import app.tsm.card.TsmServiceFactory;
 import app.tsm.TsmOperatorManager;
 import app.db.DBManager;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 import app.common.framework.ui.base.BaseApplication;
 
 public class JsCardApplication extends BaseApplication {

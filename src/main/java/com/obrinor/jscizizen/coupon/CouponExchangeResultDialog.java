@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrinor.jscizizen.R;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 
 public class CouponExchangeResultDialog extends Dialog {
 

@@ -18,7 +18,7 @@ import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.adapter.CouponDialogAdapter;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 import com.obrinor.justgo.lib.view.grid.util.DensityUtils;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import app.common.MobileInfoUtil;
 import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;
 import tsm.binder.OperateBinder;
-import app.wallet.net.action.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.HashMap;
 import java.util.List;

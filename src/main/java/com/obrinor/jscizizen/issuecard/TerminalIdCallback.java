@@ -1,7 +1,7 @@
 package com.obrinor.jscizizen.issuecard;
 
 import app.nfc.channel.ResultCallback;
-import app.ui.ActionContext;
+import lib.base.ActionContext;
 
 class TerminalIdCallback implements ResultCallback<String> {
     final IssueCardHandler handler;

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.location;
 import android.content.Context;
 
 import com.amap.api.location.AMapLocationListener;
-import app.ui.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Holds one pending request at a time: a second requestLocation overwrites the stored dialog and

@@ -5,7 +5,7 @@ import com.webank.facelight.api.AuthUploadRequest;
 import java.io.IOException;
 
 import net.garrobex.Call;
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 /**
  * Callback for AuthUpload

@@ -5,7 +5,7 @@ import android.view.View;
 import com.webank.facelight.model.FaceVerifyError;
 import com.webank.facelight.model.FaceVerifyResult;
 
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 /**
  * Listener for Back Click Event

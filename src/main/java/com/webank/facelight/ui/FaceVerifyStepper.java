@@ -1,6 +1,6 @@
 package com.webank.facelight.ui;
 
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 /**
  * 刷脸流程的步骤状态

@@ -3,7 +3,7 @@ package com.webank.facelight.ui;
 import com.webank.facelight.ui.component.TipDialog;
 
 import app.permission.PermissionHelper;
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 /**
  * Callback for Permission Action

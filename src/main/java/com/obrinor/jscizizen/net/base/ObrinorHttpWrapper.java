@@ -7,7 +7,7 @@ import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.jscizizen.net.base.param.HttpParam;
 import com.obrinor.jscizizen.net.base.secure.SecureModule;
 
-import lib.core.ui.base.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.List;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.base;
 
 import com.obrinor.jscizizen.net.base.callback.HttpCallback;
 
-import lib.core.ui.base.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.Map;
 

@@ -152,7 +152,7 @@ import app.identity.action.TencentRealNameAction;
 import app.identity.action.WbCloudRealNameAction;
 import app.identity.action.WbCloudSignAction;
 import app.identity.action.IdCardImageAction;
-import shared.core.base.action.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.List;
 import java.util.Map;

@@ -90,7 +90,7 @@ import com.obrinor.justgo.lib.entity.result.WbCloundSign;
 import com.obrinor.justgo.nfc.entity.TrApduNextRequest;
 import com.obrinor.justgo.nfc.entity.TrApduResult;
 
-import app.net.base.request.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.List;
 import java.util.Map;

@@ -36,7 +36,7 @@ import app.dornevan.carrier.UnionBinder;
 import app.dornevan.JiangsuCityRegistry;
 import app.nfc.config.NfcConfigRepo;
 import app.nfc.config.entity.CityConfig;
-import lib.wallet.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

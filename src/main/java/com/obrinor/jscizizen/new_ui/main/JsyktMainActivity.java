@@ -29,7 +29,7 @@ import app.ui.version.VersionManager;
 import app.nfc.config.NfcConfigRepo;
 import app.service.bind.ServiceManager;
 import app.storage.UserPrefs;
-import app.kit.event.center.EventCenter;
+import app.broadcast.BroadcastManager;
 import app.ui.adapter.FragmentAdapter;
 import app.ui.adapter.FragmentHost;
 import app.kit.ui.tab.TabActivity;
@@ -135,7 +135,7 @@ public class JsyktMainActivity extends TabActivity {
         // This must stay paired with unbindServices in onDestroy.
         IssueCardHandler.getInstance().bindServices(this);
         // 注册Logout事件监听器
-        EventCenter.getInstance().channel(4097).register(this, logoutReceiver);
+        BroadcastManager.getInstance().getOperator(4097).register(this, logoutReceiver);
         // 重置用户卡片张数
         UserPrefs.getInstance(getContext()).setCardNumberSize(-1);
 
@@ -158,7 +158,7 @@ public class JsyktMainActivity extends TabActivity {
     protected void onDestroy() {
         super.onDestroy();
         IssueCardHandler.getInstance().unbindServices();
-        EventCenter.getInstance().channel(4097).unregister(this, logoutReceiver);
+        BroadcastManager.getInstance().getOperator(4097).unregister(this, logoutReceiver);
 
         // This uses the same agreement-version test as initContent, so destroy only runs when init
         // ran.

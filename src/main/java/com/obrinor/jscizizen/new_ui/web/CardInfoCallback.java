@@ -5,7 +5,7 @@ import app.nfc.channel.ResultCallback;
 import com.obrinor.jscizizen.net.business.innerH5.JsyktCardInfoResponse;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 
-import sdk.core.tools.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 class CardInfoCallback implements ResultCallback<TsmCard> {
 

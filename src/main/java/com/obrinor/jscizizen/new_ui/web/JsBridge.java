@@ -13,17 +13,17 @@ import com.obrinor.jscizizen.net.business.innerH5.JsyktCardInfoResponse;
 import com.obrinor.jscizizen.new_ui.mine.coupon.MyCouponListActivity;
 import com.obrinor.justgo.lib.entity.DeviceInfo;
 
-import sdk.core.ui.activity.CoreActivity;
-import sdk.core.tools.json.JsonUtil;
+import sdk.core.ui.base.BaseCoreActivity;
+import app.core.util.json.JsonUtil;
 import wallet.nfc.Logger;
 
 public class JsBridge {
 
-    private CoreActivity  activity;
+    private BaseCoreActivity  activity;
     private WebViewWrapper webHelper;
     private OperateCallback callback;
 
-    public JsBridge(CoreActivity activity, WebViewWrapper webHelper) {
+    public JsBridge(BaseCoreActivity activity, WebViewWrapper webHelper) {
         this.webHelper = webHelper;
         this.activity = activity;
     }
@@ -89,7 +89,7 @@ public class JsBridge {
         IssueCardHandler.getInstance().initCardInfo(activity, new CardInfoCallback(this));
     }
 
-    public JsBridge(CoreActivity activity, WebViewWrapper webHelper, OperateCallback callback) {
+    public JsBridge(BaseCoreActivity activity, WebViewWrapper webHelper, OperateCallback callback) {
         this.webHelper = webHelper;
         this.activity = activity;
         this.callback = callback;

@@ -8,7 +8,7 @@ import com.obrinor.jscizizen.new_ui.mine.auth.tencent.ScanIdCardActivity;
 import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.auth.realname.model.Callback2;
 import com.obrinor.jscizizen.realname.starter.RealNameFlowStarter;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 描述：实名认证入口实现类，通过本地扫描身份证界面进行实名

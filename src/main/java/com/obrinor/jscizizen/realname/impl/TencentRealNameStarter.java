@@ -11,7 +11,7 @@ import com.obrinor.jscizizen.auth.realname.model.Callback2;
 import com.obrinor.jscizizen.realname.starter.RealNameStarter;
 import com.obrinor.justgo.lib.entity.params.TencentRealNameParam;
 import com.obrinor.justgo.lib.entity.result.SignatureResult;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 描述：腾讯的实名认证入口类

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.realname.starter;
 import android.app.Activity;
 
 import com.obrinor.jscizizen.realname.RealNameCallback;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 描述：内部调用人脸识别的流程入口接口类

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.auth.realname.model.Callback2;
-import app.common.framework.ui.base.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * 描述：内部调用人脸识别的入口接口类

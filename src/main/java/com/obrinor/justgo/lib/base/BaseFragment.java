@@ -70,6 +70,12 @@ public abstract class BaseFragment extends LazyFragment {
         return true;
     }
 
+    /**
+     * 刷新界面数据，子类按需覆盖
+     */
+    protected void refreshView() {
+    }
+
     protected LinearLayout getFragmentLayout() {
         return fragmentLayout;
     }

@@ -113,7 +113,7 @@ public abstract class BaseNfcActivity extends BaseActivity implements ChannelPro
 
 
 	protected abstract void onServiceReady();
-	protected abstract void showToast(String msg);
+	public abstract void showToast(String msg);
 
 	@Override
 	public TsmService getPrimaryService() {

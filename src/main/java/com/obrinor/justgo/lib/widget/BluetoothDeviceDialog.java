@@ -14,8 +14,8 @@ import android.widget.ListView;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.adapter.BluetoothDeviceAdapter;
 
-import app.core.base.ui.BaseActivity;
-import app.core.base.ui.action.ActionContext;
+import sdk.core.ui.base.BaseCoreActivity;
+import lib.base.ActionContext;
 import app.ble.scan.BleScanner;
 import wallet.nfc.Logger;
 
@@ -50,7 +50,7 @@ public class BluetoothDeviceDialog extends Dialog {
   
   Context context;
   
-  private BaseActivity activity;
+  private BaseCoreActivity activity;
   
   ActionContext bluetoothHelper;
   
@@ -74,7 +74,7 @@ public class BluetoothDeviceDialog extends Dialog {
    * Only this constructor sets activity, bluetoothHelper and listener, and handleMessage and the
    * adapter rely on them.
    */
-  public BluetoothDeviceDialog(BaseActivity activity, Context context, ActionContext bluetoothHelper, ConnectFinishListener listener) {
+  public BluetoothDeviceDialog(BaseCoreActivity activity, Context context, ActionContext bluetoothHelper, ConnectFinishListener listener) {
     super(context, R.style.style_common_dialog);
     this.activity = activity;
     this.context = context;

@@ -3,7 +3,7 @@ package com.velrorio.pay.app.application;
 import android.app.Application;
 
 import net.sdk.core.api.ApiResult;
-import net.sdk.core.util.LogUtil;
+import com.obrinor.weconexbaselibrary.utils.LogUtil;
 
 public class ApplicationController {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrorio.pay.ui.dialog.ChoiceAdapter;
 
-import base.core.ui.util.ToastUtil;
+import sdk.common.core.util.ToastUtils;
 
 /**
  * Pay button: a card must be selected in ChoiceAdapter first.
@@ -25,7 +25,7 @@ class PayClickListener implements View.OnClickListener
 		// selectedId is static, so a selection stays shared across adapter instances.
 		if (TextUtils.isEmpty(ChoiceAdapter.selectedId))
 		{
-			ToastUtil.show(activity.context, "请选择一张银行卡");
+			ToastUtils.show(activity.context, "请选择一张银行卡");
 		} else if (!TextUtils.isEmpty(ChoiceAdapter.selectedId))
 		{
 			// Switches to payment mode before onCardChosen so later code handlers take the pay

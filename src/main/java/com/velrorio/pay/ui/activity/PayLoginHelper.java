@@ -19,7 +19,7 @@ import sdk.network.core.error.ApiError;
 import sdk.network.core.result.ApiResult;
 import sdk.network.core.util.HttpClient;
 import sdk.network.core.util.ResponseListener;
-import sdk.network.core.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 import org.json.JSONObject;
 
 /**

@@ -2,7 +2,7 @@ package com.velrorio.pay.ui.activity;
 
 import android.view.View;
 
-import base.core.ui.util.ToastUtil;
+import sdk.common.core.util.ToastUtils;
 
 /**
  * Checks that the entered phone number has exactly 11 characters before going on to the network
@@ -25,7 +25,7 @@ class PhoneNumberClickListener implements View.OnClickListener
 		// rejected.
 		if (activity.phoneNo.length() != 11)
 		{
-			ToastUtil.show(activity.context, "请输入11位手机号码");
+			ToastUtils.show(activity.context, "请输入11位手机号码");
 		} else
 		{
 			activity.checkNetwork();

@@ -21,7 +21,7 @@ import com.velrorio.pay.utils.encrypt.pwdControls.PwdEncryptor;
 
 import sdk.lib.common.error.ApiError;
 import sdk.lib.common.result.ApiResult;
-import sdk.lib.common.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
 

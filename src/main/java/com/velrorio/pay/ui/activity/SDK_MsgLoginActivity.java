@@ -18,7 +18,7 @@ import com.velrorio.pay.utils.ui.CountDownButton;
 
 import sdk.lib.common.error.ApiError;
 import sdk.lib.common.result.ApiResult;
-import sdk.lib.common.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
 

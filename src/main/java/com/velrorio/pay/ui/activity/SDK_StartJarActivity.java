@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import sdk.network.core.error.ApiError;
 import sdk.network.core.result.ApiResult;
-import sdk.network.core.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

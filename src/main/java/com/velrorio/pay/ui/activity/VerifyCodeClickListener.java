@@ -6,7 +6,7 @@ import android.view.View;
 import com.velrorio.pay.R;
 import com.velrorio.pay.app.config.AppConfig;
 
-import base.core.ui.util.ToastUtil;
+import sdk.common.core.util.ToastUtils;
 
 /**
  * Submits the entered verification code for either a payment or a card deletion, depending on
@@ -31,7 +31,7 @@ class VerifyCodeClickListener implements View.OnClickListener
 		activity.payPwd = activity.payDialog.codeInput.getText().toString();
 		if (TextUtils.isEmpty(activity.payPwd))
 		{
-			ToastUtil.show(activity.context, "验证码不能为空");
+			ToastUtils.show(activity.context, "验证码不能为空");
 		} else
 		{
 			// Payment calls quickPay in debug mode and queryBindOrders otherwise.

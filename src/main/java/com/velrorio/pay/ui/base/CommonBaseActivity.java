@@ -25,8 +25,8 @@ import com.velrorio.pay.utils.ui.ViewUtils;
 import sdk.core.base.request.ApiResult;
 import sdk.core.base.util.HttpClient;
 import sdk.core.base.util.ResponseListener;
-import sdk.core.base.util.LogUtils;
-import sdk.core.base.util.ToastUtils;
+import com.obrinor.weconexbaselibrary.utils.LogUtils;
+import sdk.common.core.util.ToastUtils;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import com.webank.facelight.record.VerifyRecord;
 import com.webank.facelight.ui.FaceVerifyStepper;
 
 import lib.kit.record.RecordController;
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 class MaskStateListener implements IYTMaskStateListener {
     final FaceLiveFragment fragment;

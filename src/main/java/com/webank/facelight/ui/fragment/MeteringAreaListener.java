@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.tencent.youtufacelive.YTPreviewHandlerThread;
 
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 class MeteringAreaListener implements YTPreviewHandlerThread.ISetCameraParameterListener {
     final FaceLiveFragment fragment;

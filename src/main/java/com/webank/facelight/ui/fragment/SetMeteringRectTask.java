@@ -2,7 +2,7 @@ package com.webank.facelight.ui.fragment;
 
 import java.util.List;
 
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 
 class SetMeteringRectTask implements Runnable {
     final FaceLiveFragment fragment;

@@ -8,7 +8,7 @@ import com.tencent.youtufacelive.YTPreviewHandlerThread;
 import com.webank.facelight.record.VerifyRecord;
 import com.webank.facelight.ui.FaceVerifyStepper;
 
-import lib.kit.tools.log.Logger;
+import wallet.nfc.Logger;
 import lib.kit.tools.thread.ThreadUtil;
 
 /**

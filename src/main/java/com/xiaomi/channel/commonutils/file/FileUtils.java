@@ -2,7 +2,7 @@ package com.xiaomi.channel.commonutils.file;
 
 import android.text.TextUtils;
 
-import com.xiaomi.channel.commonutils.logger.Logger;
+import wallet.nfc.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -13,9 +13,9 @@ import com.obrinor.jscizizen.net.base.secure.EncryptionTool;
 import com.obrinor.justgo.lib.entity.DeviceInfo;
 
 import wallet.nfc.Logger;
-import lib.core.ui.base.context.ActionContext;
-import lib.core.support.router.ActionDispatcher;
-import lib.core.support.json.JsonUtil;
+import lib.base.ActionContext;
+import app.broadcast.BroadcastManager;
+import app.core.util.json.JsonUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -98,7 +98,7 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
                 } else if (!result.getResponseCode().equals("0000")) {
                     //处理登陆失效
                     if (result.getResponseCode().matches("0010|0010|0012")) {
-                        ActionDispatcher.getInstance().withCode(4097).start(mRequestEntity.context);
+                        BroadcastManager.getInstance().getOperator(4097).sendBroadcast(mRequestEntity.context.getContext());
                     }
                     if (mRequestCallback != null) {
                         if (mRequestCallback instanceof ActionRequestCallback2) {

@@ -15,7 +15,7 @@ import com.obrinor.jscizizen.net.base.secure.SecureModule;
 import com.obrinor.weconexbaselibrary.utils.Callback2;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
-import core.ui.base.loading.wrapper.ActionContext;
+import lib.base.ActionContext;
 
 import java.io.File;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import com.obrinor.jscizizen.net.base.param.HttpParam;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
-import external.jscard.base.env.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.List;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 
-import lib.common.secure.util.JsonUtil;
+import app.core.util.json.JsonUtil;
 import lib.common.secure.util.SignHelper;
 
 import java.lang.reflect.Field;

@@ -9,7 +9,7 @@ import com.obrinor.jscizizen.new_ui.main.news.NewsInfoActivity;
 import com.obrinor.justgo.lib.base.JustGoWebViewActivity;
 
 import wallet.nfc.Logger;
-import lib.kit.base.view.host.ActivityHost;
+import lib.base.ActionContext;
 
 /**
  * Opens the detail screen for a tapped notice, choosing the screen by its content type.
@@ -17,7 +17,7 @@ import lib.kit.base.view.host.ActivityHost;
 class NoticeAdapter extends NoticeMoreInfoAdapter {
     final MoreInformationActivity activity;
 
-    NoticeAdapter(MoreInformationActivity moreInformationActivity, ActivityHost host) {
+    NoticeAdapter(MoreInformationActivity moreInformationActivity, ActionContext host) {
         super(host);
         this.activity = moreInformationActivity;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.storage.UserPrefs;
-import core.kit.base.action.context.ActionContext;
+import lib.base.ActionContext;
 import wallet.nfc.Logger;
 
 import com.obrinor.jscizizen.adapter.NewsAdapter;

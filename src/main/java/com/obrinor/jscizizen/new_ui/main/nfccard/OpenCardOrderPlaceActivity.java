@@ -27,7 +27,7 @@ import app.recharge.amount.AmountOptions;
 import app.dornevan.JiangsuCityRegistry;
 import app.service.bind.ServiceManager;
 import app.common.CommonUtils;
-import lib.wallet.common.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

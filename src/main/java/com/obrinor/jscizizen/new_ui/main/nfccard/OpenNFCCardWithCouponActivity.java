@@ -26,7 +26,7 @@ import com.obrinor.weconexbaselibrary.utils.LogUtil;
 import app.dornevan.JiangsuCityRegistry;
 import app.service.bind.ServiceManager;
 import wallet.nfc.Logger;
-import lib.wallet.common.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -170,7 +170,7 @@ public class OpeningNFCCardActivity extends BaseNfcActivity {
 	}
 
 	@Override
-	protected void showToast(String text) {
+	public void showToast(String text) {
 
 	}
 

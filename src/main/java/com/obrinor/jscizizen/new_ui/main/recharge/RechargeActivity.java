@@ -42,7 +42,7 @@ import app.service.bind.ServiceManager;
 import app.storage.UserPrefs;
 import app.common.CommonUtils;
 import wallet.nfc.Logger;
-import app.transit.support.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.obrinor.jscizizen.net.business.order.pay.OrderPayRequest;
 import com.obrinor.justgo.lib.base.BaseActivity;
 import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
 import app.dornevan.JiangsuCityRegistry;
-import core.util.JsonUtil;
+import app.core.util.json.JsonUtil;
 import wallet.nfc.Logger;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
 import app.dornevan.JiangsuCityRegistry;
 import wallet.nfc.Logger;
-import common.justgo.support.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obrinor.jscizizen.adapter.OrderListAdapter;
 import com.obrinor.jscizizen.net.business.order.query.QueryOrderListResult;
 
-import ext.wallet.ui.base.action.ActionContext;
+import lib.base.ActionContext;
 
 /**
  * Opens order details for the tapped row with request code 1111, the code MyOrderActivity checks

@@ -20,7 +20,7 @@ import com.velrorio.pay.utils.ui.ActivityNavigator;
 
 import sdk.core.base.error.ApiError;
 import sdk.core.base.result.ApiResult;
-import sdk.core.base.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 import java.util.regex.Pattern;
 

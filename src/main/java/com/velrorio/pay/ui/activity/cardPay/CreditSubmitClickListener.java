@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrorio.pay.R;
 
-import sdk.pay.core.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 /**
  * Handles the submit click on the credit-card bind screen. It checks the input and that the

@@ -26,7 +26,7 @@ import com.velrorio.pay.utils.ui.CountDownButton;
 import sdk.pay.core.net.ApiError;
 import sdk.pay.core.result.ApiResult;
 import sdk.pay.core.util.TextFormatUtils;
-import sdk.pay.core.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
 

@@ -22,7 +22,7 @@ import com.velrorio.pay.utils.ui.ActivityNavigator;
 
 import pay.sdk.core.net.ApiError;
 import pay.sdk.core.result.ApiResult;
-import pay.sdk.core.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
 

@@ -19,7 +19,7 @@ import base.sdk.core.error.ApiError;
 import base.sdk.core.result.ApiResult;
 import base.sdk.core.util.HttpClient;
 import base.sdk.core.util.ResponseListener;
-import base.sdk.core.util.ToastUtils;
+import sdk.common.core.util.ToastUtils;
 
 import java.util.Map;
 

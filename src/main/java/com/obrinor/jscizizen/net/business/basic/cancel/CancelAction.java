@@ -7,7 +7,7 @@ import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.basic.version.QueryAppVersionResult;
 
-import framework.base.net.action.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 

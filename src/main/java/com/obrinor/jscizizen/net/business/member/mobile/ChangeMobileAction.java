@@ -6,7 +6,7 @@ import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
-import app.justgo.base.net.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 

@@ -7,7 +7,7 @@ import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.tsm.TSMOperateResult;
 
-import lib.wallet.net.action.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 

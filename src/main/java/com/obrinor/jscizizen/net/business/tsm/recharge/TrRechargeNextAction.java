@@ -8,7 +8,7 @@ import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.justgo.nfc.entity.TrApduNextRequest;
 import com.obrinor.justgo.nfc.entity.TrApduResult;
 
-import lib.wallet.net.action.context.ActionContext;
+import lib.base.ActionContext;
 
 import java.lang.reflect.Type;
 

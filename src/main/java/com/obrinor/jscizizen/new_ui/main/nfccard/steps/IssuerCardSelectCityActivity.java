@@ -97,7 +97,7 @@ public class IssuerCardSelectCityActivity extends BaseNfcActivity {
     }
 
     @Override
-    protected void showToast(String msg) {
+    public void showToast(String msg) {
     }
 
     @Override

@@ -237,7 +237,7 @@ public class IssuerCardSelectTypeActivity extends BaseNfcActivity implements Vie
     }
 
     @Override
-    protected void showToast(String msg) {
+    public void showToast(String msg) {
     }
 
 }

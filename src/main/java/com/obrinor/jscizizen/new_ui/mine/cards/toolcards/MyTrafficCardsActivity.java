@@ -37,7 +37,7 @@ import app.dornevan.JiangsuCityRegistry;
 import app.service.bind.ServiceManager;
 import app.storage.UserPrefs;
 import wallet.nfc.Logger;
-import app.nfc.common.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

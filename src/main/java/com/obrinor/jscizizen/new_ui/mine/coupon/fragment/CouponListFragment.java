@@ -18,7 +18,7 @@ import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.order.coupon.ExchangeCouponRequest;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListRequest;
 import com.obrinor.justgo.lib.base.BaseFragment;
-import lib.core.util.json.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.common.CommonUtils;
 import app.common.PermissionUtils;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ViewHolder;
-import app.lib.ui.host.action.ActionContext;
+import lib.base.ActionContext;
 
 import java.util.List;
 

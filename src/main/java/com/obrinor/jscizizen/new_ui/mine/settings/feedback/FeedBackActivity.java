@@ -27,7 +27,7 @@ import app.storage.UserPrefs;
 import app.lib.core.biz.util.image.ImagePicker;
 import wallet.nfc.Logger;
 import app.lib.tools.util.BitmapUtil;
-import app.lib.tools.util.JsonUtil;
+import app.core.util.json.JsonUtil;
 
 import java.io.File;
 import java.util.ArrayList;

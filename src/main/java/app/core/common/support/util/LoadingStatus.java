@@ -1,8 +1,8 @@
-package app.common;
+package app.core.common.support.util;
 
 import com.obrinor.jscizizen.R;
 
-public enum CardStatus {
+public enum LoadingStatus {
 
     LOADING("正在处理，请稍候..."),
     NOW_READ("正在读卡..."),
@@ -16,17 +16,17 @@ public enum CardStatus {
 
     /**
      * Without an icon argument iconId stays at the int default 0, so LOADING, NOW_READ and
-     * NOW_WRITE report 0 from getIconId.
+     * NOW_WRITE report 0 from getIconRes.
      */
-    CardStatus(String message) {
+    LoadingStatus(String message) {
         this.message = message;
     }
 
-    public String getMessage() {
+    public String getText() {
         return message;
     }
 
-    public int getIconId() {
+    public int getIconRes() {
         return iconId;
     }
 
@@ -38,7 +38,7 @@ public enum CardStatus {
         this.message = message;
     }
 
-    CardStatus(String message, int iconId) {
+    LoadingStatus(String message, int iconId) {
         this.message = message;
         this.iconId = iconId;
     }

@@ -1,4 +1,4 @@
-package app.activity;
+package sdk.core.ui.base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.obrinor.jscizizen.new_ui.mine.settings.security.setgesture.ShoushiPasswordActivity;
 
-import app.activity.base.ActionContext;
-import app.activity.base.ActivityDelegate;
-import app.activity.base.FrameworkApplication;
+import lib.base.ActionContext;
+import app.common.framework.ui.base.BaseApplication;
 import app.common.DialogUtils;
 import app.common.LoginGuard;
 import app.executor.ThreadPools;
@@ -27,15 +27,21 @@ import app.storage.UserPrefs;
 import java.util.concurrent.ExecutorService;
 
 /**
- * The application must extend FrameworkApplication; most UI calls are forwarded to the delegate it
+ * The application must extend BaseApplication; most UI calls are forwarded to the delegate it
  * creates.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ActionContext {
+public abstract class BaseCoreActivity extends AppCompatActivity implements ActionContext {
     private static final int REQUEST_VERIFY = 10002;
     private static final int RESULT_VERIFIED = 10001;
     protected static final ExecutorService executor = ThreadPools.getExecutor();
-    public ActivityDelegate delegate;
-    public BaseActivity hostActivity;
+    public ActionContext delegate;
+    public BaseCoreActivity hostActivity;
+    /** 子类以这些名称引用当前界面（Context、Activity 与 ActionContext 同为 this） */
+    protected final BaseCoreActivity context = this, activity = this, host = this, baseActivity = this,
+            thisActivity = this, requestOwner = this, actionContext = this, loadingHelper = this,
+            requestContext = this, currentActivity = this, requestHost = this, requestTag = this,
+            hostContext = this, bluetoothHelper = this;
+    public final BaseCoreActivity baseView = this;
     protected boolean needGestureCheck = false;
     private int topPadding = 0;
 
@@ -144,12 +150,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCo
         if (isPortraitOnly()) {
             super.setRequestedOrientation(1);
         }
-        if (super.getApplication() instanceof FrameworkApplication) {
+        if (super.getApplication() instanceof BaseApplication) {
             // The delegate is created before super.onCreate so calls made during creation find it;
-            // hostActivity comes from the delegate's context and must be a BaseActivity.
-            this.delegate = (ActivityDelegate) ((FrameworkApplication) getApplication()).createDelegate(this);
+            // hostActivity comes from the delegate's context and must be a BaseCoreActivity.
+            this.delegate = (ActionContext) ((BaseApplication) getApplication()).createDelegate(this);
             super.onCreate(savedInstanceState);
-            this.hostActivity = (BaseActivity) this.delegate.getActivityContext();
+            this.hostActivity = (BaseCoreActivity) this.delegate.getActivityContext();
             return;
         }
         throw new IllegalArgumentException("The Application must extends FrameworkApplication");
@@ -204,6 +210,88 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCo
     @Override
     public void showToast(String test, int duration) {
         this.delegate.showToast(test, duration);
+    }
+
+    @Override
+    public void showToast(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public ActionContext getHelper() {
+        return this.delegate;
+    }
+
+    public void toast(String text) {
+        showToast(text);
+    }
+
+    public void toast(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public void showHint(String text) {
+        showToast(text);
+    }
+
+    public void showTip(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public void showError(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public void showToastWithDuration(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public void showTimedToast(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public void toastWithDuration(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public void showSuccessToast(String text) {
+        showToast(text);
+    }
+
+    public void showProgress(String msg) {
+        showLoading(msg);
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    public void dismissProgress() {
+        hideLoading();
+    }
+
+    public void openActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void launch(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void launchForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
     }
 
     protected void runWithProgress(String message, Runnable task) {

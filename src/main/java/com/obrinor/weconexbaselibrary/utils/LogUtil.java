@@ -1,0 +1,7 @@
+package com.obrinor.weconexbaselibrary.utils;
+
+/**
+ * LogUtils 的另一名称。
+ */
+public class LogUtil extends LogUtils {
+}
