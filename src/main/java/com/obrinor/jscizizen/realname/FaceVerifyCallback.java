@@ -8,7 +8,7 @@ public interface FaceVerifyCallback {
     /**
      * 人脸识别的回调方法
      */
-    void onFaceResult(com.webank.facelight.c.c_2 result);
+    void onFaceResult(com.webank.facelight.data.VerifyResult result);
 
     /**
      * 人脸识别发生异常的回调方法

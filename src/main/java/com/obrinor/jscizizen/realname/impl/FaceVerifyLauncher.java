@@ -40,8 +40,8 @@ public class FaceVerifyLauncher {
         Bundle bundle = new Bundle();
         // The name is passed in two argument positions. The user, order and client key come from
         // the caller.
-        final com.webank.facelight.e.a_2.a_3 inputData = new com.webank.facelight.e.a_2.a_3(name, idNumber, APP_VERSION, name,
-                orderNo, userId, com.webank.facelight.ui.a_2.a_3.REFLECTION, clientKey);
+        final com.webank.facelight.verify.FaceVerifySdk.InputData inputData = new com.webank.facelight.verify.FaceVerifySdk.InputData(name, idNumber, APP_VERSION, name,
+                orderNo, userId, com.webank.facelight.ui.FaceVerifyStepper.ReflectType.REFLECTION, clientKey);
 
 
         // Put into the bundle under the "inputData" key, together with the input data built above.
@@ -49,7 +49,7 @@ public class FaceVerifyLauncher {
                 inputData);
         // First step of a two-step start: FaceVerifyStarter opens the face screen only once this
         // setup call reports back.
-        com.webank.facelight.e.a_2.e().a(context, bundle,
+        com.webank.facelight.verify.FaceVerifySdk.getInstance().init(context, bundle,
                 new FaceVerifyStarter(this, callback));
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.realname.impl;
 
 import com.obrinor.jscizizen.realname.FaceVerifyCallback;
 
-class FaceVerifyStarter implements com.webank.facelight.d.b_2 {
+class FaceVerifyStarter implements com.webank.facelight.callback.ErrorCallback {
 
     final FaceVerifyLauncher outer;
     final FaceVerifyCallback callback;
@@ -17,9 +17,9 @@ class FaceVerifyStarter implements com.webank.facelight.d.b_2 {
      * After the face SDK finishes its setup, this opens the face screen on the launcher's context.
      */
     @Override
-    public void a() {
+    public void onClose() {
         // 拉起人脸识别界面
-        com.webank.facelight.e.a_2.e().a(outer.context,
+        com.webank.facelight.verify.FaceVerifySdk.getInstance().startVerifyActivity(outer.context,
                 new FaceVerifyResultHandler(this));
     }
 
@@ -27,7 +27,7 @@ class FaceVerifyStarter implements com.webank.facelight.d.b_2 {
      * Setup failed, so the face screen is never shown and only the error text reaches the caller.
      */
     @Override
-    public void a(com.webank.facelight.c.b_2 result) {
-        callback.onFaceError(result.b());
+    public void onError(com.webank.facelight.data.ErrorInfo result) {
+        callback.onFaceError(result.getMessage());
     }
 }

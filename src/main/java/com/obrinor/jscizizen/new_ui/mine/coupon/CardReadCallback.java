@@ -73,7 +73,7 @@ class CardReadCallback implements ResultCallback<Map<String, TsmCard>>
 			}
 			// Called even when no card was found, so the query may run with only the caller's
 			// entries.
-			activity.queryCouponList8(couponList);
+			activity.setupCouponQuery(couponList);
 		}
 
 		@Override
@@ -83,6 +83,6 @@ class CardReadCallback implements ResultCallback<Map<String, TsmCard>>
 			Logger.info("coupon_list_读手机卡和SIM卡失败" + code);
 			// A failed read still runs the coupon query, using only the entries already in the
 			// list.
-			activity.queryCouponList8(couponList);
+			activity.setupCouponQuery(couponList);
 		}
 	}

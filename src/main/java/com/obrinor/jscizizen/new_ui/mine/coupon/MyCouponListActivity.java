@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.adapter.CouponPagerAdapter;
 import com.obrinor.jscizizen.location.LocationManager;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 import com.obrinor.jscizizen.net.JustGoHttp;
@@ -38,6 +37,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
 import app.dornevan.JiangsuCityRegistry;
+import app.ui.adapter.FragmentAdapter;
 import wallet.nfc.Logger;
 import app.core.util.json.JsonUtil;
 
@@ -131,14 +131,14 @@ public class MyCouponListActivity extends BaseActivity{
             // The loading dialog shown here is dismissed in the refresh callback, not in this
             // method.
             showLoading("获取当前设备卡片信息");
-            IssueCardHandler.getInstance().refreshCards(new CardsRefreshCallback(this, searchList));
+            IssueCardHandler.getInstance().refreshCards(new CardReadCallback(this, searchList));
         }
     }
 
 
 
     private void bindListeners() {
-        this.viewPager.a(new TabPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         this.tvNotUse.setOnClickListener(new FirstTabClickListener(this));
         this.tvUseRecord.setOnClickListener(new SecondTabClickListener(this));
         this.tvOver.setOnClickListener(new ThirdTabClickListener(this));
@@ -319,7 +319,10 @@ public class MyCouponListActivity extends BaseActivity{
         fragments.add(couponListFragment);
         fragments.add(useRecordCouponFragment);
         fragments.add(expiredCouponFragment);
-        CouponPagerAdapter pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentAdapter pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
+        for (Fragment fragment : fragments) {
+            pagerAdapter.addFragment(fragment);
+        }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         // The wait view is swapped for the pager only once the fragments are in place.

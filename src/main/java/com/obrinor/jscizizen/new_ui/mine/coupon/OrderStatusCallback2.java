@@ -24,12 +24,11 @@ class OrderStatusCallback2 implements PaymentHelper.OrderDetailListener
 		{
 			task.callback.activity.hideLoading();
 			String orderStatus = result.getStatus();
-			// Status 202 or 302 keeps the user on this screen and opens the cashier dialog,
-			// without finishing the activity.
+			// Status 202 or 302 goes on to the recharging screen, which also finishes this one.
 			if ("202".equals(orderStatus)
 					|| "302".equals(orderStatus))
 			{
-				task.callback.activity.showCashierDialog(result, null);
+				task.callback.activity.goToRecharging(result, null);
 			} else
 			{
 				// Status 103 only adds a failure toast; it still goes to the result screen like

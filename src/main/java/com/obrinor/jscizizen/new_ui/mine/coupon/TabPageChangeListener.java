@@ -41,8 +41,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
 				// space.
 				indicatorArr[i].setVisibility((position == i) ? View.VISIBLE : View.GONE);
 				tabArr[i].setTextColor(
-						(position == i) ? ContextCompat.a(activity.context, R.color.new_version_main_blue)
-								: ContextCompat.a(activity.context, R.color.new_version_main_menu));
+						(position == i) ? ContextCompat.getColor(activity.context, R.color.new_version_main_blue)
+								: ContextCompat.getColor(activity.context, R.color.new_version_main_menu));
 			}
 		}
 

@@ -70,6 +70,8 @@ public class MyOrderActivity extends BaseToolbarActivity {
     int tabStatus = TAB_ALL;
     DateSelectorDialog dialog;
     private int pageCount;
+    /** initContent 完成后为 true */
+    boolean initialized;
 
     public SlideRefreshLayout getSlideRefreshLayout() {
         return slideRefreshLayout;
@@ -150,6 +152,14 @@ public class MyOrderActivity extends BaseToolbarActivity {
         request.setPageSize(pageSize);
         request.setStatusDiff(tabStatus + "");
         JustGoHttp.http(IApiService.class).queryOrderList(passive, this, request, new OrderListCallback(this));
+    }
+
+    /**
+     * 清除筛选条件：回到“全部”标签和当前月份
+     */
+    final void clearOrderFilter() {
+        tabStatus = TAB_ALL;
+        month = new SimpleDateFormat("yyyyMM").format(new Date());
     }
 
     // lets the tab listeners reach the private loader
@@ -251,9 +261,9 @@ public class MyOrderActivity extends BaseToolbarActivity {
     private void initListeners() {
         allTab.setOnClickListener(new TabAllClickListener(this));
         paidTab.setOnClickListener(new TabPaidClickListener(this));
-        unfinishedTab.setOnClickListener(new TabUnfinishedClickListener(this));
-        selectDateButton.setOnClickListener(new SelectDateClickListener(this));
-        noInternetLayout.setOnRefreshListener(new NoInternetRefreshListener(this));
+        unfinishedTab.setOnClickListener(new OrderFilterClickListener(this));
+        selectDateButton.setOnClickListener(new ShowPickerClickListener(this));
+        noInternetLayout.setOnRefreshListener(new ResetOrderListClickListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
-import app.core.base.common.config.city.CityCodeRegistry;
+import app.dornevan.JiangsuCityRegistry;
 import app.nfc.NfcHelper;
 
 class OrderActionClickListener implements View.OnClickListener {
@@ -73,7 +73,7 @@ class OrderActionClickListener implements View.OnClickListener {
 
         // The city code is set globally from the order before any screen is started, so later
         // steps work against this order's city.
-        CityCodeRegistry.setCityCode(activity.detailResult.getCityCode());
+        JiangsuCityRegistry.setCityCode(activity.detailResult.getCityCode());
         String status = activity.detailResult.getStatus();
 
         // Transit orders (type "8") in status "103" open the repay screen here; "103" is not in

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.new_ui.mine.order;
 import android.view.View;
 
 /**
- * Switches the order list to tab status 3 and reloads it, passing false to loadOrders.
+ * Switches the order list to tab status 3 and reloads it from page 1, passing false to loadOrders.
  */
 class OrderFilterClickListener implements View.OnClickListener {
     final MyOrderActivity activity;
@@ -15,6 +15,7 @@ class OrderFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.tabStatus = 3;
-        MyOrderActivity.loadOrders(activity, false);
+        activity.pageNo = 1;
+        MyOrderActivity.requestOrders(activity, false);
     }
 }

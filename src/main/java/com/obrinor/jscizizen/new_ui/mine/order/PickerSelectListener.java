@@ -15,6 +15,6 @@ class PickerSelectListener implements DateSelectorDialog.OnDateSelectListener {
         owner.activity.dialog.dismiss();
         owner.activity.pageNo = 1;
         owner.activity.month = month;
-        MyOrderActivity.loadOrders(owner.activity, true);
+        MyOrderActivity.requestOrders(owner.activity, true);
     }
 }

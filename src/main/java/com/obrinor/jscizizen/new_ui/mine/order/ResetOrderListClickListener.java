@@ -15,6 +15,6 @@ class ResetOrderListClickListener implements View.OnClickListener {
         activity.clearOrderFilter();
         activity.noInternetLayout.setVisibility(View.GONE);
         activity.pageNo = 1;
-        MyOrderActivity.loadOrders(activity, true);
+        MyOrderActivity.requestOrders(activity, true);
     }
 }

@@ -15,6 +15,7 @@ class TabAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.tabStatus = 1;
+        activity.pageNo = 1;
         MyOrderActivity.requestOrders(activity, false);
     }
 }

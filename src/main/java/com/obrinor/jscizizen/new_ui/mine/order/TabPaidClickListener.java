@@ -16,6 +16,7 @@ class TabPaidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.tabStatus = 2;
+        activity.pageNo = 1;
         MyOrderActivity.requestOrders(activity, false);
     }
 }

@@ -30,7 +30,7 @@ import com.obrinor.weconexbaselibrary.utils.CircleImageView;
 import app.common.ImageLoadUtils;
 import shared.core.app.base.common.photo.PhotoUtils;
 import app.storage.UserPrefs;
-import shared.core.utils.bitmap.BitmapUtils;
+import app.common.image.bitmap.BitmapUtils;
 import wallet.nfc.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -204,7 +204,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
         if (requestCode == REQUEST_CODE_GALLERY) {
             if (intent != null) {
                 String picturePath = PhotoUtils.getPathFromIntent(intent, this.hostActivity);
-                bitmap = BitmapUtils.scaleBitmap(picturePath, THUMBNAIL_SIZE);
+                bitmap = BitmapUtils.loadBitmap(picturePath, THUMBNAIL_SIZE);
                 if (bitmap == null) {
                     this.hostActivity.showToast("\u83b7\u53d6\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5", Toast.LENGTH_SHORT);
                     return;
@@ -215,7 +215,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
         else if (requestCode == REQUEST_CODE_CAMERA) {
             if (intent != null) {
                 String picturePath = PhotoUtils.getPathFromIntent(intent, this.hostActivity);
-                bitmap = BitmapUtils.scaleBitmap(picturePath, THUMBNAIL_SIZE);
+                bitmap = BitmapUtils.loadBitmap(picturePath, THUMBNAIL_SIZE);
                 if (bitmap == null) {
                     this.hostActivity.showToast("\u83b7\u53d6\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5", Toast.LENGTH_SHORT);
                     return;
@@ -223,7 +223,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
             } else {
                 // 拍照，源文件地址
                 String cameraFilePath = cameraImageFile.getAbsolutePath();
-                bitmap = BitmapUtils.scaleBitmap(cameraFilePath, THUMBNAIL_SIZE);
+                bitmap = BitmapUtils.loadBitmap(cameraFilePath, THUMBNAIL_SIZE);
                 // 判断照片是否被旋转
                 bitmap = correctImageRotation(cameraFilePath, bitmap);
             }

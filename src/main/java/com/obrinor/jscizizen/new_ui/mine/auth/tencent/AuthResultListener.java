@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
-import com.obrinor.jscizizen.auth.realname.RealNameCallback;
+import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.realname.model.RealNameInfo;
 
 class AuthResultListener implements RealNameCallback {

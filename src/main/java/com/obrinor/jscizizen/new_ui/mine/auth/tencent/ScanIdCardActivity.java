@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.auth.realname.RealNameCallback;
+import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.realname.RealNameManager;
 import com.obrinor.jscizizen.realname.model.RealNameInfo;
 import com.obrinor.jscizizen.net.JustGoHttp;
@@ -52,7 +52,7 @@ public class ScanIdCardActivity extends BaseActivity {
 
     RealNameInfo realNameInfo = new RealNameInfo();
 
-    RealNameCallback cancelListener = RealNameManager.getInstance().getProvider().getRealNameCallback();
+    RealNameCallback cancelListener = RealNameManager.getInstance().getProvider().getCallback();
 
     @Override
     public int getLayoutId() {

@@ -27,14 +27,14 @@ class SignCallback extends ActionRequestCallback2<WbCloundSign> {
   public void onFailure(String errorMsg, Exception e) {
     if (activity.cancelListener != null) {
       // Network failures carry no server code, so "-1" is passed as the error code.
-      activity.cancelListener.onAuthFailed("-1", errorMsg);
+      activity.cancelListener.onRealNameError("-1", errorMsg);
     }
   }
 
   @Override
   public void onServerReturnError(int errorCode, String errorMsg) {
     if (activity.cancelListener != null) {
-      activity.cancelListener.onAuthFailed("" + errorCode, errorMsg);
+      activity.cancelListener.onRealNameError("" + errorCode, errorMsg);
     }
   }
 }

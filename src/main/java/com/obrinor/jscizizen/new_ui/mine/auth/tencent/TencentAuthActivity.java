@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.auth.realname.RealNameCallback;
+import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.realname.RealNameManager;
 import com.obrinor.jscizizen.net.JustGoHttp;
 import com.obrinor.jscizizen.net.base.param.FileParam;
@@ -48,7 +48,7 @@ public class TencentAuthActivity extends BaseActivity {
 
     String realName;
 
-    RealNameCallback cancelListener = RealNameManager.getInstance().getProvider().getRealNameCallback();
+    RealNameCallback cancelListener = RealNameManager.getInstance().getProvider().getCallback();
 
     @Override
     public int getLayoutId() {
@@ -129,7 +129,7 @@ public class TencentAuthActivity extends BaseActivity {
     }
 
     final void startFaceScan() {
-        RealNameManager.getInstance().getProvider().startScanIdCard(this, this, new AuthResultListener(this));
+        RealNameManager.getInstance().getProvider().startRealNameFlow(this, this, new AuthResultListener(this));
     }
 
     @Override
@@ -189,17 +189,17 @@ public class TencentAuthActivity extends BaseActivity {
     /**
      * 上传人脸识别结果
      */
-    final void uploadFaceResult(final com.webank.facelight.c.c_2 result) {
+    final void uploadFaceResult(final com.webank.facelight.data.VerifyResult result) {
         Map<String, String> params = new HashMap<>();
         params.put("realName", realName);
         params.put("idNumber", idNumber);
         // realName and idNumber come from the fields, which the text watchers and the scan result
         // keep in sync.
-        params.put("encryptedAesKey", result.a());
+        params.put("encryptedAesKey", result.getToken());
         List<FileParam> files = new ArrayList<>();
         // The file must be written before building the upload list, since its name is sent as the
         // part name.
-        File file = writeAesKeyFile(result.c());
+        File file = writeAesKeyFile(result.getVideoData());
         files.add(new FileParam(file, file.getName(), "file"));
         JustGoHttp.http(IApiService.class).wbCloundFaceRealName(true, this, params, files, new FaceRealNameCallback(this));
     }

@@ -16,7 +16,7 @@ class CouponOrderListener implements ResultCallback<CreateOrderResult> {
   }
 
   @Override
-  public void onResult(CreateOrderResult result) {
+  public void onSuccess(CreateOrderResult result) {
     activity.showLoading("正在生成优惠券订单...");
     if (result != null) {
       activity.orderId = result.getMainOrderId();
@@ -25,7 +25,7 @@ class CouponOrderListener implements ResultCallback<CreateOrderResult> {
   }
 
   @Override
-  public void onError(String errorCode, String errorMessage) {
+  public void onFailure(String errorCode, String errorMessage) {
     activity.hideLoading();
     activity.showToast("创建订单失败:" + errorMessage);
   }

@@ -65,6 +65,8 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
 
   int selectedIndex = 0;
   String couponType;
+  /** 视图绑定完成后为 true */
+  boolean contentFlag;
 
 
   @Override
@@ -79,7 +81,7 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
 
     bindViews();
 
-    // Set after the views are bound so the base class treats the content as ready.
+    // Set after the views are bound, marking the content as ready.
     contentFlag = true;
     // Coupon mode hides the bind and add entries so that tapping a card only redeems the coupon.
     if (useCoupon) {

@@ -30,9 +30,9 @@ class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
                 // On page 1 old rows are cleared so a refresh does not duplicate entries.
                 if (fragment.page == 1) {
                     fragment.adapter.clear();
-                    fragment.refreshLayout.j();
+                    fragment.refreshLayout.finishRefresh();
                 } else {
-                    fragment.refreshLayout.b();
+                    fragment.refreshLayout.finishLoadMore();
                 }
                 fragment.adapter.addAll(coupons);
                 fragment.adapter.notifyDataSetChanged();
@@ -41,10 +41,10 @@ class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
                 // An empty first page means no coupons at all; an empty later page only ends
                 // loading more.
                 if (fragment.page == 1) {
-                    fragment.refreshLayout.i();
+                    fragment.refreshLayout.finishRefreshWithNoMoreData();
                     fragment.showEmpty();
                 } else {
-                    fragment.refreshLayout.e();
+                    fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {
@@ -57,20 +57,20 @@ class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
         // Failure on the first page leaves nothing to show, so the empty view replaces the list;
         // later pages keep what is already loaded.
         if (fragment.page == 1) {
-            fragment.refreshLayout.e(false);
+            fragment.refreshLayout.finishRefresh(false);
             fragment.showEmpty();
         } else {
-            fragment.refreshLayout.i(false);
+            fragment.refreshLayout.finishLoadMore(false);
         }
     }
 
     @Override
     public void onServerReturnError(int errno, String errmsg) {
         if (fragment.page == 1) {
-            fragment.refreshLayout.e(false);
+            fragment.refreshLayout.finishRefresh(false);
             fragment.showEmpty();
         } else {
-            fragment.refreshLayout.i(false);
+            fragment.refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -83,8 +83,8 @@ public class CouponListFragment extends BaseFragment
 
 		exchangeButton.setOnClickListener(new ExchangeClickListener(this));
 
-		refreshLayout.a(new RefreshListener(this));
-		refreshLayout.a(new LoadMoreListener(this));
+		refreshLayout.setOnRefreshListener(new RefreshListener(this));
+		refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
 	}
 
@@ -153,8 +153,8 @@ public class CouponListFragment extends BaseFragment
 		couponAdapter = new CouponListAdapter(getBaseActivity());
 		couponAdapter.setClickListener(new CouponSelectCallback(this));
 		couponListView.setAdapter(couponAdapter);
-		refreshLayout.a(new ClassicsHeader(getContext()));
-		refreshLayout.a(new ClassicsFooter(getContext()));
+		refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+		refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 	}
 
 	void exchangeCoupon2(String inputCode)
@@ -186,7 +186,7 @@ public class CouponListFragment extends BaseFragment
 	 * 获得本页面所用布局
 	 */
 	@Override
-	protected int getLayoutId()
+	protected int getLayoutId2()
 	{
 		return R.layout.fragment_coupon;
 	}

@@ -64,8 +64,8 @@ public class ExpiredCouponFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onVisible() {
+        super.onVisible();
         // Each data load starts over from the first page.
         page =1;
         Bundle bundle = getArguments();
@@ -102,7 +102,7 @@ public class ExpiredCouponFragment extends BaseFragment{
     final void loadCoupons(QueryCouponListRequest request){
         request.setPage(page);
         request.setStatus("3");
-        JustGoHttp.http(IApiService.class).queryCouponList(true,getActionContext(),request,new OverTimeCouponCallback(this));
+        JustGoHttp.http(IApiService.class).queryCouponList(true,getBaseActivity(),request,new OverTimeCouponCallback(this));
     }
 
     /**
@@ -122,7 +122,7 @@ public class ExpiredCouponFragment extends BaseFragment{
         exchangeLayout.setVisibility(View.GONE);
         descText.setVisibility(View.GONE);
         successLayout = rootView.findViewById(R.id.success_layout);
-        adapter = new ExpiredCouponAdapter(getActionContext());
+        adapter = new ExpiredCouponAdapter(getBaseActivity());
         listView.setAdapter(adapter);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));

@@ -34,10 +34,10 @@ class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
 					{
 						// Clearing on page 1 keeps a refresh from showing coupons twice.
 						fragment.couponAdapter.clear();
-						fragment.refreshLayout.j();
+						fragment.refreshLayout.finishRefresh();
 					} else
 					{
-						fragment.refreshLayout.b();
+						fragment.refreshLayout.finishLoadMore();
 					}
 					fragment.couponAdapter.addAll(list);
 					fragment.couponAdapter.notifyDataSetChanged();
@@ -48,11 +48,11 @@ class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
 					// the load-more.
 					if (fragment.pageIndex == 1)
 					{
-						fragment.refreshLayout.i();
+						fragment.refreshLayout.finishRefreshWithNoMoreData();
 						fragment.showEmpty();
 					} else
 					{
-						fragment.refreshLayout.e();
+						fragment.refreshLayout.finishLoadMoreWithNoMoreData();
 					}
 				}
 			} else
@@ -68,11 +68,11 @@ class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
 			// Page 1 failures show the empty view. Later failures leave the loaded items in place.
 			if (fragment.pageIndex == 1)
 			{
-				fragment.refreshLayout.e(false);
+				fragment.refreshLayout.finishRefresh(false);
 				fragment.showEmpty();
 			} else
 			{
-				fragment.refreshLayout.i(false);
+				fragment.refreshLayout.finishLoadMore(false);
 			}
 
         }
@@ -82,11 +82,11 @@ class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
 		{
 			if (fragment.pageIndex == 1)
 			{
-				fragment.refreshLayout.e(false);
+				fragment.refreshLayout.finishRefresh(false);
 				fragment.showEmpty();
 			} else
 			{
-				fragment.refreshLayout.i(false);
+				fragment.refreshLayout.finishLoadMore(false);
 			}
 
         }

@@ -30,10 +30,10 @@ class OverTimeCouponCallback extends ActionRequestCallback2<QueryCouponListResul
 					if (fragment.page == 1)
 					{
 						fragment.adapter.clear();
-						fragment.refreshLayout.j();
+						fragment.refreshLayout.finishRefresh();
 					} else
 					{
-						fragment.refreshLayout.b();
+						fragment.refreshLayout.finishLoadMore();
 					}
 					fragment.adapter.addAll(list);
 					fragment.adapter.notifyDataSetChanged();
@@ -44,12 +44,12 @@ class OverTimeCouponCallback extends ActionRequestCallback2<QueryCouponListResul
 					// more.
 					if (fragment.page == 1)
 					{
-						fragment.refreshLayout.j();
+						fragment.refreshLayout.finishRefresh();
 						fragment.showEmpty();
 					} else
 					{
 						fragment.getBaseActivity().showToast("已经没有啦");
-						fragment.refreshLayout.b();
+						fragment.refreshLayout.finishLoadMore();
 					}
 				}
 			} else
@@ -64,11 +64,11 @@ class OverTimeCouponCallback extends ActionRequestCallback2<QueryCouponListResul
 			// Failures close the refresh or load-more state with the same calls used on success.
 			if (fragment.page == 1)
 			{
-				fragment.refreshLayout.j();
+				fragment.refreshLayout.finishRefresh();
 				fragment.showEmpty();
 			} else
 			{
-				fragment.refreshLayout.b();
+				fragment.refreshLayout.finishLoadMore();
 			}
 
         }
@@ -78,11 +78,11 @@ class OverTimeCouponCallback extends ActionRequestCallback2<QueryCouponListResul
 		{
 			if (fragment.page == 1)
 			{
-				fragment.refreshLayout.j();
+				fragment.refreshLayout.finishRefresh();
 				fragment.showEmpty();
 			} else
 			{
-				fragment.refreshLayout.b();
+				fragment.refreshLayout.finishLoadMore();
 			}
 
         }

@@ -18,6 +18,6 @@ class OverTimeItemClickListener implements AdapterView.OnItemClickListener
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			fragment.adapter.toggleRules(position);
+			fragment.adapter.toggleRulesVisibility(position);
 		}
 	}

@@ -65,8 +65,8 @@ public class UseRecordCouponFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onVisible() {
+        super.onVisible();
         // Each data load starts over from the first page.
         page =1;
         Bundle bundle = getArguments();
@@ -101,7 +101,7 @@ public class UseRecordCouponFragment extends BaseFragment{
     final void loadCoupons(QueryCouponListRequest request){
         request.setPage(page);
         request.setStatus("2");
-        JustGoHttp.http(IApiService.class).queryCouponList(true,getActionContext(),request,new CouponListCallback(this));
+        JustGoHttp.http(IApiService.class).queryCouponList(true,getBaseActivity(),request,new CouponListCallback(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class UseRecordCouponFragment extends BaseFragment{
         // hidden.
         descText.setVisibility(View.GONE);
         exchangeLayout.setVisibility(View.GONE);
-        adapter = new UsedCouponAdapter(getActionContext());
+        adapter = new UsedCouponAdapter(getBaseActivity());
         listView.setAdapter(adapter);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));

@@ -121,7 +121,7 @@ public class AboutUsActivity extends BaseActivity {
         }
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.item_city_with_phone;
         }
 

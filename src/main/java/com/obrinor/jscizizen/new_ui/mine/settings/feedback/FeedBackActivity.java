@@ -26,7 +26,7 @@ import com.obrinor.justgo.lib.view.FeedbackTagTextView;
 import app.storage.UserPrefs;
 import app.lib.core.biz.util.image.ImagePicker;
 import wallet.nfc.Logger;
-import app.lib.tools.util.BitmapUtil;
+import app.common.image.bitmap.BitmapUtils;
 import app.core.util.json.JsonUtil;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.Map;
 public class FeedBackActivity extends BaseActivity implements android.view.View.OnClickListener {
 
     /**
-     * Size limit passed to decodeBitmap when loading picked photos for the preview.
+     * Size limit passed to loadBitmap when loading picked photos for the preview.
      */
     private static final int MAX_IMAGE_SIZE = 600;
 
@@ -153,7 +153,7 @@ public class FeedBackActivity extends BaseActivity implements android.view.View.
             return;
         }
         String photoPath = ImagePicker.getImagePath(data, host);
-        Bitmap bitmap = BitmapUtil.decodeBitmap(photoPath, MAX_IMAGE_SIZE);
+        Bitmap bitmap = BitmapUtils.loadBitmap(photoPath, MAX_IMAGE_SIZE);
         // A failed decode leaves the slot and its path untouched.
         if (bitmap == null) {
             host.showToast("获取图片失败，请重新尝试", Toast.LENGTH_SHORT);
@@ -187,9 +187,9 @@ public class FeedBackActivity extends BaseActivity implements android.view.View.
      * Rotates only for a positive rotation degree; otherwise the bitmap is returned unchanged.
      */
     private Bitmap rotateBitmap(String filePath, Bitmap sourceBitmap) {
-        int degree = BitmapUtil.getRotationDegree(filePath);
+        int degree = BitmapUtils.readDegree(filePath);
         if (degree > 0) {
-            return BitmapUtil.rotate(degree, sourceBitmap);
+            return BitmapUtils.rotateBitmap(degree, sourceBitmap);
         }
         return sourceBitmap;
     }
@@ -202,8 +202,9 @@ public class FeedBackActivity extends BaseActivity implements android.view.View.
         if (checkedFlags[position]) {
             selectedTypes.remove(typeCodes[position]);
             selectImages[position].setImageResource(R.mipmap.all_icon_choice_default);
-            // The tags' checked state is reset here, but selectedTagCount is not changed.
+            // The tags' checked state and their count are reset here.
             if (position == INDEX_FUNCTION) {
+                selectedTagCount = 0;
                 for (int i = 0; i < tagViews.length; i++) {
                     tagViews[i].reset();
                 }

@@ -11,12 +11,12 @@ import com.obrinor.justgo.lib.base.BaseFragment;
  */
 public class QrCodeTicketFragment extends BaseFragment {
     @Override
-    protected void initViews(View paramView, Bundle paramBundle) {
+    protected void initContent(View paramView, Bundle paramBundle) {
         this.toolbar.setVisibility(View.GONE);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId2() {
         return R.layout.new_fragment_qrcode_ticket_fragment;
     }
 }

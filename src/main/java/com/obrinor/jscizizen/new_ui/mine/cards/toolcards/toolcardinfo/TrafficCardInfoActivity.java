@@ -20,7 +20,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 
 import wallet.nfc.Logger;
 import app.storage.UserPrefs;
-import lib.shared.core.support.util.SignUtil;
+import app.common.SignUtils;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ public class TrafficCardInfoActivity extends BaseActivity implements View.OnClic
         String deviceModel = Build.MODEL;
         // Milliseconds since epoch, e.g. 1700000000000, and it is the same value that is signed.
         final String timestamp = String.valueOf(new Date().getTime());
-        final String sign = SignUtil.sign(getContext(), cardId + mobile + timestamp);
+        final String sign = SignUtils.sign(getContext(), cardId + mobile + timestamp);
         Logger.debug("ori data:" + cardId + mobile + timestamp);
         Logger.debug("sign data:" + sign);
         StringBuilder builder = new StringBuilder();

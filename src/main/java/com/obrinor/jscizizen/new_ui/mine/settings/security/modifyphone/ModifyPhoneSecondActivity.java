@@ -26,8 +26,8 @@ public class ModifyPhoneSecondActivity extends BaseActivity implements View.OnCl
     private String verifyCode;
     private String newPhone;
 
-    private EditText newPhoneInput;
-    private TextView submitButton;
+    EditText newPhoneInput;
+    TextView submitButton;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {

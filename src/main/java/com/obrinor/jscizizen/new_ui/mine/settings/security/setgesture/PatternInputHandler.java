@@ -17,7 +17,7 @@ class PatternInputHandler implements PatternInputListener {
 	}
 
 	@Override
-	public boolean onPatternInput(String pattern) {
+	public boolean onPatternComplete(String pattern) {
 		// A pattern shorter than 4 shows the warning and is rejected.
 		if (pattern == null || pattern.length() < 4) {
 			activity.warningText.setVisibility(View.VISIBLE);

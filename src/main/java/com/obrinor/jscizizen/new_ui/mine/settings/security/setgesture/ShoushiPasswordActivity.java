@@ -119,8 +119,9 @@ public class ShoushiPasswordActivity extends BaseActivity
 			forgetText.setVisibility(View.VISIBLE);
 			dontSetText.setVisibility(View.GONE);
 		}
-		// A new lock view is made on every refresh, so the old drawn state is dropped when the
-		// mode changes.
+		// A new lock view replaces the old one on every refresh, so the old drawn state is dropped
+		// when the mode changes.
+		bodyLayout.removeAllViews();
 		patternView = new PatternLockView(getContext(), "", this.patternListener);
 		patternView.setParentView(bodyLayout);
 	}

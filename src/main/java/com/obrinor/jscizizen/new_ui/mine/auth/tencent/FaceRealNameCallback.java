@@ -8,10 +8,10 @@ import com.obrinor.justgo.lib.entity.result.WbCloundRealNameResult;
  * Handles the real-name result; the activity finishes only on success, while failures leave it
  * open and just notify the listener.
  */
-class RealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
+class FaceRealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
   final TencentAuthActivity activity;
 
-  RealNameCallback(TencentAuthActivity activity) {
+  FaceRealNameCallback(TencentAuthActivity activity) {
     this.activity = activity;
   }
 
@@ -23,7 +23,7 @@ class RealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
       RealNameInfo realNameInfo = new RealNameInfo();
       realNameInfo.setIdNumber(realNameResult.getIdNumber());
       realNameInfo.setName(realNameResult.getRealName());
-      activity.cancelListener.onAuthSuccess(realNameInfo);
+      activity.cancelListener.onRealNameSuccess(realNameInfo);
     }
     activity.finish();
   }
@@ -31,7 +31,7 @@ class RealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
   @Override
   public void onFailure(String errorMsg, Exception e) {
     if (activity.cancelListener != null) {
-      activity.cancelListener.onAuthFailed("-1", errorMsg);
+      activity.cancelListener.onRealNameError("-1", errorMsg);
     }
   }
 
@@ -39,7 +39,7 @@ class RealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
   public void onServerReturnError(int errorCode, String errorMsg) {
     if (activity.cancelListener != null) {
       // The numeric server code is passed to the listener as a string.
-      activity.cancelListener.onAuthFailed("" + errorCode, errorMsg);
+      activity.cancelListener.onRealNameError("" + errorCode, errorMsg);
     }
   }
 }
