@@ -241,7 +241,7 @@ public class MyOrderActivity extends BaseToolbarActivity {
         midContainer.setMidView(middleLayout);
         listView = findViewById(R.id.my_order_listView);
         noInternetLayout = contentView.findViewById(R.id.layout_order_no_internet);
-        exceptionLayout = contentView.findViewById(R.id.no_data_order);
+        exceptionLayout = contentView.findViewById(R.id.no_data_message);
         // monthTitle is formatted as, for example, "2024年01月".
         dateFormat = new SimpleDateFormat("yyyy年MM月");
         monthTitle = dateFormat.format(new Date());
