@@ -5,7 +5,7 @@ import com.obrinor.jscizizen.location.LocationCallback;
 import com.obrinor.jscizizen.net.business.order.create.CheckCouponRequest;
 
 /**
- * Copies the device location into the coupon check request.
+ * Copies the device location into the coupon check request, then sends the check.
  */
 class LocationCheckCallback implements LocationCallback
 	{
@@ -25,6 +25,7 @@ class LocationCheckCallback implements LocationCallback
 			// "31.2".
 			request.setLat("" + location.getLatitude());
 			request.setLng("" + location.getLongitude());
+			activity.sendCouponCheck(request);
 		}
 
 		/**
@@ -33,6 +34,6 @@ class LocationCheckCallback implements LocationCallback
 		@Override
 		public void onError(int errorCode, String errorTip)
 		{
-
+			activity.sendCouponCheck(request);
         }
 	}

@@ -204,9 +204,11 @@ public class MyCouponListActivity extends BaseActivity{
         request.setProductType(btCard.getSetsmCode());
         Logger.log("couponCode",rowsBean.getCouponCode());
         request.setCouponCode(rowsBean.getCouponCode());
-        // The location request and the coupon check are both started here; neither waits for the
-        // other.
+        // The coupon check is sent from the location callback, once the location is known.
         LocationManager.getInstance().requestLocation(new LocationCheckCallback(this, request));
+    }
+
+    final void sendCouponCheck(CheckCouponRequest request) {
         JustGoHttp.http(IApiService.class)
                 .checkCoupon(true, requestOwner, request,
                         new CancelCouponCallback(this));

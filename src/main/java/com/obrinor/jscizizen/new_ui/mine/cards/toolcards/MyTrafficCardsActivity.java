@@ -317,8 +317,8 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
   }
 
   /**
-   * Coupon source "2": checks the coupon against the card, with the location filled into the
-   * request through the location listener.
+   * Coupon source "2": checks the coupon against the card, once the location listener has filled
+   * the location into the request.
    */
   private void checkCoupon3(TsmCard card) {
     CheckCouponRequest request = new CheckCouponRequest();
@@ -331,8 +331,10 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
           coupon.getCouponCode() + "; Currency SE Type:" + card.getSetsmCode());
     request.setCouponCode(coupon.getCouponCode());
     LocationManager.getInstance()
-        .requestLocation(new CouponLocationListener(this, request));
+        .requestLocation(new CouponLocationListener(this, card, request));
+  }
 
+  final void sendCouponCheck(TsmCard card, CheckCouponRequest request) {
     // Vendor cards check through the selected vendor service, "CU-BT-ZQ" cards through the app
     // API, and any other type sends no check.
     if ("HW".equals(card.getSetsmCode()) || "VO".equals(card.getSetsmCode()) || "OP".equals(
