@@ -10,6 +10,36 @@ import lib.base.ActionContext;
 public abstract class BaseService extends Service implements ActionContext {
 
     @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return this;
+    }
+
+    @Override
+    public void showToast(String msg, int duration) {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+    }
+
+    @Override
+    public void showLoading(String msg) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoadingAndRun(String operationName, DialogInterface.OnCancelListener listener, Runnable runnable) {
+    }
+
+    @Override
     public void showStatus(String content,int resId) {
 
     }

@@ -1,7 +1,6 @@
 package app.tsm;
 
 import android.content.Intent;
-import android.support.annotation.D;
 
 import com.obrinor.jscizizen.net.business.tsm.apdu.TSMApduRequest;
 import com.obrinor.jscizizen.net.business.tsm.enroll.TSMEnrollCardRequest;
@@ -76,7 +75,7 @@ public class TsmSdkOperator {
     /**
      * 发送APDU指令
      */
-    private static void executeApdus(TsmService service, boolean init, List<ApduMode> apdus, @D ResultCallback<List<TsmReturnApdu>> callback) {
+    private static void executeApdus(TsmService service, boolean init, List<ApduMode> apdus, ResultCallback<List<TsmReturnApdu>> callback) {
         Logger.log("TsmSDKOperator -> executeApduDatasByServiceType - >isInit " + init);
         // Without a callback nothing runs, not even the channel close.
         if (callback == null) {
@@ -128,7 +127,7 @@ public class TsmSdkOperator {
     /**
      * 执行指令
      */
-    private static void sendApdus(TsmService service, List<ApduMode> apdus, @D ResultCallback<List<TsmReturnApdu>> callback) {
+    private static void sendApdus(TsmService service, List<ApduMode> apdus, ResultCallback<List<TsmReturnApdu>> callback) {
         Logger.log("TsmSDKOperator -> checkApduStatus - > ready to send");
 
         String APDU_Error_Code = "error";

@@ -44,10 +44,45 @@ public abstract class OperateBinder extends Binder {
     /**
      * 校验优惠券
      */
-    public abstract void checkCoupon5(CheckCouponRequest checkCouponRequest, ResultCallback<Object> resultCallback);
+    public abstract void checkCoupon(CheckCouponRequest checkCouponRequest, ResultCallback<Object> resultCallback);
 
     /**
      * 创建订单
      */
-    public abstract void createOrder4(CreateOrderRequest createOrderRequest, ResultCallback<CreateOrderResult> resultCallback);
+    public abstract void createOrder(CreateOrderRequest createOrderRequest, ResultCallback<CreateOrderResult> resultCallback);
+
+    /**
+     * 读卡信息，同 readCard
+     */
+    public final void readCardInfo(ResultCallback<TsmCard> resultCallback, String seid, String flag) {
+        readCard(resultCallback, seid, flag);
+    }
+
+    /**
+     * 开卡后读卡，同 readCard
+     */
+    public final void openCard(ResultCallback<TsmCard> resultCallback, String seid, String flag) {
+        readCard(resultCallback, seid, flag);
+    }
+
+    /**
+     * 卡充值，同 rechargeCard
+     */
+    public final void recharge(TSMRechargeCardRequest request, ResultCallback<TsmApduResult> resultCallback) {
+        rechargeCard(request, resultCallback);
+    }
+
+    /**
+     * 检查设备，同 connect
+     */
+    public final void checkDevice(ResultCallback<Object> resultCallback) {
+        connect(resultCallback);
+    }
+
+    /**
+     * 清除卡片数据，同 disconnect
+     */
+    public final void clearPersonalData(ResultCallback<Object> resultCallback) {
+        disconnect(resultCallback);
+    }
 }

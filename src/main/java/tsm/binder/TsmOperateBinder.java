@@ -29,6 +29,10 @@ public class TsmOperateBinder extends OperateBinder {
         return operator;
     }
 
+    public TsmService getService() {
+        return operator;
+    }
+
     @Override
     public void getSeid(ResultCallback<String> resultCallback) {
 
@@ -57,7 +61,7 @@ public class TsmOperateBinder extends OperateBinder {
     }
 
     @Override
-    public void checkCoupon5(CheckCouponRequest checkCouponRequest, ResultCallback<Object>
+    public void checkCoupon(CheckCouponRequest checkCouponRequest, ResultCallback<Object>
             resultCallback) {
 
     }
@@ -68,7 +72,7 @@ public class TsmOperateBinder extends OperateBinder {
     }
 
     @Override
-    public void createOrder4(CreateOrderRequest createOrderRequest, ResultCallback<CreateOrderResult>
+    public void createOrder(CreateOrderRequest createOrderRequest, ResultCallback<CreateOrderResult>
             resultCallback) {
 
     }

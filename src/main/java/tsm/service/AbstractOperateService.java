@@ -3,7 +3,6 @@ package tsm.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.E;
 
 import app.broadcast.BroadcastManager;
 import app.nfc.channel.TsmService;
@@ -49,7 +48,6 @@ public abstract class AbstractOperateService extends Service {
      * 当有进程向服务端发起绑定操作时，操作该方法
      * @see Service#onBind(Intent)
      */
-    @E
     @Override
     public IBinder onBind(Intent intent) {
         try {

@@ -93,10 +93,10 @@ public class CmccWalletOperator {
 
     private void showActivateDialog(Activity activity) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.a("是否激活和包？")
-                .d(android.R.string.ok, new LaunchAppDialogListener(this, activity))
-                .b(android.R.string.cancel, new CancelDialogListener(this));
-        dialogBuilder.c();
+        dialogBuilder.setMessage("是否激活和包？")
+                .setPositiveButton(android.R.string.ok, new LaunchAppDialogListener(this, activity))
+                .setNegativeButton(android.R.string.cancel, new CancelDialogListener(this));
+        dialogBuilder.show();
     }
 
     /**

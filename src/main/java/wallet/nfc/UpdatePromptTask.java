@@ -20,7 +20,7 @@ class UpdatePromptTask
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.a(this.message).d(android.R.string.ok, new ConfirmUpdateListener(this)).b(android.R.string.cancel, new CancelUpdateListener(this));
-        builder.c();
+        builder.setMessage(this.message).setPositiveButton(android.R.string.ok, new ConfirmUpdateListener(this)).setNegativeButton(android.R.string.cancel, new CancelUpdateListener(this));
+        builder.show();
     }
 }

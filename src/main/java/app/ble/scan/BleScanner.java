@@ -134,7 +134,7 @@ public class BleScanner {
                 e.printStackTrace();
             }
         } else {
-            callback.onResult(true);
+            callback.onConnectionChanged(true);
         }
     }
 

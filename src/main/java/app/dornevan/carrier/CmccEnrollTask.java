@@ -21,7 +21,7 @@ public class CmccEnrollTask extends AbstractTsmDeviceService {
 
     public CmccEnrollTask(TsmService tsmService, JsyktCmccWalletDorneVanService dorneVanService) {
         super(tsmService, dorneVanService);
-        issueService = dorneVanService.getCmTsmService();
+        issueService = dorneVanService.getWallet();
     }
 
     // Runs the TSM enrollment once the card applet has been installed
@@ -42,13 +42,13 @@ public class CmccEnrollTask extends AbstractTsmDeviceService {
     }
 
     @Override
-    public void readCardNumber(ResultCallback<String> callback) {
+    public void getSeid(ResultCallback<String> callback) {
         issueService.readSerialNumber(callback);
     }
 
     @Override
     public void connect(ResultCallback<Object> callback) {
-        issueService.checkDevice(new CmccDownloadCallback(this,callback));
+        issueService.queryCardApp(new CmccDownloadCallback(this,callback));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CtccBinder extends AbstractTsmDeviceService {
 
     public CtccBinder(TsmService tsmService, JsyktCtccWalletDorneVanService service) {
         super(tsmService, service);
-        channel = service.getTsmChannel();
+        channel = service.getCore();
     }
 
     private CtccTsmService channel;
@@ -136,7 +136,7 @@ public class CtccBinder extends AbstractTsmDeviceService {
      * The city code is set before the installed check, because getDefaultAid picks the AID by the
      * current city. If no applet is installed, the delete is skipped and onReady fires at once.
      */
-    private void disconnectAndDelete(String cityCode, StepCallback callback) {
+    void disconnectAndDelete(String cityCode, StepCallback callback) {
         JiangsuCityRegistry.setCityCode(cityCode);
         if (channel.isAppletInstalled(AppConstants.getDefaultAid())) {
             Logger.info("disconnect channel...");

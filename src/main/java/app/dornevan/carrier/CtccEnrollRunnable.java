@@ -24,7 +24,7 @@ class CtccEnrollRunnable implements Runnable {
     public void run() {
         // Checks using the registry's current city, which the check callback then overwrites with
         // the owner's region.
-        owner.check(
+        owner.disconnectAndDelete(
                 JiangsuCityRegistry.getCurrentCity().getCityCode(),
                 new CtccAppletCheckCallback(this)
         );

@@ -58,7 +58,7 @@ public class CuccBinder extends AbstractTsmDeviceService {
             r.setPsgnCode(cardInfo.getCardNumber());
 
         }
-        TsmSdkOperator.rechargeCard(getTsmService(), r, callback);
+        TsmSdkOperator.rechargeCard(getOperator(), r, callback);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CuccBinder extends AbstractTsmDeviceService {
 
     public CuccBinder(TsmService tsmService, JsyktCuccWalletDorneVanService service) {
         super(tsmService, service);
-        cardInfo = service.getTsmChannel();
+        cardInfo = service.getCore();
     }
 
     private JsyktCuccWalletDorneVanService dorneVanService3;

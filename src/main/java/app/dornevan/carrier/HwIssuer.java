@@ -6,7 +6,7 @@ import app.nfc.card.CardType;
 import app.nfc.channel.ResultCallback;
 import app.nfc.config.NfcConfigRepo;
 import app.oppo.recharge.AbstractHuaweiWalletService;
-import com.obrinor.justgo.lib.service.dorneVan.hw.HwWalletService;
+import com.obrinor.justgo.lib.service.dorneVan.hw.HwBaseDorneVanService;
 import wallet.nfc.Logger;
 
 /**
@@ -17,7 +17,7 @@ public class HwIssuer extends AbstractHuaweiWalletService {
     private static final String PROVIDER_ID = "p_yt_jst_01";
     private static final String REGION_TAG = "t_yt_jiangsu";
 
-    public HwIssuer(HwWalletService service) {
+    public HwIssuer(HwBaseDorneVanService service) {
         super(service);
     }
 

@@ -2,13 +2,13 @@ package app.dornevan.carrier;
 
 import android.os.RemoteException;
 import wallet.nfc.Logger;
-import ipc.remote.plugin.callback.ProgressCallback;
+import app.ipc.progress.IProgressCallback;
 
 /**
  * Forwards plugin install notifications to the binder's current installCallback; progress events
  * are only logged.
  */
-class InstallStatusListener extends ProgressCallback.ProgressCallbackStub {
+class InstallStatusListener extends IProgressCallback.ProgressCallbackStub {
 
     final CtccBinder owner;
 

@@ -50,11 +50,11 @@ public class UnionBinder extends AbstractTsmDeviceService {
     public void rechargeCard(final TSMRechargeCardRequest request, final ResultCallback<TsmApduResult> callback) {
         // When a physical card scan result is present, it is attached to the caller's own request
         // object, which is then passed on unchanged.
-        if (cardInfo.getPhysicalCardInfo() != null) {
-            Logger.info("scan entity card nj:" + JsonUtil.toJson(cardInfo.getPhysicalCardInfo()));
-            request.setPhysicalCardInfo(cardInfo.getPhysicalCardInfo());
+        if (cardInfo.getCardInfo() != null) {
+            Logger.info("scan entity card nj:" + JsonUtil.toJson(cardInfo.getCardInfo()));
+            request.setPhysicalCardInfo(cardInfo.getCardInfo());
         }
-        TsmSdkOperator.rechargeCard(getTsmService(), request, callback);
+        TsmSdkOperator.rechargeCard(getOperator(), request, callback);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class UnionBinder extends AbstractTsmDeviceService {
 
     public UnionBinder(TsmService tsmService, JsyktUnionDorneVanService service) {
         super(tsmService, service);
-        cardInfo = service.getTsmChannel();
+        cardInfo = service.getCore();
     }
 }

@@ -16,7 +16,7 @@ import com.obrinor.jscizizen.net.business.tsm.enroll.TSMEnrollCardRequest;
 import com.obrinor.jscizizen.net.business.tsm.recharge.TSMRechargeCardRequest;
 import com.obrinor.justgo.lib.entity.params.GenerateSignParam;
 import com.obrinor.justgo.lib.entity.result.huawei.HuaweiResult;
-import com.obrinor.justgo.lib.service.dorneVan.hw.HwDorneVanService;
+import com.obrinor.justgo.lib.service.dorneVan.hw.HwBaseDorneVanService;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
@@ -40,14 +40,14 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
      * check.
      */
     protected IHwTransitOpenService transitOpenService;
-    protected HwDorneVanService walletSession;
+    protected HwBaseDorneVanService walletSession;
 
 
 
     /**
      * The session supplies the CPLC and is passed to every JustGoHttp call.
      */
-    public AbstractHuaweiWalletService(HwDorneVanService huaweiSession) {
+    public AbstractHuaweiWalletService(HwBaseDorneVanService huaweiSession) {
         this.walletSession = huaweiSession;
     }
 
@@ -83,7 +83,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
     @Override
     public void disconnect(final ResultCallback<Object> localTsmCallback) {
         // The map is serialized to JSON and signed remotely. The result is handed to
-        // GenerateSignCallback together with argMap so it can use the same fields that were
+        // SignDataCallback together with argMap so it can use the same fields that were
         // signed.
         Map<String, String> argMap = new HashMap<>();
         argMap.put("issuerID", getIssuerId());
@@ -95,7 +95,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
         generateSignParam.setSignDataJson(JsonUtil.toJson(argMap));
         // Sign type "2" is passed as-is to generateSign.
         generateSignParam.setSignType("2");
-        JustGoHttp.http(IApiService.class).generateSign(true, walletSession, generateSignParam, new GenerateSignCallback(this,localTsmCallback,argMap));
+        JustGoHttp.http(IApiService.class).generateSign(true, walletSession, generateSignParam, new SignDataCallback(this,localTsmCallback,argMap));
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
      */
     @Override
     public void readCard(final ResultCallback<TsmCard> localTsmCallback, String issuerId, String readCardType) {
-        AsyncRunner.runAsync(new HuaweiReadCardTask(this,issuerId,localTsmCallback));
+        AsyncRunner.runAsync(new QueryCardInfoTask(this,issuerId,localTsmCallback));
     }
 
 
@@ -121,7 +121,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
      */
     @Override
     public void enrollCard(TSMEnrollCardRequest openCardBody, ResultCallback<TsmApduResult> localTsmCallback) {
-        AsyncRunner.runAsync(new HuaweiEnrollCardTask(this,openCardBody,localTsmCallback));
+        AsyncRunner.runAsync(new IssueCardTask(this,openCardBody,localTsmCallback));
     }
 
 
@@ -130,7 +130,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
      */
     @Override
     public void rechargeCard(TSMRechargeCardRequest openCardBody, ResultCallback<TsmApduResult> localTsmCallback) {
-        AsyncRunner.runAsync(new HuaweiRechargeCardTask(this,openCardBody,localTsmCallback));
+        AsyncRunner.runAsync(new RechargeCardTask(this,openCardBody,localTsmCallback));
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
      */
     @Override
     public void connect(ResultCallback<Object> localTsmCallback) {
-        AsyncRunner.runAsync(new HuaweiConnectTask(this,localTsmCallback));
+        AsyncRunner.runAsync(new CheckIssueConditionsTask(this,localTsmCallback));
     }
 
 
@@ -151,7 +151,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
     }
 
     private void requestCheckCoupon(CheckCouponRequest couponRequest, ResultCallback<Object> tolocalTsmCallback) {
-        JustGoHttp.http(IApiService.class).checkCoupon(true, walletSession, couponRequest, new CheckCouponCallback(this,tolocalTsmCallback));
+        JustGoHttp.http(IApiService.class).checkCoupon(true, walletSession, couponRequest, new GenericCallback(this,tolocalTsmCallback));
     }
 
     @Override
@@ -178,17 +178,17 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
         // field set, leaves resultCode empty and falls through to the "-11" failure.
         if ("0".equals(resultCode)) {
             orderRequest.setCplc(walletSession.getCplc());
-            // The order is only created after a location result arrives; OrderLocationCallback
+            // The order is only created after a location result arrives; CreateOrderLocationListener
             // carries the request and the caller's callback.
-            LocationManager.getInstance().requestLocation(new OrderLocationCallback(this,orderRequest, localTsmCallback));
+            LocationManager.getInstance().requestLocation(new CreateOrderLocationListener(this,orderRequest, localTsmCallback));
         } else {
             localTsmCallback.onFailure("-11", "华为钱包关闭此卡片充值服务, 请联系客服");
 
         }
     }
 
-    private void requestCreateOrder(CreateOrderRequest orderRequest, final ResultCallback<CreateOrderResult> localTsmCallback) {
-        JustGoHttp.http(IApiService.class).createOrder(true, walletSession, orderRequest, new CreateOrderCallback(this,localTsmCallback));
+    void createOrder6(CreateOrderRequest orderRequest, final ResultCallback<CreateOrderResult> localTsmCallback) {
+        JustGoHttp.http(IApiService.class).createOrder(true, walletSession, orderRequest, new CreateOrderCallback3(this,localTsmCallback));
     }
 
 
@@ -196,7 +196,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
      * Maps wallet result codes to user-facing messages. Each entry holds a short code, a detail
      * code and a message.
      */
-    private enum WalletErrorCode {
+    enum WalletErrorCode {
         ERR_UNKNOW("-8888", "-8888", "系统繁忙请稍后再试"),
         ERR_HUAWEI_SERVICE_DISCONNECT("-9999", "-9999", "系统繁忙请稍后再试"),
         ERR_INVALID_PARAMS("1001", "10001", "系统繁忙请稍后再试"),

@@ -6,7 +6,7 @@ import app.common.CommonUtils;
 import app.storage.UserPrefs;
 import com.obrinor.jscizizen.net.business.tsm.enroll.TSMEnrollCardRequest;
 import com.obrinor.jscizizen.net.business.tsm.recharge.TSMRechargeCardRequest;
-import com.obrinor.justgo.lib.service.dorneVan.DorneVanService;
+import com.obrinor.justgo.lib.service.dorneVan.BaseDorneVanService;
 import com.obrinor.justgo.nfc.entity.TSMDeviceInfo;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
 import tsm.binder.TsmOperateBinder;
@@ -24,18 +24,18 @@ public abstract class AbstractTsmDeviceService extends TsmOperateBinder {
     public TSMDeviceInfo deviceInfo;
     public Context context;
 
-    public AbstractTsmDeviceService(TsmService tsmService, DorneVanService walletSession) {
+    public AbstractTsmDeviceService(TsmService tsmService, BaseDorneVanService walletSession) {
         super(tsmService);
         this.dorneVanService = walletSession;
         // dorneVanService must be assigned before this line, because the context is read from it.
         context = dorneVanService.getApplicationContext();
-        // The session is passed as the Context here, which requires DorneVanService to be a
+        // The session is passed as the Context here, which requires BaseDorneVanService to be a
         // Context. getSeId is abstract and is called from the constructor, so subclass fields are
         // not initialized yet.
         initDeviceInfo(walletSession);
     }
 
-    protected DorneVanService dorneVanService;
+    protected BaseDorneVanService dorneVanService;
 
     protected void initDeviceInfo(Context context) {
         deviceId = CommonUtils.getDeviceId2(context);

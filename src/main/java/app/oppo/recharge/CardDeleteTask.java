@@ -52,7 +52,7 @@ class CardDeleteTask implements AsyncRunner.Job<HuaweiResult> {
             }
         } else {
             if (parent.callback != null) {
-                parent.callback.onFailure(resultCode, OppoOpenService.OppoErrorCode.getMessageByCode(resultCode));
+                parent.callback.onFailure(resultCode, OppoPayService.OppoErrorCode.getMessageByCode(resultCode));
             }
         }
     }

@@ -11,11 +11,11 @@ import app.nfc.channel.ResultCallback;
  */
 class CreateOrderCallback2 extends ActionRequestCallback2<CreateOrderResult> {
 
-    final OppoOpenService service;
+    final OppoPayService service;
 
     final ResultCallback callback;
 
-    CreateOrderCallback2(OppoOpenService service, ResultCallback callback) {
+    CreateOrderCallback2(OppoPayService service, ResultCallback callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -17,11 +17,11 @@ import wallet.nfc.Logger;
  */
 class DeviceCheckTask implements AsyncRunner.Job<HuaweiResult> {
 
-    final OppoOpenService service;
+    final OppoPayService service;
 
     final ResultCallback callback;
 
-    DeviceCheckTask(OppoOpenService service, ResultCallback callback) {
+    DeviceCheckTask(OppoPayService service, ResultCallback callback) {
         this.service = service;
         this.callback = callback;
     }
@@ -45,7 +45,7 @@ class DeviceCheckTask implements AsyncRunner.Job<HuaweiResult> {
             LogUtils.i(" checkIssueCardConditions", "当前城市：" + issuerId);
             String resultStr = service.walletService.checkIssueConditions(params);
             LogUtils.i(" checkIssueCardConditions", "开卡条件检查，传入参数：" + JsonUtil.toJson(params));
-            LogUtils.i(" checkIssueCardConditions", "++++++++++++++++++OppoOpenService++++++++++++++checkIssueCardConditions:" + resultStr);
+            LogUtils.i(" checkIssueCardConditions", "++++++++++++++++++OppoPayService++++++++++++++checkIssueCardConditions:" + resultStr);
             Logger.info(resultStr);
             response = JsonUtil.fromJson(resultStr, HuaweiResult.class);
             String resultCode = response.getResultCode();
@@ -58,13 +58,13 @@ class DeviceCheckTask implements AsyncRunner.Job<HuaweiResult> {
                 params2.put("serviceID", "issueCardService");
                 LogUtils.i("checkServiceStatus", "开卡服务状态检查：" + params2.toString());
                 String serviceStatus = service.walletService.checkServiceStatus(params2);
-                LogUtils.i("checkServiceStatus", "++++++++++++++++++OppoOpenService++++++++++++++serviceStatus:" + serviceStatus);
+                LogUtils.i("checkServiceStatus", "++++++++++++++++++OppoPayService++++++++++++++serviceStatus:" + serviceStatus);
                 HuaweiResult statusResponse = JsonUtil.fromJson(serviceStatus, HuaweiResult.class);
                 return statusResponse;
             } else {
                 // The code is kept but the message is replaced with the local text for that code.
                 response.setResultCode(resultCode);
-                response.setResultMsg(OppoOpenService.OppoErrorCode.getMessageByCode(resultCode));
+                response.setResultMsg(OppoPayService.OppoErrorCode.getMessageByCode(resultCode));
                 return response;
             }
         } catch (Exception e) {
@@ -82,7 +82,7 @@ class DeviceCheckTask implements AsyncRunner.Job<HuaweiResult> {
             // Unlike the other tasks, callback is not null-checked here, so callers must pass one.
             callback.onSuccess(response);
         } else {
-            callback.onFailure(response.getResultCode(), OppoOpenService.OppoErrorCode.getMessageByCode(response.getResultCode()));
+            callback.onFailure(response.getResultCode(), OppoPayService.OppoErrorCode.getMessageByCode(response.getResultCode()));
         }
     }
 }

@@ -16,10 +16,10 @@ import java.util.Map;
  */
 class HuaweiSetDefaultTask implements AsyncRunner.Job<HuaweiResult> {
 
-    final HuaweiWalletService owner;
+    final AbstractHuaweiWalletService owner;
     final ResultCallback callback;
 
-    HuaweiSetDefaultTask(HuaweiWalletService owner, ResultCallback callback) {
+    HuaweiSetDefaultTask(AbstractHuaweiWalletService owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -78,7 +78,7 @@ class HuaweiSetDefaultTask implements AsyncRunner.Job<HuaweiResult> {
             if (this.callback != null) {
                 // The message is looked up from resultCode, not from the resolved errorCode, so a
                 // reply coded only in resultCd gets its message from an empty code.
-                this.callback.onFailure(errorCode, HuaweiWalletService.WalletErrorCode.formatErrorMessage(result.getResultCode()));
+                this.callback.onFailure(errorCode, AbstractHuaweiWalletService.WalletErrorCode.formatErrorMessage(result.getResultCode()));
             }
         }
     }

@@ -11,13 +11,13 @@ import app.nfc.channel.ResultCallback;
  */
 class LocationCallback2 implements LocationCallback {
 
-    final OppoOpenService service;
+    final OppoPayService service;
 
     final CreateOrderRequest request;
 
     final ResultCallback callback;
 
-    LocationCallback2(OppoOpenService service, CreateOrderRequest request, ResultCallback callback) {
+    LocationCallback2(OppoPayService service, CreateOrderRequest request, ResultCallback callback) {
         this.service = service;
         this.request = request;
         this.callback = callback;

@@ -16,11 +16,11 @@ import java.util.Map;
  * runs only if the previous one returned "0".
  */
 class OppoEnrollCardCallback implements AsyncRunner.Job<HuaweiResult> {
-    final OppoOpenService service;
+    final OppoPayService service;
     final TSMEnrollCardRequest request;
     final ResultCallback callback;
 
-    OppoEnrollCardCallback(OppoOpenService service, TSMEnrollCardRequest request, ResultCallback callback) {
+    OppoEnrollCardCallback(OppoPayService service, TSMEnrollCardRequest request, ResultCallback callback) {
         this.service = service;
         this.request = request;
         this.callback = callback;
@@ -46,19 +46,19 @@ class OppoEnrollCardCallback implements AsyncRunner.Job<HuaweiResult> {
                 params.put("issuerID", service.getIssuerId());
                 params.put("serviceID", "issueCardService");
                 String serviceStatus = service.walletService.checkServiceStatus(params);
-                LogUtil.debug("ServiceConnection", "++++++++++++++++++OppoOpenService++++++++++++++1.serviceStatus:" + serviceStatus);
+                LogUtil.debug("ServiceConnection", "++++++++++++++++++OppoPayService++++++++++++++1.serviceStatus:" + serviceStatus);
                 issueCardResult = JsonUtil.fromJson(serviceStatus, HuaweiResult.class);
                 // A non-"0" result from any step is returned as-is from line 467, so the caller
                 // sees the wallet's own code for the step that failed.
                 if ("0".equals(issueCardResult.getResultCode())) {
                     Logger.log("++++++++++++++++++pre issuer params : " + argMap);
                     String preIssueCardStatus = service.walletService.preIssueCard(argMap);
-                    LogUtil.debug("ServiceConnection", "++++++++++++++++++OppoOpenService++++++++++++++2.preIssueCard:" + preIssueCardStatus);
+                    LogUtil.debug("ServiceConnection", "++++++++++++++++++OppoPayService++++++++++++++2.preIssueCard:" + preIssueCardStatus);
                     issueCardResult = JsonUtil.fromJson(preIssueCardStatus, HuaweiResult.class);
                     if ("0".equals(issueCardResult.getResultCode())) {
                         Logger.log("++++++++++++++++++issuer params : " + argMap);
                         String enrollCardStatus = service.walletService.issueCard(argMap);
-                        LogUtil.debug("ServiceConnection", "++++++++++++++++++OppoOpenService++++++++++++++3.issueCard:" + enrollCardStatus);
+                        LogUtil.debug("ServiceConnection", "++++++++++++++++++OppoPayService++++++++++++++3.issueCard:" + enrollCardStatus);
                         issueCardResult = JsonUtil.fromJson(enrollCardStatus, HuaweiResult.class);
                         return issueCardResult;
                     }
@@ -84,7 +84,7 @@ class OppoEnrollCardCallback implements AsyncRunner.Job<HuaweiResult> {
             }
         } else {
             if (callback != null) {
-                callback.onFailure(resultCode, OppoOpenService.OppoErrorCode.getMessageByCode(resultCode));
+                callback.onFailure(resultCode, OppoPayService.OppoErrorCode.getMessageByCode(resultCode));
             }
         }
 

@@ -170,22 +170,22 @@ public class OppoPayService extends OperateBinder {
 
     @Override
     public void readCard(final ResultCallback<TsmCard> callback, String cityCode, String SP) {
-        AsyncRunner.execute(new OppoReadCardCallback(this,cityCode,callback));
+        AsyncRunner.runAsync(new OppoReadCardCallback(this,cityCode,callback));
     }
 
     @Override
     public void enrollCard(TSMEnrollCardRequest request, ResultCallback<TsmApduResult> callback) {
-        AsyncRunner.execute(new OppoEnrollCardCallback(this,request, callback));
+        AsyncRunner.runAsync(new OppoEnrollCardCallback(this,request, callback));
     }
 
     @Override
     public void rechargeCard(TSMRechargeCardRequest request, ResultCallback<TsmApduResult> callback) {
-          AsyncRunner.execute(new RechargeTask(this,request,callback));
+          AsyncRunner.runAsync(new RechargeTask(this,request,callback));
     }
 
     @Override
     public void connect(final ResultCallback<Object> callback) {
-        AsyncRunner.execute(new DeviceCheckTask(this,callback));
+        AsyncRunner.runAsync(new DeviceCheckTask(this,callback));
     }
 
     /**
@@ -193,7 +193,7 @@ public class OppoPayService extends OperateBinder {
      * check issueCardService, and every other type checks rechargeService.
      */
     @Override
-    public void createOrder4(final CreateOrderRequest request, final ResultCallback<CreateOrderResult> callback) {
+    public void createOrder(final CreateOrderRequest request, final ResultCallback<CreateOrderResult> callback) {
         // Stays "" if the remote call throws. "" matches no code, so the caller then gets the
         // unknown-error message with an empty code.
         String result = "";
@@ -229,12 +229,12 @@ public class OppoPayService extends OperateBinder {
         JustGoHttp.http(IApiService.class).checkCoupon(true,oppoService,request,new SimpleCallback(this,callback));
     }
 
-    private void requestCreateOrder(CreateOrderRequest request, final ResultCallback<CreateOrderResult> callback){
+    void requestCreateOrder(CreateOrderRequest request, final ResultCallback<CreateOrderResult> callback){
         JustGoHttp.http(IApiService.class).createOrder(true,oppoService,request,new CreateOrderCallback2(this,callback));
     }
 
     @Override
-    public void checkCoupon5(CheckCouponRequest request, ResultCallback<Object> callback) {
+    public void checkCoupon(CheckCouponRequest request, ResultCallback<Object> callback) {
         // The CPLC is attached here, on the public entry, so requestCheckCoupon itself sends the
         // request unchanged.
         request.setCplc(oppoService.getCplc());

@@ -20,11 +20,11 @@ import java.util.List;
  */
 class OppoReadCardCallback implements AsyncRunner.Job<HuaweiResult> {
 
-    final OppoOpenService service;
+    final OppoPayService service;
     final String issuerId;
     final ResultCallback callback;
 
-    OppoReadCardCallback(OppoOpenService service, String issuerId, ResultCallback callback) {
+    OppoReadCardCallback(OppoPayService service, String issuerId, ResultCallback callback) {
         this.service = service;
         this.issuerId = issuerId;
         this.callback = callback;
@@ -95,7 +95,7 @@ class OppoReadCardCallback implements AsyncRunner.Job<HuaweiResult> {
         } else {
             if (callback != null) {
                 // The message comes from the Oppo error table, keyed by the same result code.
-                callback.onFailure(resultCode, OppoOpenService.OppoErrorCode.getMessageByCode(readCardBean.getResultCode()));
+                callback.onFailure(resultCode, OppoPayService.OppoErrorCode.getMessageByCode(readCardBean.getResultCode()));
             }
         }
 

@@ -89,7 +89,7 @@ class QueryCardInfoTask implements AsyncRunner.Job<HuaweiResult> {
 			crz.setValidityDate(result.getData().getValidateDate());
 			crz.setBalance(result.getData().getBalance());
 			crz.setCplc(cplc);
-			List<CardRecord> cardRecords = new ArrayList<>();
+			ArrayList<CardRecord> cardRecords = new ArrayList<>();
 			for (HuaweiResult.DataBean.TransRecordsBean ti : recordList) {
 				CardRecord cr = new CardRecord();
 				cr.setCardType(ti.getTransType() + "");

@@ -18,13 +18,13 @@ import app.core.util.json.JsonUtil;
  */
 class RechargeTask implements AsyncRunner.Job<HuaweiResult> {
 
-    final OppoOpenService service;
+    final OppoPayService service;
 
     final TSMRechargeCardRequest request;
 
     final ResultCallback callback;
 
-    RechargeTask(OppoOpenService service, TSMRechargeCardRequest request, ResultCallback callback) {
+    RechargeTask(OppoPayService service, TSMRechargeCardRequest request, ResultCallback callback) {
         this.service = service;
         this.request = request;
         this.callback = callback;
@@ -51,7 +51,7 @@ class RechargeTask implements AsyncRunner.Job<HuaweiResult> {
             params2.put("issuerID", service.getIssuerId());
             params2.put("serviceID", "rechargeService");
             String serviceStatus = service.walletService.checkServiceStatus(params2);
-            LogUtils.d("ServiceConnection", "++++++++++++++++++OppoOpenService++++++++++++++1.serviceStatus:" + serviceStatus);
+            LogUtils.d("ServiceConnection", "++++++++++++++++++OppoPayService++++++++++++++1.serviceStatus:" + serviceStatus);
             //检查充值服务状态
             HuaweiResult response = JsonUtil.fromJson(serviceStatus, HuaweiResult.class);
             // Only code "0" lets the recharge go ahead. Any other status response is returned
@@ -59,7 +59,7 @@ class RechargeTask implements AsyncRunner.Job<HuaweiResult> {
             if ("0".equals(response.getResultCode())) {
                 //开始充值
                 String tsmRecharge = service.walletService.recharge(params);
-                LogUtils.d("ServiceConnection", "++++++++++++++++++OppoOpenService++++++++++++++2.tsmRecharge:" + tsmRecharge);
+                LogUtils.d("ServiceConnection", "++++++++++++++++++OppoPayService++++++++++++++2.tsmRecharge:" + tsmRecharge);
                 response = JsonUtil.fromJson(tsmRecharge, HuaweiResult.class);
             } else {
                 //充值服务状态异常
@@ -87,7 +87,7 @@ class RechargeTask implements AsyncRunner.Job<HuaweiResult> {
             }
         } else {
             if (callback != null) {
-                callback.onFailure(resultCode, OppoOpenService.OppoErrorCode.getMessageByCode(resultCode));
+                callback.onFailure(resultCode, OppoPayService.OppoErrorCode.getMessageByCode(resultCode));
             }
         }
     }

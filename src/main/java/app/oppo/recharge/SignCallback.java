@@ -14,13 +14,13 @@ import app.nfc.channel.ResultCallback;
  */
 class SignCallback extends ActionRequestCallback2<GenerateSignResult> {
 
-    final OppoOpenService service;
+    final OppoPayService service;
 
     final ResultCallback callback;
 
     final Map params;
 
-    SignCallback(OppoOpenService service, ResultCallback callback, Map params) {
+    SignCallback(OppoPayService service, ResultCallback callback, Map params) {
         this.service = service;
         this.callback = callback;
         this.params = params;

@@ -9,11 +9,11 @@ import app.nfc.channel.ResultCallback;
  */
 class SimpleCallback extends ActionRequestCallback2<Object> {
 
-    final OppoOpenService service;
+    final OppoPayService service;
 
     final ResultCallback callback;
 
-    SimpleCallback(OppoOpenService service, ResultCallback callback) {
+    SimpleCallback(OppoPayService service, ResultCallback callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -21,8 +21,8 @@ import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;
 import tsm.binder.OperateBinder;
 import app.common.AsyncRunner;
-import app.transit.card.service.config.city.CityRegistry;
 import app.nfc.config.NfcConfigRepo;
+import app.dornevan.JiangsuCityRegistry;
 import app.core.util.json.JsonUtil;
 import com.obrinor.jscizizen.location.LocationManager;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * OperateBinder backed by the Vivo wallet; listener must be set through setListener before
- * createOrder4 or the signed disconnect path uses it.
+ * createOrder or the signed disconnect path uses it.
  */
 public class VivoWalletService extends OperateBinder {
     protected VivoDorneVanService airService;
@@ -44,9 +44,9 @@ public class VivoWalletService extends OperateBinder {
     }
 
     public String getIssuerId() {
-        Logger.debug("查询IssuerID参数：" + CityRegistry.getCurrentCity().getCode() + ", VO");
+        Logger.debug("查询IssuerID参数：" + JiangsuCityRegistry.getCurrentCity().getCityCode() + ", VO");
         // The issuer ID depends on the current city code together with the "VO" tag.
-        String aid = NfcConfigRepo.resolveAidOrIssuer(CityRegistry.getCurrentCity().getCode(), "VO");
+        String aid = NfcConfigRepo.resolveAidOrIssuer(JiangsuCityRegistry.getCurrentCity().getCityCode(), "VO");
         return aid;
     }
 
@@ -57,24 +57,24 @@ public class VivoWalletService extends OperateBinder {
 
     @Override
     public void enrollCard(TSMEnrollCardRequest request, final ResultCallback<TsmApduResult> callback) {
-        AsyncRunner.runAsync(new EnrollTask(this, request, callback));
+        AsyncRunner.runAsync(new VivoOpenCallback(this, request, callback));
     }
 
     @Override
     public void rechargeCard(TSMRechargeCardRequest request, final ResultCallback<TsmApduResult> callback) {
-        AsyncRunner.runAsync(new RechargeTask(this, request, callback));
+        AsyncRunner.runAsync(new VivoRechargeTask(this, request, callback));
     }
 
 
     @Override
     public void readCard(final ResultCallback<TsmCard> callback, String password, String cardId) {
-        // cardId is not passed on; only password reaches ReadCardTask.
-        AsyncRunner.runAsync(new ReadCardTask(this, password, callback));
+        // cardId is not passed on; only password reaches VivoQueryCallback.
+        AsyncRunner.runAsync(new VivoQueryCallback(this, password, callback));
     }
 
     @Override
     public void connect(final ResultCallback<Object> callback) {
-        AsyncRunner.runAsync(new ConnectTask(this, callback));
+        AsyncRunner.runAsync(new VivoIssueCheckTask(this, callback));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VivoWalletService extends OperateBinder {
     }
 
     @Override
-    public void checkCoupon5(CheckCouponRequest req, ResultCallback<Object> callback) {
+    public void checkCoupon(CheckCouponRequest req, ResultCallback<Object> callback) {
         // The coupon check always uses the CPLC of the current air service, replacing any value
         // the caller set.
         req.setCplc(this.airService.getCplc());
@@ -109,7 +109,7 @@ public class VivoWalletService extends OperateBinder {
     }
 
     @Override
-    public void createOrder4(CreateOrderRequest request, ResultCallback<CreateOrderResult> callback) {
+    public void createOrder(CreateOrderRequest request, ResultCallback<CreateOrderResult> callback) {
         try {
             Map params = new HashMap();
             params.put("issuerID", getIssuerId());

@@ -1,12 +1,13 @@
 package app.tsm.operate;
 
+import com.bravefen.mpsblesdk.DeviceCallback;
 import com.obrinor.jscizizen.config.AppConfig;
 import wallet.nfc.Logger;
 
 /**
  * Writes the connection state into the shared AppConfig.enabled flag, which ReadCardTask polls.
  */
-class BleConnectCallback implements com.bravefen.mpsblesdk.d_2 {
+class BleConnectCallback implements DeviceCallback {
     final ReadCardTask task;
 
     BleConnectCallback(ReadCardTask task) {
@@ -14,7 +15,7 @@ class BleConnectCallback implements com.bravefen.mpsblesdk.d_2 {
     }
 
     @Override
-    public void a(boolean isConnected) {
+    public void onConnectionChanged(boolean isConnected) {
         AppConfig.enabled = isConnected;
         if (isConnected) {
             Logger.i("蓝牙卡连接成功");
@@ -34,7 +35,7 @@ class BleConnectCallback implements com.bravefen.mpsblesdk.d_2 {
     }
 
     @Override
-    public void a(String errorCode, String message) {
+    public void onResult(String errorCode, String message) {
 
         // Only a "0","0" pair deactivates the service.
         if ("0".equals(errorCode) && "0".equals(message)) {

@@ -3,6 +3,7 @@ package app.tsm.operate;
 import android.text.TextUtils;
 
 import app.nfc.channel.ResultCallback;
+import com.bravefen.mpsblesdk.MpsBleSdk;
 import com.obrinor.justgo.nfc.entity.CardRecord;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
@@ -28,7 +29,7 @@ class CardRecordCallback implements ResultCallback<ArrayList<CardRecord>> {
 
         // Closes the Bluetooth SE channel before reporting, whatever the result, and marks the SE
         // closed.
-        boolean serviceRet = com.bravefen.mpsblesdk.i.h().b();
+        boolean serviceRet = MpsBleSdk.getInstance().verifyStatusTwo();
         service.seOpened = false;
 
         Logger.i("****** close channel result : " + serviceRet);
@@ -40,7 +41,7 @@ class CardRecordCallback implements ResultCallback<ArrayList<CardRecord>> {
                 this.callback.onSuccess(this.card);
             } else {
                 Logger.i("------> read card record end invalid");
-                this.service.notifyError(this.callback, (TsmReturnApdu) null);
+                this.service.notifyResult(this.callback, (TsmReturnApdu) null);
             }
     }
 
@@ -49,16 +50,16 @@ class CardRecordCallback implements ResultCallback<ArrayList<CardRecord>> {
         /*关闭蓝牙卡se连接*/
         Logger.i("--****** close bt se channel start.");
 
-        boolean serviceRet = com.bravefen.mpsblesdk.i.h().b();
+        boolean serviceRet = MpsBleSdk.getInstance().verifyStatusTwo();
         service.seOpened = false;
 
         Logger.i("--****** close channel result : " + serviceRet);
 
         Logger.i("------> read card record end fail");
-        // Wraps code and message as a reply so notifyError forwards them as status and data.
+        // Wraps code and message as a reply so notifyResult forwards them as status and data.
         TsmReturnApdu apdu = new TsmReturnApdu();
         apdu.setStatus(errCode);
         apdu.setResponseData(errMsg);
-        this.service.notifyError(this.callback, apdu);
+        this.service.notifyResult(this.callback, apdu);
     }
 }

@@ -31,7 +31,7 @@ public class CmTsmService extends SeTsmOperateService {
 
     void selectAid(Context context, CmccWalletOperator.OperateCallback cb) {
         // Drops the 10-character APDU header, leaving only the AID.
-        String aid = SELECT_AID_APDU.substring(10);
+        String aid = BaseTsmService.SELECT_AID_APDU.substring(10);
         CmccWalletOperator.getInstance().querySimInfo(context, aid, new ForwardCallback(this, cb));
     }
 

@@ -35,7 +35,6 @@ public class CtccTsmService extends SeTsmOperateService {
 	 * Returns a bare AID, not a full SELECT APDU as the base class does. Every city other than
 	 * Yancheng gets the same AID as JS_CHANZHOU.
 	 */
-	@Override
 	public String getSelectAid() {
 		String command = "";
 		if(JiangsuCityRegistry.getCurrentCity() == JiangsuCity.JS_CHANZHOU){

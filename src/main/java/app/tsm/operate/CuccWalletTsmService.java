@@ -10,7 +10,6 @@ import com.obrinor.justgo.nfc.entity.CardRecord;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
 
-import app.dornevan.JiangsuCityRegistry;
 import app.nfc.channel.ResultCallback;
 import wallet.nfc.Logger;
 
@@ -79,14 +78,13 @@ public class CuccWalletTsmService extends SeTsmOperateService {
     @Override
     public void readCardInfo(ResultCallback<TsmCard> callback, String selectAid) {
         Logger.info("cucc read card info.");
-        ReadCardTask task = new ReadCardTask(callback);
-        new Thread(task).start();
+        new Thread(new app.tsm.operate.ReadCardTask(this, callback)).start();
     }
 
     /**
      * 中国联通手机钱包读卡
      */
-    private void readCard(ResultCallback<TsmCard> callback) {
+    void readCard(ResultCallback<TsmCard> callback) {
         TsmCard card = new TsmCard();
         card.setBusType(getBusType());
         card.setSetsmCode(getSetsmCode());
@@ -246,8 +244,6 @@ public class CuccWalletTsmService extends SeTsmOperateService {
 
     @Override
     public String getRecordsCommand() {
-        JiangsuCityRegistry instance = JiangsuCityRegistry.getInstance();
-        JiangsuCityRegistry.JiangsuCity jscity = JiangsuCityRegistry.JiangsuCity.JS_YANGZHOU;
         return "A000000632010105";
     }
 

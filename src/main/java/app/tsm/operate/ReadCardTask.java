@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.ble.scan.BleScanner;
 import app.nfc.channel.ResultCallback;
 import app.storage.UserPrefs;
+import com.bravefen.mpsblesdk.MpsBleSdk;
 import com.obrinor.jscizizen.config.AppConfig;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
 import wallet.nfc.Logger;
@@ -30,8 +31,8 @@ class ReadCardTask implements Runnable {
             this.callback.onFailure("-96", "没有已保存的蓝牙设备");
             return;
         }
-        if (com.bravefen.mpsblesdk.i.h().i()) {
-            CuccWalletTsmService.readCard(this.service, this.callback);
+        if (MpsBleSdk.getInstance().isConnected()) {
+            this.service.readCard(this.callback);
         } else {
             Logger.i("当前没有已连接的蓝牙设备.");
             // 重新连接
@@ -84,7 +85,7 @@ class ReadCardTask implements Runnable {
                     this.callback.onFailure("-988", "连接蓝牙卡异常:" + e.getMessage());
                 }
             } else {
-                service.notifyError(this.callback, (TsmReturnApdu) null);
+                service.notifyResult(this.callback, (TsmReturnApdu) null);
             }
         }
     }

@@ -6,16 +6,13 @@ import android.content.ServiceConnection;
 
 import java.net.UnknownServiceException;
 
-import org.simalliance.openmobileapi.service.ISmartcardService;
-
 import omapi.client.SeService;
 import wallet.nfc.Logger;
 
 /**
  * 基于se-server的tsm服务
  */
-public abstract class SeTsmOperateService extends TsmService {
-    private volatile ISmartcardService smartcardService;
+public abstract class SeTsmOperateService extends AbsTsmOperateService {
     private ServiceConnection seConnection;
     /**
      * This 32-hex-character AID is 16 bytes long, which matches selectAidPrefix, whose Lc is 10.
@@ -40,7 +37,7 @@ public abstract class SeTsmOperateService extends TsmService {
     }
 
     @Override
-    protected String getRecordsCommand() {
+    public String getRecordsCommand() {
         return defaultAid;
     }
 

@@ -8,7 +8,7 @@ import app.nfc.channel.impl.IsoDepChannel;
 
 import java.net.UnknownServiceException;
 
-public class YtTsmService extends TsmService {
+public class YtTsmService extends AbsTsmOperateService {
     @Override
     public void attach(Context appContext, Intent intent) throws UnknownServiceException {
         super.attach(appContext, intent);

@@ -2,10 +2,11 @@ package app.nfc.channel.impl;
 
 import android.text.TextUtils;
 
-import f.a.a.b_2;
-import f.a.a.f_2;
-import f.a.a.n;
-import f.a.a.q;
+import android.se.omapi.Channel;
+import android.se.omapi.Reader;
+import android.se.omapi.Session;
+
+import omapi.client.SeService;
 
 import java.util.Arrays;
 
@@ -16,11 +17,11 @@ public class SeSessionChannel implements ApduChannel {
     static final byte[] EMPTY_AID = new byte[]{};
     static final byte[] EMPTY_COMMAND = new byte[]{};
 
-    private q session;
-    private b_2 logicalChannel;
-    private n readerProvider;
+    private Session session;
+    private Channel logicalChannel;
+    private SeService readerProvider;
 
-    public SeSessionChannel(n readerProvider) {
+    public SeSessionChannel(SeService readerProvider) {
         this.readerProvider = readerProvider;
     }
 
@@ -29,14 +30,14 @@ public class SeSessionChannel implements ApduChannel {
     @Override
     public String getPaddingString() throws Exception {
         if (!TextUtils.isEmpty(cachedInfo)) return cachedInfo;
-        b_2 logicalChannel = session.a(EMPTY_AID);
+        Channel logicalChannel = session.openBasicChannel(EMPTY_AID);
         try {
-            byte[] bs = logicalChannel.a(EMPTY_COMMAND);
-            cachedInfo = HexUtils.bytesToHex(bs, 3, bs.length - 5);
+            byte[] bs = logicalChannel.transmit(EMPTY_COMMAND);
+            cachedInfo = HexUtils.subBytesToHex(bs, 3, bs.length - 5);
             return cachedInfo;
         } finally {
             if (logicalChannel != null) {
-                logicalChannel.a();
+                logicalChannel.close();
             }
         }
     }
@@ -44,7 +45,7 @@ public class SeSessionChannel implements ApduChannel {
     @Override
     public void closeChannel() {
         if (logicalChannel != null) {
-            logicalChannel.a();
+            logicalChannel.close();
         }
         logicalChannel = null;
     }
@@ -53,24 +54,24 @@ public class SeSessionChannel implements ApduChannel {
     public void disconnect() {
         closeChannel();
         if (session != null)
-            session.a();
+            session.close();
         session = null;
-        readerProvider.e();
+        readerProvider.shutdown();
     }
 
     @Override
     public boolean isOpen() {
-        return session!=null&&!session.e();
+        return session!=null&&!session.isClosed();
     }
 
     @Override
     public void connect() throws Exception {
-        if (session!=null&&!session.e()) return;
+        if (session!=null&&!session.isClosed()) return;
         closeChannel();
-        for(f_2 f:readerProvider.b()){
-            int i = f.b().indexOf("");
+        for(Reader f:readerProvider.getReaders()){
+            int i = f.getName().indexOf("");
             if(i >= 0) {
-                session = f.e();
+                session = f.openSession();
                 return;
             }
         }
@@ -93,14 +94,14 @@ public class SeSessionChannel implements ApduChannel {
         byte[] response;
         if(isSelectCommand(commandApdu)) {
             if(logicalChannel!=null){
-                logicalChannel.a();
+                logicalChannel.close();
             }
             byte[] aid = Arrays.copyOfRange(commandApdu, 5, commandApdu[4] + 5);
-            logicalChannel = session.a(aid);
-            response = logicalChannel.b();
+            logicalChannel = session.openLogicalChannel(aid);
+            response = logicalChannel.getSelectResponse();
         }
         else {
-            response = logicalChannel.a(commandApdu);
+            response = logicalChannel.transmit(commandApdu);
         }
         return response;
     }

@@ -2,10 +2,11 @@ package app.nfc.channel.impl;
 
 import android.text.TextUtils;
 
-import f.a.a.b_2;
-import f.a.a.f_2;
-import f.a.a.n;
-import f.a.a.q;
+import android.se.omapi.Channel;
+import android.se.omapi.Reader;
+import android.se.omapi.Session;
+
+import omapi.client.SeService;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -19,11 +20,11 @@ public class SimChannel implements ApduChannel {
     static final byte[] EMPTY_AID = new byte[]{};
     static final byte[] EMPTY_COMMAND = new byte[]{};
 
-    private q session;
-    private b_2 logicalChannel;
-    private n readerProvider;
+    private Session session;
+    private Channel logicalChannel;
+    private SeService readerProvider;
 
-    public SimChannel(n readerProvider) {
+    public SimChannel(SeService readerProvider) {
         this.readerProvider = readerProvider;
     }
 
@@ -32,14 +33,14 @@ public class SimChannel implements ApduChannel {
     @Override
     public String getPaddingString() throws Exception {
         if (!TextUtils.isEmpty(cachedInfo)) return cachedInfo;
-        b_2 logicalChannel = session.a(EMPTY_AID);
+        Channel logicalChannel = session.openBasicChannel(EMPTY_AID);
         try {
-            byte[] bs = logicalChannel.a(EMPTY_COMMAND);
-            cachedInfo = HexUtils.bytesToHex(bs, 3, bs.length - 5);
+            byte[] bs = logicalChannel.transmit(EMPTY_COMMAND);
+            cachedInfo = HexUtils.subBytesToHex(bs, 3, bs.length - 5);
             return cachedInfo;
         } finally {
             if (logicalChannel != null) {
-                logicalChannel.a();
+                logicalChannel.close();
             }
         }
     }
@@ -47,7 +48,7 @@ public class SimChannel implements ApduChannel {
     @Override
     public void closeChannel() {
         if (logicalChannel != null) {
-            logicalChannel.a();
+            logicalChannel.close();
         }
         logicalChannel = null;
     }
@@ -56,32 +57,32 @@ public class SimChannel implements ApduChannel {
     public void disconnect() {
         closeChannel();
         if (session != null)
-            session.a();
+            session.close();
         session = null;
-        readerProvider.e();
+        readerProvider.shutdown();
     }
 
     @Override
     public boolean isOpen() {
-        return session!=null&&!session.e();
+        return session!=null&&!session.isClosed();
     }
 
     @Override
     public void connect() throws Exception {
         Logger.debug("*************** IChannel connect ****************");
         Logger.debug("serviceConnected");
-        f_2[] readers = readerProvider.b();
+        Reader[] readers = readerProvider.getReaders();
         Logger.info("readers size = " + readers.length);
         if(readers.length<1)
             return;
         for (int i = 0; i < readers.length; i++) {
-            f_2 reader = readers[i];
-            if (!reader.b().contains("SIM"))
+            Reader reader = readers[i];
+            if (!reader.getName().contains("SIM"))
                 continue;
-            if (reader.d()) {
+            if (reader.isSecureElementPresent()) {
                 Logger.debug("Create Session from reader" + i + "...");
                 try {
-                    session = reader.e();
+                    session = reader.openSession();
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -109,22 +110,22 @@ public class SimChannel implements ApduChannel {
         byte[] response;
         if (isSelectCommand(cmd)) {
             if (logicalChannel != null) {
-                logicalChannel.a();
+                logicalChannel.close();
             }
             byte[] aid = Arrays.copyOfRange(cmd, 5, cmd[4] + 5);
             Logger.info("", ByteCodecs.HexCodec.encode(aid));
-            this.logicalChannel = session.b(aid);
+            this.logicalChannel = session.openLogicalChannel(aid);
             Logger.info("openLogicalChannel AID:", ByteCodecs.HexCodec.encode(aid));
             response = ByteCodecs.HexCodec.decode("");
         } else if (isManageChannelCommand(cmd)) {
             if (logicalChannel != null) {
-                logicalChannel.a();
+                logicalChannel.close();
             }
             Logger.info("openLogicalChannel AID:", ByteCodecs.HexCodec.encode(cmd));
-            this.logicalChannel = session.b(cmd);
+            this.logicalChannel = session.openLogicalChannel(cmd);
             response = ByteCodecs.HexCodec.decode("");
         } else {
-            response = logicalChannel.a(cmd);
+            response = logicalChannel.transmit(cmd);
         }
         Logger.info("response:", ByteCodecs.HexCodec.encodeForLog(response));
         return response;

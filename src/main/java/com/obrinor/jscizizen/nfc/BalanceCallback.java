@@ -14,11 +14,11 @@ class BalanceCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFail(int statusCode, Exception e) {
+	public void onFailure(int statusCode, Exception e) {
 		Logger.debug(CardReaderManager.TAG,"== get balance fail:" + e.getMessage());
 		// The callback is read at call time, so a later request replaces the receiver of this
 		// result.
-		manager.callback.onFail(statusCode,e);
+		manager.callback.onFailure(statusCode,e);
 	}
 
 	@Override

@@ -87,9 +87,9 @@ public class CardReaderManager {
 				this.reader = new NanJingCardReader(this.intent);
 				boolean detectCardResult = reader.detectCard();
 				if (!detectCardResult) {
-					// On a failed detect the stored callback gets onFail(-1) and the read is not
+					// On a failed detect the stored callback gets onFailure(-1) and the read is not
 					// started.
-					this.callback.onFail(-1, new Exception("未知卡类型，请重新寻卡"));
+					this.callback.onFailure(-1, new Exception("未知卡类型，请重新寻卡"));
 					return;
 				}
 			}

@@ -14,11 +14,11 @@ class ReadCardCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFail(int statusCode, Exception e) {
+	public void onFailure(int statusCode, Exception e) {
 		Logger.debug(CardReaderManager.TAG, "== read card info fail:" + e.getMessage());
 		// manager.callback is read when the call arrives, so a newer readCard or requestBalance
 		// call redirects this result.
-		manager.callback.onFail(statusCode, e);
+		manager.callback.onFailure(statusCode, e);
 	}
 
 	@Override

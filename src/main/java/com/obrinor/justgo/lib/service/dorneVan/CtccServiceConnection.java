@@ -20,14 +20,14 @@ class CtccServiceConnection implements ServiceConnection {
         Logger.debug("bind ctcc service connected");
         // Relies on serviceStub already being set, which onCreate does before any binding.
         service.seService = OpenAbilityService.Stub.asInterface(iBinder);
-        service.serviceStub.connect(service.seService);
+        service.serviceStub.setCtccService(service.seService);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         Logger.debug("unbind ctcc service");
         // Only the remote handle is cleared. serviceStub keeps whatever was last passed to
-        // connect.
+        // setCtccService.
         service.seService = null;
     }
 }

@@ -66,9 +66,10 @@ public class JsyktCtccWalletDorneVanService extends BaseDorneVanService implemen
     public void onCreate() {
         Logger.debug("ctcc service onCreate");
         super.onCreate();
-        // Built after super.onCreate. The connection callback calls serviceStub.connect, so the
+        // Built after super.onCreate. The connection callback calls serviceStub.setCtccService, so the
         // stub must exist before any connection arrives.
         serviceStub = new CtccBinder(createOperator(), this);
+        bindCtccService();
     }
 
     @Override

@@ -1,19 +1,19 @@
 package com.obrinor.justgo.nfc.lib.se;
 
-import f.a.a.n;
+import omapi.client.SeService;
 
 /**
  * <p>
  * SE服务连接回调，回调内部方法：onServiceConnected
  * </p>
  */
-public abstract class ObrinorSECallback implements n.a_2 {
+public abstract class ObrinorSECallback implements SeService.CallBack {
 
     /**
      * Forwards the connection event unchanged to the subclass hook onServiceConnected.
      */
     @Override
-    public void serviceConnected(n seService) {
+    public void serviceConnected(SeService seService) {
         onServiceConnected(seService);
     }
 
@@ -22,5 +22,5 @@ public abstract class ObrinorSECallback implements n.a_2 {
      *
      * @param seService SE操作类对象
      */
-    public abstract void onServiceConnected(n seService);
+    public abstract void onServiceConnected(SeService seService);
 }

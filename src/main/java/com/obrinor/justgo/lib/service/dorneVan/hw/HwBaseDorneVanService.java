@@ -104,7 +104,7 @@ public abstract class HwBaseDorneVanService extends BaseService implements Dorne
     /**
      * 查询失败时沿用上次获取的CPLC
      */
-    public String getCplcNo() {
+    public String getCplc() {
         Gson gson = new Gson();
         try {
             // While not connected this returns an empty string and leaves the cached cplcData

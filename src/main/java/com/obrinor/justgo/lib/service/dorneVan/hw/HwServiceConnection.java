@@ -27,7 +27,7 @@ class HwServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
         JsLog.error("ServiceConnection","+++++++++++++++++++++onServiceDisconnected+++++++++++");
-        // Only hwService is cleared. After this, getCplcNo returns an empty string at once.
+        // Only hwService is cleared. After this, getCplc returns an empty string at once.
         owner.hwService = null;
     }
 };

@@ -1,0 +1,44 @@
+package com.obrinor.justgo.nfc.entity;
+
+/**
+ * 写卡会话中服务器下发的一条指令：序号、APDU、期望状态字（正则）和卡片的应答
+ */
+public class ApduCommand {
+
+	private int index;
+	private String command;
+	private String expectSw;
+	private String response;
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getCommand() {
+		return command;
+	}
+
+	public String getExpectSw() {
+		return expectSw;
+	}
+
+	public String getResponse() {
+		return response;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public void setCommand(String command) {
+		this.command = command;
+	}
+
+	public void setExpectSw(String expectSw) {
+		this.expectSw = expectSw;
+	}
+
+	public void setResponse(String response) {
+		this.response = response;
+	}
+}
