@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import com.obrinor.jscizizen.R;
 
-import e.b.a.d.g;
-import e.b.a.n;
+import com.bumptech.glide.Glide;
 
 /**
  * 图片加载的帮助类。
@@ -22,26 +21,26 @@ public class ImageLoadUtils {
      * @param placeDrawableRsID 默认的图片资源ID
      */
     public static void loadImage(Context context, String url, ImageView imageView, int placeDrawableRsID) {
-        n.c(context).a(url).c(placeDrawableRsID)
-                .a(imageView);
+        Glide.with(context).load(url).error(placeDrawableRsID)
+                .into(imageView);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        n.c(context).a(url).c(R.mipmap.ic_no)
-                .a(imageView);
+        Glide.with(context).load(url).error(R.mipmap.ic_no)
+                .into(imageView);
     }
 
     public static void loadImage(Context context, Uri uri, ImageView imageView) {
-        n.c(context).a(uri).c(R.mipmap.ic_no)
-                .a(imageView);
+        Glide.with(context).load(uri).error(R.mipmap.ic_no)
+                .into(imageView);
     }
 
     /**
      * Sets the requested size as well as the error image.
      */
     public static void loadImageWithSize(Context context,int errorRes,int size, String url, ImageView imageView) {
-        n.c(context).a(url).e(size).c(errorRes)
-                .a(imageView);
+        Glide.with(context).load(url).override(size, size).error(errorRes)
+                .into(imageView);
     }
 
     /**
@@ -49,17 +48,17 @@ public class ImageLoadUtils {
      */
     public static void loadRoundedImage(Context context, String url, float radius, ImageView imageView){
         RoundedCornerTransform transform = new RoundedCornerTransform(context, radius);
-        n.c(context).a(url).l().a(true).e(R.mipmap.ic_no).c(R.mipmap.ic_no)
-                .a(new g[]{transform})
-                .a(imageView);
+        Glide.with(context).load(url).centerCrop().skipMemoryCache(true).placeholder(R.mipmap.ic_no).error(R.mipmap.ic_no)
+                .bitmapTransform(transform)
+                .into(imageView);
     }
 
     public static void loadRoundedImage(Context context, int resId, float radius, ImageView imageView){
         RoundedCornerTransform transform = new RoundedCornerTransform(context, radius);
         // A resource id is boxed as Integer so that it is loaded as a resource rather than as a
         // URL.
-        n.c(context).a(Integer.valueOf(resId)).l().a(true).e(R.mipmap.ic_no).c(R.mipmap.ic_no)
-                .a(new g[]{transform})
-                .a(imageView);
+        Glide.with(context).load(Integer.valueOf(resId)).centerCrop().skipMemoryCache(true).placeholder(R.mipmap.ic_no).error(R.mipmap.ic_no)
+                .bitmapTransform(transform)
+                .into(imageView);
     }
 }

@@ -37,9 +37,9 @@ public class MobileInfoUtil {
         // null or empty.
         TelephonyManager _teleMag = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         //需要判断权限，三个权限都没有时不读取号码
-        if (android.support.v4.content.c_2.a(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.a(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // A sentinel string rather than null, so callers can tell a denied permission apart
             // from an unknown number.
             return "no_permission";

@@ -3,13 +3,13 @@ package app.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.annotation.D;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
 public class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
-        return (android.support.v4.content.c_2
-                .a(context, permission)) == PackageManager.PERMISSION_GRANTED;
+        return (android.support.v4.content.ContextCompat
+                .checkSelfPermission(context, permission)) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -41,7 +41,7 @@ public class PermissionUtils {
         // Only an Activity or a support Fragment is accepted. Any other type throws
         // ClassCastException.
         if (context instanceof Activity) {
-            android.support.v4.app.c_2.a((Activity) context, permissions, requestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
         } else if (context instanceof Fragment) {
             ((Fragment) context).requestPermissions(permissions, requestCode);
         } else {
@@ -55,7 +55,7 @@ public class PermissionUtils {
      * @param grantResults 权限列表
      * @return {boolean} true:同意;false:拒绝
      */
-    public static boolean verifyPermissions(@D int[] grantResults) {
+    public static boolean verifyPermissions(@NonNull int[] grantResults) {
 
         // Only an explicit denial counts as failure, so an empty result array returns true.
         for (int i = 0; i < grantResults.length; i++) {

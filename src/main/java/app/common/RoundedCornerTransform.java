@@ -9,17 +9,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import e.b.a.d.b.a.c_2;
-import e.b.a.d.b.m;
-import e.b.a.d.g;
-import e.b.a.n;
 
-public class RoundedCornerTransform implements g<Bitmap> {
+public class RoundedCornerTransform implements Transformation<Bitmap> {
 
     // 图片复用池
-    private c_2 bitmapPool;
+    private BitmapPool bitmapPool;
 
     // 圆角半径
     private float radius;
@@ -32,7 +32,7 @@ public class RoundedCornerTransform implements g<Bitmap> {
 
     public RoundedCornerTransform(Context context, float radius) {
 
-        this.bitmapPool = n.a(context).e();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
         this.setCorners(false,false, false, false);
     }
@@ -57,7 +57,7 @@ public class RoundedCornerTransform implements g<Bitmap> {
     }
 
     @Override
-    public m<Bitmap> a(m<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
 
         // 按目标宽高比截取原图中间的区域
         Bitmap bitmap = resource.get();
@@ -95,7 +95,7 @@ public class RoundedCornerTransform implements g<Bitmap> {
         radius *= (float) height / outHeight;
 
         // 优先从复用池中获取位图
-        Bitmap result = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -148,7 +148,7 @@ public class RoundedCornerTransform implements g<Bitmap> {
                     canvas.getHeight(), paint);
         }
 
-        return d_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
 }

@@ -60,7 +60,7 @@ public abstract class SlideRefreshFragment extends LazyFragment implements Slide
     }
 
     protected void setRefreshing(boolean refreshing) {
-        this.helper.setRefreshing(refreshing);
+        this.helper.setRefreshEnabled(refreshing);
     }
 
     protected boolean isRefreshEnabled() {
@@ -97,10 +97,7 @@ public abstract class SlideRefreshFragment extends LazyFragment implements Slide
         return contentView;
     }
 
-    /**
-     * This forwards to the helper's setRefreshEnabled, whatever the method name says.
-     */
     public void setLoadMoreEnabled(boolean enabled) {
-        this.helper.setRefreshEnabled(enabled);
+        this.helper.setLoadMoreEnabled(enabled);
     }
 }

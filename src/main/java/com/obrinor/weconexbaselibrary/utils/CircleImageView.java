@@ -14,7 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.widget.B;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.obrinor.jscizizen.R;
@@ -22,7 +22,7 @@ import com.obrinor.jscizizen.R;
 /**
  * 圆形头像View,可以通过{@link #setBorderWidth}和{@link #setBorderColor}设置边框和边框颜色
  */
-public class CircleImageView extends B {
+public class CircleImageView extends AppCompatImageView {
 	/**
 	 * Fixed scale type: the shader matrix below always reproduces a center crop.
 	 */

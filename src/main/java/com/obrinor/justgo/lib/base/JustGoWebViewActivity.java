@@ -75,7 +75,7 @@ public class JustGoWebViewActivity extends BaseActivity {
 		}
 		webViewHelper.loadUrl(this,url, zoomControls);
 		JsBridge jsObj = new JsBridge(hostActivity,webViewHelper);
-		webViewHelper.addJavascriptInterface(jsObj, "jstClient");
+		webViewHelper.addJsInterface(jsObj, "jstClient");
 		toolbar.setToolbarBackListener(new WebViewBackListener(this));
 	}
 }
