@@ -2,7 +2,6 @@ package app.tsm.operate;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.obrinor.jscizizen.net.business.tsm.recharge.TSMRechargeCardRequest;
 import com.obrinor.justgo.nfc.entity.ApduMode;
@@ -243,16 +242,10 @@ public abstract class BaseTsmService implements TsmService {
 					Double dbe = Double.valueOf(Integer.valueOf(ecrp.getResponseData().substring(0, 8), 16).intValue());
 					DecimalFormat df = new DecimalFormat("0.00");
 					tsmCard.setBalance(df.format(dbe / 100).toString());		
-					//读交易记录
+					//读交易记录，结果由 CardInfoCallback 回调
 					readCardRecords(new CardInfoCallback(this, tsmCard, callback));
 				}
         }
-		
-		Logger.i("in read card info, do call back");
-        // Called after the record callback has run, so a caller can get onSuccess twice; it is
-        // skipped only when no card number was read.
-        if (callback != null && !TextUtils.isEmpty(tsmCard.getCardNo()))
-            callback.onSuccess(tsmCard);
 	}
 
     private void readCardRecords(ResultCallback<ArrayList<CardRecord>> callback){
@@ -266,11 +259,14 @@ public abstract class BaseTsmService implements TsmService {
             return;
         } else {
             for (int i = 1; i <= 10; i++) {
-                // READ RECORD of records 1 to 10 from SFI 0x18 (P2 C4). A failing record is
-                // reported but the loop goes on, so onFailure can come before onSuccess.
+                // READ RECORD of records 1 to 10 from SFI 0x18 (P2 C4). A lost card fails the read;
+                // any other status (6A83: no such record) ends the list.
                 TsmReturnApdu transinfo = transmit("00B2" + ((i == 10) ? "0A" : String.format("%02d", i)) + "C417");
-                if ((transinfo == null) || (!(transinfo.getStatus().equals("9000")))) {
+                if ((transinfo == null) || transinfo.getStatus().equals("error")) {
                     notifyError(callback, transinfo);
+                    return;
+                } else if (!(transinfo.getStatus().equals("9000"))) {
+                    break;
                 } else {
                     String dateTime = transinfo.getResponseData().substring(32, 46);// 时间
                     CardRecord cardRecord = new CardRecord();
@@ -326,14 +322,15 @@ public abstract class BaseTsmService implements TsmService {
 	}
 
 	private void parseFci(String selRet, TsmCard tsmCard) {
-		// Looks for tag 9F0C, then BF0C. If neither is found, the index -1 makes the substring
-		// start at 5.
+		// Looks for tag 9F0C, then BF0C; an FCI without either, or too short, is skipped.
 		int seid_tag = selRet.indexOf("9F0C"); // 查找标签
 		if (seid_tag == -1) {
 			seid_tag = selRet.indexOf("BF0C"); // 查找标签
 		}
 		int svn_len = 60;// SVN段的固定长度
 		int svn_tag = seid_tag + 6;// svn的起始位置
+		if (seid_tag == -1 || selRet.length() < svn_tag + svn_len)
+			return;
 		String cplcstr = selRet.substring(svn_tag, svn_tag + svn_len);// 从SVN起始位置往后取指定长度的字符
 		cplcstr = cplcstr.substring(0, 8);// 取出SVN
 	}

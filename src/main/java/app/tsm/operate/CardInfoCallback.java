@@ -4,6 +4,7 @@ import app.nfc.channel.ResultCallback;
 import com.obrinor.justgo.nfc.entity.CardRecord;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
+import wallet.nfc.Logger;
 
 import java.util.ArrayList;
 
@@ -24,6 +25,9 @@ class CardInfoCallback implements ResultCallback<ArrayList<CardRecord>> {
     @Override
     public void onSuccess(ArrayList<CardRecord> data) {
         card.setCardRecords(data);
+        Logger.i("in read card info, do call back");
+        if (callback != null)
+            callback.onSuccess(card);
     }
 
     @Override
