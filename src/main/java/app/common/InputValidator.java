@@ -55,7 +55,7 @@ public class InputValidator {
         try {
             return new SimpleDateFormat(pattern, Locale.CHINA).format(
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return date;
         }
     }
