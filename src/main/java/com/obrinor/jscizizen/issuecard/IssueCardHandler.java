@@ -214,13 +214,13 @@ public class IssueCardHandler {
         readSeId(appContext, new TerminalIdCallback(this, actionContext, queryCallback));
     }
 
-    private void requestBindedCards(String seId, ActionContext actionContext, final ResultCallback<Map<String, TsmCard>> queryCallback) {
+    void queryTerminalCards(String seId, ActionContext actionContext, final ResultCallback<Map<String, TsmCard>> queryCallback) {
         GetBindedCardsInfoParam getBindedCardParam = new GetBindedCardsInfoParam();
         getBindedCardParam.setSeId(seId);
         JustGoHttp.http(IApiService.class).getBindedCardsInfo(false, actionContext, getBindedCardParam, new BindedCardsCallback(this, queryCallback));
     }
 
-    private void fetchCardInfo(final ResultCallback<TsmCard> callback, final int postion, String seid) {
+    void fetchCardInfo(final ResultCallback<TsmCard> callback, final int postion, String seid) {
         LogUtils.debug(TAG, "get terminal cardInfo:" + postion);
         if (null == supportedCards || postion >= supportedCards.size() || postion < 0) {
             postError(callback, "-2", "没有取到支持城市的卡片信息");
@@ -255,7 +255,7 @@ public class IssueCardHandler {
      * 保存卡片
      */
 
-    private void saveCard(String service, TsmCard card) {
+    void saveCard(String service, TsmCard card) {
         if (null != card && (!TextUtils.isEmpty(card.getCardNo()))
                 || null != card && (!TextUtils.isEmpty(card.getCardNo()))) {
             cards.put(service, card);
@@ -320,12 +320,12 @@ public class IssueCardHandler {
         }
     }
 
-    private <T> void postError(ResultCallback<T> callback, String errorCode, String message) {
+    <T> void postError(ResultCallback<T> callback, String errorCode, String message) {
         Handler handler = new Handler(appContext.getMainLooper());
         handler.post(new ErrorNotifier(this, callback, errorCode, message));
     }
 
-    private <T> void postResult(ResultCallback<T> callback, final T result) {
+    <T> void postResult(ResultCallback<T> callback, final T result) {
         Handler handler = new Handler(appContext.getMainLooper());
         handler.post(new ResultNotifier(this, callback, result));
     }

@@ -11,7 +11,7 @@ import com.obrinor.justgo.lib.service.dorneVan.JsyktCmccWalletDorneVanService;
  */
 public class ServiceClassProvider implements JiangsuCityRegistry.ServiceResolver {
     @Override
-    public Class<? extends Service> getServiceClass(final Context context, final JiangsuCityRegistry.JiangsuCity city) {
+    public Class<? extends Service> resolve(final Context context, final JiangsuCityRegistry.JiangsuCity city) {
         return JsyktCmccWalletDorneVanService.class;
     }
 }

@@ -16,11 +16,11 @@ class AgreementToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.agreementChecked = !activity.agreementChecked;
-        if (activity.agreementChecked) {
-            activity.agreementCheckIcon.setImageResource(R.mipmap.icon_agreement_choose);
+        activity.agreementAccepted = !activity.agreementAccepted;
+        if (activity.agreementAccepted) {
+            activity.chooseIcon.setImageResource(R.mipmap.icon_agreement_choose);
         } else {
-            activity.agreementCheckIcon.setImageResource(R.mipmap.icon_agreement_unchoose);
+            activity.chooseIcon.setImageResource(R.mipmap.icon_agreement_unchoose);
         }
     }
 }

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * One watcher is shared by the code box and the password box, and both trigger
-     * updateLoginButton.
+     * updateLoginButtonState.
      */
     private TextWatcher inputWatcher = new LoginInputWatcher(this);
 
@@ -74,8 +74,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // 发送验证码
             case R.id.login_send_msg:
                 focusMsgCode();
-                // The code is sent to savedAccount rather than the text in mobileEdit, so typing
-                // alone sends nothing until savedAccount is updated elsewhere.
+                // The code is sent to savedAccount rather than the text in mobileEdit; the mobile
+                // watcher keeps it in step with what is typed.
                 sendCode(savedAccount);
                 break;
             // 登录
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @SuppressLint("ResourceAsColor")
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        toolbar.setRightText("注册", R.color.new_version_main_blue);
+        toolbar.setRightText("注册", getResources().getColor(R.color.new_version_main_blue));
         mobileEdit = findViewById(R.id.login_mobile_number);
 
         smsLayout = findViewById(R.id.login_layout_by_sms);
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             focusMsgCode();
         }
         mobileEdit.addTextChangedListener(new LoginPasswordWatcher(this));
-        pwdEdit.addWatcher(inputWatcher);
+        pwdEdit.addTextWatcher(inputWatcher);
     }
 
     /**
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 做按钮变化处理
      */
-    final void updateLoginButton() {
+    final void updateLoginButtonState() {
         msgCodeEdit.getText().toString();
         String password = pwdEdit.getText().toString();
         if (mode == MODE_PASSWORD) {

@@ -6,8 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Despite its name, this watcher updates accountInput and accountText, then refreshes the login
- * button state.
+ * Despite its name, this watcher watches the mobile box: it updates mobileEdit and savedAccount,
+ * then refreshes the login button state.
  */
 class LoginPasswordWatcher implements TextWatcher {
     final LoginActivity activity;
@@ -21,11 +21,11 @@ class LoginPasswordWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //输入中含有掩码字符时清空输入
         if (s.toString().contains("*")) {
-            // setText re-enters this watcher with empty text, which sets accountText to "" again.
-            activity.accountInput.setText("");
-            activity.accountText = "";
+            // setText re-enters this watcher with empty text, which sets savedAccount to "" again.
+            activity.mobileEdit.setText("");
+            activity.savedAccount = "";
         } else {
-            activity.accountText = s.toString();
+            activity.savedAccount = s.toString();
         }
         activity.updateLoginButtonState();
     }

@@ -16,7 +16,7 @@ class SendCodeCallback extends ActionRequestCallback2<Object> {
     @Override
     public void onSuccess(Object data) {
         activity.showToast("发送成功");
-        activity.sendMsgButton.startCountdown();
+        activity.sendMsgButton.start();
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseCoreActivity extends AppCompatActivity implements Acti
     public ActionContext delegate;
     public BaseCoreActivity hostActivity;
     /** 子类以这些名称引用当前界面（Context、Activity 与 ActionContext 同为 this） */
-    protected final BaseCoreActivity context = this, activity = this, host = this, baseActivity = this,
+    public final BaseCoreActivity context = this, activity = this, host = this, baseActivity = this,
             thisActivity = this, requestOwner = this, actionContext = this, loadingHelper = this,
             requestContext = this, currentActivity = this, requestHost = this, requestTag = this,
             hostContext = this, bluetoothHelper = this;

@@ -113,7 +113,7 @@ public class ScanEntityCardActivity extends BaseActivity {
                     cityCodeTmp.add(cityConfigs.get(i).city_code);
                     // Assumes every configured code is known to the registry; an unknown code
                     // gives null and this line then throws.
-                    sb.append(JiangsuCityRegistry.findCityByCode(cityConfigs.get(i).city_code).getName());
+                    sb.append(JiangsuCityRegistry.findCityByCode(cityConfigs.get(i).city_code).getCityName());
                     sb.append("、");
                 }
             }
@@ -266,7 +266,7 @@ public class ScanEntityCardActivity extends BaseActivity {
     }
 
 
-    private void startTsmRecharge(TsmCard tsmCard, String mainOrderId) {
+    void startTsmRecharge(TsmCard tsmCard, String mainOrderId) {
         // The service class is set before getService, so the call goes to the union service.
         ServiceManager.getInstance().setServiceClass(IssueCardHandler.unionService);
         TSMRechargeCardRequest tsmRechargeCardRequest = new TSMRechargeCardRequest();
@@ -282,13 +282,13 @@ public class ScanEntityCardActivity extends BaseActivity {
 
 
     String couponInfo;
-    private String orderId;
+    String orderId;
 
 
     /**
      * 将卡片城市代码转换为行政区划代码
      */
-    private String mapCityCode(String cardCityCode) {
+    String mapCityCode(String cardCityCode) {
         // Turns the card's eight-digit city code into a six-digit region code. A code not listed
         // gives an empty string, not null.
         if ("31048300".equals(cardCityCode)) {
@@ -328,7 +328,7 @@ public class ScanEntityCardActivity extends BaseActivity {
      * Sends back the server's session and its next step as the current step, with the commands as
      * JSON, so the server can carry on the same write.
      */
-    private void startTrRechargeNext(TrTsmService service, TrApduResult trApduResult) {
+    void startTrRechargeNext(TrTsmService service, TrApduResult trApduResult) {
         TrApduNextRequest trApduNextRequest = new TrApduNextRequest();
         trApduNextRequest.setMainOrderId(trApduResult.getMainOrderId());
         trApduNextRequest.setSession(trApduResult.getSession());

@@ -40,6 +40,7 @@ public class JustGoEventWebActivity extends BaseActivity {
         String url = extra.getString(EXTRA_URL);
         boolean showZoomControls = extra.getBoolean(EXTRA_ZOOM_CONTROLS, false);
         showTitle = extra.getBoolean(EXTRA_SHOW_TITLE, true);
+        closeOnBack = extra.getBoolean("override_back", false);
         // 是否显示标题栏
         if (showTitle) {
             toolbar.setTitleText(getIntent().getStringExtra(EXTRA_TITLE));

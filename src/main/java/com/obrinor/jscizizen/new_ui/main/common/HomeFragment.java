@@ -34,7 +34,7 @@ import com.obrinor.jscizizen.new_ui.web.JustGoInnerWebActivity;
 import com.obrinor.justgo.lib.base.BaseFragment;
 import com.obrinor.justgo.lib.base.JustGoWebViewActivity;
 import com.obrinor.justgo.lib.view.BannerLayout;
-import com.obrinor.justgo.lib.view.grid.utils.DensityUtils;
+import com.obrinor.justgo.lib.view.grid.util.DensityUtils;
 
 import app.dornevan.JiangsuCityRegistry;
 import app.common.AppConstants;
@@ -295,6 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         cityView.setOnClickListener(this);
         v.findViewById(R.id.ll_nfc_card).setOnClickListener(this);
         v.findViewById(R.id.ll_qrcode_tichekt).setOnClickListener(this);
+        v.findViewById(R.id.ll_point_change).setOnClickListener(this);
         infoImage = (ImageView) v.findViewById(R.id.iv_zixun_img);
         infoImage.setOnClickListener(this);
         circleView = (ImageView) v.findViewById(R.id.iv_circle);
@@ -319,7 +320,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         bannerLayout.setLayoutParams(bannerParams);
 
         LinearLayout.LayoutParams infoParams = (LinearLayout.LayoutParams) infoImage.getLayoutParams();
-        bannerParams.width = getBannerWidth();
+        infoParams.width = getBannerWidth();
 
         infoImage.setLayoutParams(infoParams);
         infoImage.setMaxHeight(getMaxImageHeight());

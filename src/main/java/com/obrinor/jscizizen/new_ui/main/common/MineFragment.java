@@ -25,7 +25,7 @@ import com.obrinor.jscizizen.new_ui.web.JustGoInnerWebActivity;
 import com.obrinor.jscizizen.ui.LoginActivity;
 import com.obrinor.justgo.lib.base.BaseFragment;
 import com.obrinor.justgo.lib.base.JustGoWebViewActivity;
-import com.obrinor.justgo.lib.service.dorneVan.hw.HwDorneVanService;
+import com.obrinor.justgo.lib.service.dorneVan.hw.HwBaseDorneVanService;
 import com.obrinor.weconexbaselibrary.utils.CircleImageView;
 
 import wallet.nfc.Logger;
@@ -33,7 +33,7 @@ import app.storage.UserPrefs;
 import app.common.DialogUtils;
 import app.common.ImageLoadUtils;
 import app.common.LoginGuard;
-import app.shared.core.biz.util.SignUtils;
+import app.common.SignUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = "MineFragment";
-    protected HwDorneVanService hwService;
+    protected HwBaseDorneVanService hwService;
 
 
     private CircleImageView avatarImage;
@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         SeachListBean seachListBean1 = new SeachListBean();
         // A null or empty card number is sent as an empty string rather than null.
         seachListBean1.setCardNo(TextUtils.isEmpty(cardBin) ? "" : cardBin);
-        seachListBean1.setProductType(TextUtils.isEmpty(proType) ? "" : "");
+        seachListBean1.setProductType(TextUtils.isEmpty(proType) ? "" : proType);
         seachListBean1.setFixedQuery("0");
         seachList.add(seachListBean1);
 

@@ -30,7 +30,7 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
         // the end has been reached.
         if (activity.notices.isEmpty()) {
             if (!activity.isLoadingMore) {
-                activity.showException();
+                activity.showExceptionLayout();
             } else {
                 // Keeps pageNumber on the last page that actually returned data, and turns off
                 // further load-more until the next non-empty result.
@@ -41,7 +41,7 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
             activity.exceptionLayout.setVisibility(View.VISIBLE);
         } else {
             activity.refreshLayout.setUserAllowLoadMore(true);
-            activity.showContent();
+            activity.hideExceptionLayout();
             activity.updateList();
             activity.exceptionLayout.setVisibility(View.GONE);
         }
@@ -58,7 +58,7 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
     public void onFailure(String msg, Exception e) {
         activity.showToast(msg);
         // Unlike a server error, a transport failure also switches the page to the exception view.
-        activity.showException();
+        activity.showExceptionLayout();
         activity.stopLoadingOnFailure();
     }
 

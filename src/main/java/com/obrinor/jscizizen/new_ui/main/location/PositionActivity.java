@@ -58,7 +58,7 @@ public class PositionActivity extends BaseActivity implements LocationCallback {
         // Error code 12 asks the user to turn on location services instead of showing the failure
         // text.
         if (12 == errorCode) {
-            new OpenLocationDialogFragment().showDialog(getSupportFragmentManager(), "open_location_service");
+            new OpenLocationDialogFragment().show(getSupportFragmentManager(), "open_location_service");
             LocationManager.getInstance().stopLocation();
         } else {
             // The spinner stays visible and the retry icon stays hidden on this path.

@@ -106,10 +106,10 @@ public class NewsActivity extends BaseToolbarActivity {
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState, ViewGroup content, SlideRefreshLayout refreshLayout, View contentView) {
+    protected void initContent(Bundle savedInstanceState, ViewGroup content, SlideRefreshLayout refreshLayout, View contentView) {
         this.refreshLayout = refreshLayout;
 
-        this.titleToolbar.setTitleText("消息中心");
+        this.toolbar.setTitleText("消息中心");
 
         noticeListView = this.findViewById(R.id.list_news);
         noticeListView.setDividerHeight(0);

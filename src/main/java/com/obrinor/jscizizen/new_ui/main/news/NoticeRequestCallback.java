@@ -29,14 +29,14 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
             UserPrefs.getInstance(activity.getActivityContext()).saveNoticeInfos(activity.noticeList);
             activity.exceptionLayout.setVisibility(View.GONE);
             activity.refreshLayout.setUserAllowLoadMore(true);
-            activity.hideExceptionView();
+            activity.hideExceptionLayout();
 
             activity.updateAdapter();
         } else {
             // An empty first page shows the empty view; an empty later page means the end was
             // reached, so the page is stepped back and load-more is turned off.
             if (!activity.loadingMore) {
-                activity.showExceptionView();
+                activity.showExceptionLayout();
             } else {
                 --activity.pageNumber;
                 activity.refreshLayout.setUserAllowLoadMore(false);
@@ -52,7 +52,7 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
     @Override
     public void onFailure(String errorMessage, Exception e) {
         activity.showToast(errorMessage);
-        activity.showExceptionView();
+        activity.showExceptionLayout();
         activity.stopLoading();
     }
 

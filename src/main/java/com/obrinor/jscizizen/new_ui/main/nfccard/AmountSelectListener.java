@@ -20,7 +20,7 @@ class AmountSelectListener implements AdapterView.OnItemClickListener {
       if(this.activity.hasCoupon) {
          // Both fees are in fen: an open amount of "500" with a package index of 2000 gives
          // "2500", shown as ¥25.00.
-         int openFee = Integer.parseInt(this.activity.openAmount);
+         int openFee = Integer.parseInt(this.activity.issueAmount);
          // The package's index field holds its amount in fen, not its position in the list.
          int rechargeFee = this.activity.selectedPackage.index;
          String fee = "" + (openFee + rechargeFee);

@@ -15,7 +15,7 @@ class CouponCheckCallback implements ResultCallback<Object> {
    @Override
    public void onSuccess(Object result) {
       this.activity.dismissLoading();
-      this.activity.proceedAfterCheck();
+      this.activity.queryOutsideOrderStatus();
    }
 
    @Override

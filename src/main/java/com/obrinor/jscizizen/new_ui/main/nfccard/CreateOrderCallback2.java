@@ -27,7 +27,7 @@ class CreateOrderCallback2 implements ResultCallback<CreateOrderResult> {
          // Coupon orders also carry payType and the open-card fee, so payment covers both.
          if(this.activity.hasCoupon) {
             intent.putExtra("payType", "issuer");
-            intent.putExtra("openCardFee", this.activity.openAmount);
+            intent.putExtra("openCardFee", this.activity.issueAmount);
          }
 
          // -1 is RESULT_OK, which tells the caller that an order was created.

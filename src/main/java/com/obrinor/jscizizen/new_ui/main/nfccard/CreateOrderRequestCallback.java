@@ -28,7 +28,7 @@ class CreateOrderRequestCallback extends ActionRequestCallback2<CreateOrderResul
          intent.putExtra("rechargeFee", "" + this.activity.selectedPackage.index);
          if(this.activity.hasCoupon) {
             intent.putExtra("payType", "issuer");
-            intent.putExtra("openCardFee", this.activity.openAmount);
+            intent.putExtra("openCardFee", this.activity.issueAmount);
          }
 
          this.activity.setResult(-1);

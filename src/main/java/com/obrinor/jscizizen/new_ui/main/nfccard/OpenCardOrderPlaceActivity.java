@@ -182,7 +182,7 @@ public class OpenCardOrderPlaceActivity
 		orderPayText = (TextView) findViewById(R.id.tv_order_pay_payment);
 	}
 
-	private void createOrder2(String productType) {
+	void placeOrder(String productType) {
 		// Guards against cardItems having no default entry, which leaves nothing to charge.
 		if (selectedPackage == null) {
 			showLoading("没有有效的充值金额");

@@ -145,8 +145,10 @@ public class OpenNFCCardWithCouponActivity extends BaseActivity {
 	final void checkCouponSource() {
 		LogUtil.info("Coupon Issue Card","Coupon Source：" + this.coupon.getSource());
 		String couponSource = this.coupon.getSource();
-		// The condition is true only when the source is "2". Any other source skips verification.
-		if (!"1".equals(couponSource) && "2".equals(couponSource)) {
+		// Source "1" creates the coupon order at once; source "2" is verified first.
+		if ("1".equals(couponSource)) {
+			createCouponOrder();
+		} else if ("2".equals(couponSource)) {
 			checkCoupon();
 		}
 	}
@@ -201,7 +203,7 @@ public class OpenNFCCardWithCouponActivity extends BaseActivity {
 		return R.layout.activity_open_nfccard_with_coupon;
 	}
 	
-	private void delayQueryOrderStatus(OrderPayResult payResult) {
+	void delayQueryOrderStatus(OrderPayResult payResult) {
 		// 延迟后查询
 		showLoading("正在查询订单状态\n 请稍等...");
 		getHandler().postDelayed(new OrderPayTask(this, payResult), 5000L);				
@@ -218,7 +220,7 @@ public class OpenNFCCardWithCouponActivity extends BaseActivity {
 		startActivity(intent);
 	}
 	
-	private void payOrderWithCoupon(final CreateOrderResult orderResult) {
+	void payOrderWithCoupon(final CreateOrderResult orderResult) {
         OrderPayRequest request = new OrderPayRequest();
         request.setMainOrderId(orderResult.getMainOrderId());
         request.setPaymentType("COUPON");

@@ -19,6 +19,7 @@ import com.obrinor.justgo.lib.base.BaseNfcActivity;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import app.service.bind.ServiceManager;
 import app.common.CommonUtils;
+import wallet.nfc.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,13 @@ public class OpeningNFCCardActivity extends BaseNfcActivity {
 		getHandler().postDelayed(new QueryOrderDetailTask(this), 1000L);
 	}
 
-	private void enrollCardRequest(String orderId) {
+	// 开卡流程结束（成功或失败）：记录信息后确认订单状态并进入结果页
+	final void finishWithMessage(String message) {
+		Logger.log("开卡流程结束 " + message);
+		waitOperationStatus(mainOrderId);
+	}
+
+	void enrollCardRequest(String orderId) {
 		TSMEnrollCardRequest request = new TSMEnrollCardRequest();
 		request.setMainOrderId(orderId);
 		ServiceManager.getInstance().getService().enrollCard(request, new ApduCallback(this, orderId));
@@ -148,7 +155,7 @@ public class OpeningNFCCardActivity extends BaseNfcActivity {
 		checkOpenEnvironment();
 	}
 
-	private void rechargeCardRequest(TsmCard card, String orderId) {
+	void rechargeCardRequest(TsmCard card, String orderId) {
 		TSMRechargeCardRequest request = new TSMRechargeCardRequest();
 		request.setCardNumber(card.getCardNo());
 		// The balance sent is always "0".

@@ -26,7 +26,7 @@ class OrderStatusCallback2 implements PaymentHelper.OrderDetailListener {
         String status = orderDetailResult.getStatus();
         // Only statuses 202 and 302 lead to card issuing; every other status ends this screen.
         if ("202".equals(status) || "302".equals(status)) {
-            host.activity.issueCard(orderDetailResult.getProductType(), orderDetailResult.getMainOrderId());
+            host.activity.openNfcCard(orderDetailResult.getProductType(), orderDetailResult.getMainOrderId());
         } else {
             // Status 103 only adds a failure toast; the result screen still opens below.
             if ("103".equals(status)) {

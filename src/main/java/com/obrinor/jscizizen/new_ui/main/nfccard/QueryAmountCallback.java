@@ -29,7 +29,7 @@ class QueryAmountCallback extends ActionRequestCallback2<QueryAmountResult> {
          }
       }
 
-      this.activity.openAmount = result.getOpenAmount();
+      this.activity.issueAmount = result.getOpenAmount();
       // Options are sorted before the views are bound, so the displayed order comes from the
       // amount, not the server order.
       this.activity.cardItems.sortByAmount();

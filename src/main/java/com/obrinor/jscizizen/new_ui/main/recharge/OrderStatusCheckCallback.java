@@ -29,7 +29,7 @@ class OrderStatusCheckCallback implements PaymentHelper.OrderDetailListener {
 
     @Override
     public void onSuccess(QueryOrderDetailResult result) {
-        parent.activity.queryInProgress = true;
+        parent.activity.queryReady = true;
         // 返回订单详细信息
         String status = result.getStatus();
         LogUtil.e("CheckOrderStatus", orderId + " Order Status:" + result.getStatus());
@@ -54,10 +54,10 @@ class OrderStatusCheckCallback implements PaymentHelper.OrderDetailListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // 查询失败，进入订单页面
         parent.activity.dismissLoading();
-        parent.activity.queryInProgress = true;
+        parent.activity.queryReady = true;
         parent.activity.showToast("获取订单状态失败");
         Intent intent = new Intent(parent.activity.getContext(), MyOrderActivity.class);
         parent.activity.startActivity(intent);

@@ -429,7 +429,7 @@ public class RechargeActivity extends BaseActivity {
      *
      * @param productType 卡产品类型
      */
-    private void createOrder3(final String productType) {
+    void createOrder3(final String productType) {
         // No order is created without a selected amount.
         if (selectedItem == null) {
             showProgress("没有有效的充值金额");
@@ -555,14 +555,14 @@ public class RechargeActivity extends BaseActivity {
             this.openCardFeeLayout.setVisibility(View.GONE);
         }
         rechargeButton.setOnClickListener(new RechargeButtonHandler(this));
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
      * A non-null status result replaces detailResult. Otherwise detailResult must itself be
      * non-null.
      */
-    private void startRecharging(QueryOrderDetailResult detailResult, QueryOutsideOrderStatusResult statusResult) {
+    void startRecharging(QueryOrderDetailResult detailResult, QueryOutsideOrderStatusResult statusResult) {
         if (statusResult != null) {
             detailResult = new QueryOrderDetailResult();
             detailResult.setTotalAmount(statusResult.getTotalAmount());
@@ -617,7 +617,7 @@ public class RechargeActivity extends BaseActivity {
      * @param cardInfo 卡信息
      * @param coupon   优惠券信息
      */
-    private void checkCoupon2(final TsmCard cardInfo, final QueryCouponListResult.RowsBean coupon) {
+    void checkCoupon2(final TsmCard cardInfo, final QueryCouponListResult.RowsBean coupon) {
         final CheckCouponRequest request = new CheckCouponRequest();
         JiangsuCityRegistry.JiangsuCity city = JiangsuCityRegistry.findCityByCardNo(cardInfo.getCardNo());
         request.setCardNo(cardInfo.getCardNo());
@@ -651,7 +651,7 @@ public class RechargeActivity extends BaseActivity {
      *
      * @param coupon 优惠券信息
      */
-    private void queryOutsideOrderStatus(final QueryCouponListResult.RowsBean coupon) {
+    void queryOutsideOrderStatus(final QueryCouponListResult.RowsBean coupon) {
         final QueryOutsideOrderStatusRequest request = new QueryOutsideOrderStatusRequest();
         request.setCouponCode(coupon.getCouponCode());
         showProgress("正在查询订单状态，请稍等...");

@@ -74,7 +74,7 @@ class RechargeButtonHandler extends DebouncedClickListener {
             activity.showToast("非法数据");
             return;
         }
-        // TR cards skip startCardRecharge and go straight to the TR payment screen with the
+        // TR cards skip createOrder3 and go straight to the TR payment screen with the
         // terminal card.
         if ("TR".equals(cardType)) {
             Intent intent = new Intent(activity.context, TrSelectPayActivity.class);
@@ -88,7 +88,7 @@ class RechargeButtonHandler extends DebouncedClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            RechargeActivity.startCardRecharge(activity, cardType);
+            activity.createOrder3(cardType);
         }
     }
 }

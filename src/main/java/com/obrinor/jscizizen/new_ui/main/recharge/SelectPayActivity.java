@@ -100,7 +100,7 @@ public class SelectPayActivity extends BaseActivity
 		request.setGoodsInfo("2");
 		request.setCouponCodesJson(null);
 		PaymentHelper.createPayChannel(SelectPayActivity.this, selectedPayWay)
-				.pay(request, new SelectPayCallback(SelectPayActivity.this));
+				.payOrder3(request, new SelectPayCallback(SelectPayActivity.this));
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class SelectPayActivity extends BaseActivity
 		payWayInfos = result.getPaymentList();
 		selectedPayWay = payWayInfos.get(0);
 		payWayAdapter = new PayWayAdapter(baseActivity);
-		payWayAdapter.setData(payWayInfos);
+		payWayAdapter.addAll(payWayInfos);
 		payWayAdapter.setSelectedIndex(0);
 		payWayList.setAdapter(payWayAdapter);
 		payWayList.setOnItemClickListener(new PayWayItemClickListener(this));

@@ -340,7 +340,7 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
      * @param orderId        待查询的订单编号
      * @param showSuccessTip 是否显示支付成功
      */
-    private void checkOrderStatus(String orderId, boolean showSuccessTip) {
+    void checkOrderStatus(String orderId, boolean showSuccessTip) {
         if (queryReady) {
             queryReady = false;
             Logger.info("正在查询支付结果...");
@@ -379,7 +379,7 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
     /**
      * 查询订单信息后按订单类型跳转
      */
-    private void routeByOrderType(QueryOrderDetailResult result) {
+    void routeByOrderType(QueryOrderDetailResult result) {
         if ("1".equals(result.getOrderType()) || "8".equals(result.getOrderType())) {//充值
             rechargeOrderInfo.setRechargeOrderID(result.getMainOrderId());
             JiangsuCityRegistry.setCityCode(result.getCityCode());
@@ -441,14 +441,14 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
     /**
      * 开启银联支付
      */
-    private void launchUnionPay(OrderPayResult result) {
+    void launchUnionPay(OrderPayResult result) {
         if (result != null) {
             com.unionpay.UPPayAssistEx.startPay(baseActivity.getContext(), null, null, result.getUnionpayTn(), "");
         }
     }
 
-    private void handlePayResult(OrderPayResult result) {
-        new AlipayDirectPayer(this, selectedPayway).payWithAlipay(result, new PayResultListener(this));
+    void handlePayResult(OrderPayResult result) {
+        new AlipayDirectPayer(this, selectedPayway).payOrder4(result, new PayResultListener(this));
     }
 
 }

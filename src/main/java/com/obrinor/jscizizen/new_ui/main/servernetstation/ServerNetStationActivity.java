@@ -9,7 +9,7 @@ import com.obrinor.jscizizen.adapter.ServiceStationAdapter;
 import com.obrinor.jscizizen.net.JustGoHttp;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.basic.outlet.QueryServiceOutletRequest;
-import com.obrinor.justgo.lib.base.BaseRefreshActivity;
+import com.obrinor.justgo.lib.base.BaseToolbarActivity;
 import com.obrinor.justgo.lib.entity.ServiceStation;
 import com.obrinor.justgo.lib.view.slide.SlideRefreshLayout;
 import com.obrinor.justgo.lib.widget.NoInternetLayout;
@@ -24,7 +24,7 @@ import java.util.List;
  * 功能描述 ：服务网点
  */
 
-public class ServerNetStationActivity extends BaseRefreshActivity {
+public class ServerNetStationActivity extends BaseToolbarActivity {
 
 
     private String cityName;
@@ -40,12 +40,12 @@ public class ServerNetStationActivity extends BaseRefreshActivity {
     private String pageSize = "20";
 
     @Override
-    protected Integer getLayoutId() {
+    protected Integer getExceptionLayoutId() {
         return R.layout.layout_exception;
     }
 
     @Override
-    protected Integer shouldShowBackButton() {
+    protected Integer getContentLayoutId() {
         return R.layout.new_activity_service_net_station;
     }
 
@@ -121,11 +121,11 @@ public class ServerNetStationActivity extends BaseRefreshActivity {
      */
     final void resetLoadingState() {
         if (loadingMore) {
-            refreshLayout.finishLoadMore(false);
+            refreshLayout.loadMoreComplete(false);
             pageNumber--;
             loadingMore = false;
         } else if (refreshing) {
-            refreshLayout.finishRefresh(false);
+            refreshLayout.refreshComplete(false);
             refreshing = false;
         }
     }
@@ -137,9 +137,9 @@ public class ServerNetStationActivity extends BaseRefreshActivity {
      */
     final void finishLoadingState() {
         if (loadingMore) {
-            refreshLayout.finishLoadMore(true);
+            refreshLayout.loadMoreComplete(true);
         } else if (refreshing) {
-            refreshLayout.finishRefresh(true);
+            refreshLayout.refreshComplete(true);
         }
         loadingMore = false;
         refreshing = false;

@@ -22,7 +22,7 @@ class StationQueryCallback extends ActionRequestCallback2<QueryServiceOutletResu
         // data arrives.
         if (this.activity.stations.isEmpty()) {
             if (!this.activity.loadingMore) {
-                this.activity.showExceptionView();
+                this.activity.showExceptionLayout();
             } else {
                 --this.activity.pageNumber;
                 this.activity.refreshLayout.setUserAllowLoadMore(false);
@@ -31,7 +31,7 @@ class StationQueryCallback extends ActionRequestCallback2<QueryServiceOutletResu
             this.activity.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
             this.activity.refreshLayout.setUserAllowLoadMore(true);
-            this.activity.showContentView();
+            this.activity.hideExceptionLayout();
             // The page is appended. Clearing on refresh already happened in loadStations, before
             // the request was sent.
             this.activity.adapter.addAllAndRefresh(this.activity.stations);
@@ -44,7 +44,7 @@ class StationQueryCallback extends ActionRequestCallback2<QueryServiceOutletResu
 
     public void onFailure(String message, Exception exception) {
         this.activity.showMessage(message);
-        this.activity.showExceptionView();
+        this.activity.showExceptionLayout();
         this.activity.noInternetLayout.setVisibility(View.VISIBLE);
         // Unlike onSuccess, this keeps loadingMore set while resetLoadingState runs, so that it
         // can undo the page increase.
@@ -53,7 +53,7 @@ class StationQueryCallback extends ActionRequestCallback2<QueryServiceOutletResu
 
     public void onServerReturnError(int code, String message) {
         this.activity.showMessage(message);
-        this.activity.showExceptionView();
+        this.activity.showExceptionLayout();
         this.activity.noInternetLayout.setVisibility(View.VISIBLE);
         this.activity.resetLoadingState();
     }

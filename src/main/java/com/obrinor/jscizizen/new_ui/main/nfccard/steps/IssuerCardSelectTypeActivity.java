@@ -69,7 +69,7 @@ public class IssuerCardSelectTypeActivity extends BaseNfcActivity implements Vie
      */
     private void checkNfcEnabled() {
 
-        startOperation("检测开卡环境...");
+        showLoading("检测开卡环境...");
 
         ServiceManager.getInstance().getService().checkDevice(new CheckDeviceCallback(this));
 
@@ -165,7 +165,7 @@ public class IssuerCardSelectTypeActivity extends BaseNfcActivity implements Vie
                     }
                 }
 
-                startOperation("检测开卡环境...");
+                showLoading("检测开卡环境...");
 
                 // 检测SIM卡中是否已有公交卡
                 IssueCardHandler.getInstance().cancelCard(getContext(), new TsmCardCallback(this));

@@ -53,7 +53,8 @@ class QuerySupportProductCallback extends ActionRequestCallback2<QuerySupportPro
                 }
 
             }
-            activity.cityAdapter.setData(activity.cityList);
+            activity.cityAdapter.clear();
+            activity.cityAdapter.addAll(activity.cityList);
             activity.cityGrid.setAdapter(activity.cityAdapter);
         } else {
             activity.showMessage("没有取到当前支持的城市信息, 请重试或联系客服.");

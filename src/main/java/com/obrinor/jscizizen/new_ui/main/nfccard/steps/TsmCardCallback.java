@@ -22,7 +22,7 @@ class TsmCardCallback implements ResultCallback<TsmCard> {
     }
 
     @Override
-    public void onCardFound(TsmCard card) {
+    public void onSuccess(TsmCard card) {
         activity.dismissLoading();
         activity.showMessage("当前sim卡已有公交卡, 不支持开通多张卡片");
     }

@@ -21,7 +21,7 @@ class PaywayItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // 用户选择的支付方式
         activity.selectedPayway = (QueryPaywayResult.PaywayInfo) activity.paywayList.get(position);
-        activity.payWayAdapter.setSelectedPosition(position);
+        activity.payWayAdapter.setSelectedIndex(position);
         activity.mHandler.sendEmptyMessage(9);
     }
 }
