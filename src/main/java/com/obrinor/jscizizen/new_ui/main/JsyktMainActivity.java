@@ -145,6 +145,7 @@ public class JsyktMainActivity extends TabActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A successful login needs no handling here. Any result code equal to CITY_REQUEST_CODE
         // refreshes Home, whatever the request code was.
         if (resultCode == RESULT_OK && requestCode == loginRequestCode) {
