@@ -18,9 +18,9 @@ class AgreementToggleListener implements View.OnClickListener {
   public void onClick(View view) {
     this.owner.agreed = !this.owner.agreed;
     if (this.owner.agreed) {
-      this.owner.agreeIcon.setImageResource(R.mipmap.icon_agreement_choose);
+      this.owner.chooseImage.setImageResource(R.mipmap.icon_agreement_choose);
     } else {
-      this.owner.agreeIcon.setImageResource(R.mipmap.icon_agreement_unchoose);
+      this.owner.chooseImage.setImageResource(R.mipmap.icon_agreement_unchoose);
     } 
   }
 }

@@ -33,7 +33,7 @@ class CameraClickListener implements View.OnClickListener{
     public void onClick(View v) {
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasCameraPermission = android.support.v4.content.c_2.a(activity, Manifest.permission.CAMERA);
+            int hasCameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限，申请权限。
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2001);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.DatePicker;
@@ -88,7 +87,7 @@ public class DateSelectorDialog extends Dialog {
         datePicker.setMinDate(minDate.getTime());
         datePicker.setMaxDate(System.currentTimeMillis());
         //隐藏DatePicker日
-        View daySelectorRow = ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2);
+        View daySelectorRow = datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
         daySelectorRow.setVisibility(View.GONE);
         // Passes the month plus one and day 0; the picker clamps the result to the max date set
         // above.

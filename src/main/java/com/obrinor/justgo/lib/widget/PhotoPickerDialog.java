@@ -50,21 +50,21 @@ public class PhotoPickerDialog extends Dialog {
     }
 
     /**
-     * Call after construction; this wires the album row, replacing any listener it had before.
+     * Call after construction; this wires the camera row, replacing any listener it had before.
      */
     public void setPhotoClickListener(int takePhotoRequestCode,
                                       File appImageFolder, Activity activity) {
-        photoLayout.setOnClickListener(new CameraRetryClickListener(this,
+        takePhotoLayout.setOnClickListener(new CameraRetryClickListener(this,
                 activity, appImageFolder, takePhotoRequestCode));
     }
 
     /**
-     * Wires the camera row; the request code is passed on so the activity can tell the result
+     * Wires the album row; the request code is passed on so the activity can tell the result
      * apart.
      */
     public void setTakePhotoListener(int takePhotoRequestCode,
                                      File appImageFolder, Activity activity) {
-        takePhotoLayout.setOnClickListener(new CameraClickListener(this,
+        photoLayout.setOnClickListener(new CameraClickListener(this,
                 activity, takePhotoRequestCode, appImageFolder));
     }
 

@@ -29,34 +29,33 @@ class CameraPhotoCallback implements Camera.PictureCallback {
         try {
             // 把二进制图片转换为Bitmap
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            // The decoded photo is scaled to the frame view's size first, so the crop rectangle
-            // below is in the same units as the view.
-            bitmap2 = Bitmap.createScaledBitmap(
-                    bitmap, this.surfaceView.topRectView.getViewWidth(),
-                    this.surfaceView.topRectView.getViewHeight(), true);
-
             Matrix matrix = new Matrix();
-            int h = bitmap2.getHeight();
-            int w = bitmap2.getWidth();
-            // A 90 degree rotation swaps width and height: a 480x800 scaled image comes out as
-            // 800x480.
+            int h = bitmap.getHeight();
+            int w = bitmap.getWidth();
+            // A 90 degree rotation turns the landscape camera image upright: 800x480 comes out as
+            // 480x800.
             matrix.setRotate(90);
-            rotatedBitmap = Bitmap.createBitmap(bitmap2, 0, 0,
+            bitmap2 = Bitmap.createBitmap(bitmap, 0, 0,
                     w, h, matrix, true);
+            // The upright photo is then scaled to the frame view's size, so the crop rectangle
+            // below is in the same units as the view.
+            rotatedBitmap = Bitmap.createScaledBitmap(
+                    bitmap2, this.surfaceView.topRectView.getViewWidth(),
+                    this.surfaceView.topRectView.getViewHeight(), true);
 
             // 按取景框区域裁剪
             targetBitmap = Bitmap.createBitmap(rotatedBitmap,
-                    this.surfaceView.topRectView.getRectLeft(),
-                    this.surfaceView.topRectView.getRectTop() + 40, this.surfaceView.topRectView.getRectRight() -
-                            this.surfaceView.topRectView.getRectLeft(), this.surfaceView.topRectView.getRectBottom()
-                            - this.surfaceView.topRectView.getRectTop());
+                    this.surfaceView.topRectView.getFrameLeft(),
+                    this.surfaceView.topRectView.getFrameTop() + 40, this.surfaceView.topRectView.getFrameRight() -
+                            this.surfaceView.topRectView.getFrameLeft(), this.surfaceView.topRectView.getFrameBottom()
+                            - this.surfaceView.topRectView.getFrameTop());
         } catch (Exception e) {
             // On failure targetBitmap stays null, and the listener below still receives that null.
             e.printStackTrace();
         } finally {
-            rotatedBitmap.recycle();
-            bitmap2.recycle();
-            bitmap.recycle();
+            if (rotatedBitmap != null) rotatedBitmap.recycle();
+            if (bitmap2 != null) bitmap2.recycle();
+            if (bitmap != null) bitmap.recycle();
             // Stopping and restarting the preview resumes the live view after a capture.
             this.surfaceView.camera.stopPreview();
             this.surfaceView.camera.startPreview();

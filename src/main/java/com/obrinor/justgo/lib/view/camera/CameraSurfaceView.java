@@ -106,7 +106,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     	camera.takePicture(null, null, jpegCallback);
     }
     
-    private Camera.PictureCallback jpegCallback = new JpegPictureListener(this);
+    private Camera.PictureCallback jpegCallback = new CameraPhotoCallback(this);
     
     private Camera.PictureCallback pictureCallback = new PictureListener(this);
     

@@ -29,14 +29,14 @@ public class HwCardInfo implements Serializable {
         return cardNo;
     }
 
-    public List<TransRecord> getTransRecords() {
+    public List<HuaweiResult.DataBean.TransRecordsBean> getTransRecords() {
 
         // Parses the stored text on every call, so each call returns a new list. A null string
         // gives null.
-        Type listType = new TypeToken<List<TransRecord>>() {
+        Type listType = new TypeToken<List<HuaweiResult.DataBean.TransRecordsBean>>() {
         }.getType();
         Gson gson = new Gson();
-        List<TransRecord> transRecords1 = gson.fromJson(transRecords, listType);
+        List<HuaweiResult.DataBean.TransRecordsBean> transRecords1 = gson.fromJson(transRecords, listType);
         return transRecords1;
     }
 
