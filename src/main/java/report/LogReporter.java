@@ -10,7 +10,6 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import model.Payload;
-import net.garrobex.ApiRequest;
 import com.kit.net.client.BodyRequest;
 import net.garrobex.ServiceFactory;
 
@@ -89,7 +88,7 @@ public class LogReporter {
     }
 
     private void sendMsg(final long time, final String logContent, final boolean deleteLocal) {
-        BodyRequest request = ((ApiRequest) ServiceFactory.create(basePath).params(params))
+        BodyRequest request = ((BodyRequest) ServiceFactory.create(basePath).params(params))
                 .body("_msg", getTimestamp() + logContent);
         // deleteLocal true means the text came from the table and is deleted on success. False
         // means fresh text, which is stored on failure.
@@ -98,7 +97,7 @@ public class LogReporter {
     }
 
     private void sendLog(boolean deleteLocal, final long time, final String logContent) {
-        BodyRequest request = ((ApiRequest) ServiceFactory.create(basePath).params(params))
+        BodyRequest request = ((BodyRequest) ServiceFactory.create(basePath).params(params))
                 .body("_log", getTimestamp() + logContent);
         LogCallback callback = new LogCallback(this, deleteLocal, time, logContent);
         request.enqueue(ReportPayload.class, callback);
@@ -159,10 +158,16 @@ public class LogReporter {
         this.account = account;
         basePath = url + REPORT_PATH;
         TelephonyManager tm = (TelephonyManager) cxt.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs READ_PHONE_STATE. Without it the call throws instead of returning
-        // null, so the ANDROID_ID fallback covers only a null result.
-        if (tm.getDeviceId() != null) {
-            imei = tm.getDeviceId();
+        // getDeviceId needs READ_PHONE_STATE. Without it the call throws, and the ANDROID_ID
+        // fallback is used as for a null result.
+        String deviceId = null;
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            LogUtil.logDebug(TAG, "getDeviceId() denied");
+        }
+        if (deviceId != null) {
+            imei = deviceId;
         } else {
             LogUtil.logDebug(TAG, "getDeviceId() is null");
             imei = Settings.Secure.getString(cxt.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);

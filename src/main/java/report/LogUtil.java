@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import thread.ThreadUtils;
-import com.kit.net.json.JsonSerializer;
+import app.core.util.json.JsonUtil;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -114,8 +114,7 @@ public class LogUtil {
             delegate.i(LogUtil.tag, obj.toString());
         } else if (enabled) {
             try {
-                JsonSerializer cf = new JsonSerializer();
-                String logResult = cf.toJson(obj);
+                String logResult = JsonUtil.toJson(obj);
                 formatLog(tag, logResult, null);
                 Log.i(tag, logResult);
             } catch (Exception e) {

@@ -1,10 +1,9 @@
 package net.garrobex;
 
-import net.http.CallEngine;
-import net.http.HttpRequest.HeadersBuilder;
-import net.http.Request;
-import net.http.Request.RequestBuilder;
-import net.http.Response;
+import okhttp3.HttpUrl;
+import okhttp3.HttpUrl.Builder;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -16,34 +15,34 @@ import java.util.Map;
 public abstract class ApiRequest<T, R extends ApiRequest> implements Call<T> {
     protected String url;
     protected Map<String, String> headers;
-    protected HeadersBuilder headersBuilder;
+    protected Request.Builder headersBuilder;
     protected String method;
     protected ApiClient source;
-    private CallEngine call;
+    private okhttp3.Call call;
 
     public ApiRequest(ApiClient source, String url, String method) {
         this.source = source;
         this.url = url;
         this.method = method;
         // Config base headers go into the builder at construction, before any per-call addHeader.
-        headersBuilder = new HeadersBuilder();
+        headersBuilder = new Request.Builder();
         //基础请求头部
         addHeaders(headersBuilder, source.config().headers());
     }
 
-    private RequestBuilder addHeaders(RequestBuilder builder, Map<String, String> map) {
+    private Builder addHeaders(Builder builder, Map<String, String> map) {
         if (map != null && map.size() != 0) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                builder.add(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         return builder;
     }
 
-    private void addHeaders(HeadersBuilder builder, Map<String, String> map) {
+    private void addHeaders(Request.Builder builder, Map<String, String> map) {
         if (map != null && map.size() != 0) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                builder.add(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -64,16 +63,16 @@ public abstract class ApiRequest<T, R extends ApiRequest> implements Call<T> {
      * The engine is built once and reused, so header changes after the first enqueue, execute or
      * cancel are not seen.
      */
-    private CallEngine getCall() {
+    private okhttp3.Call getCall() {
         if (call == null) {
             call = buildCall();
         }
         return call;
     }
 
-    protected final RequestBuilder buildRequest() {
+    protected final Builder buildRequest() {
         //基础URL
-        RequestBuilder builder = Request.parse(source.config().url(method)).newBuilder();
+        Builder builder = HttpUrl.get(source.config().url(url)).newBuilder();
         //基础Config请求头部
         addHeaders(builder, source.config().requestHeaders());
         //添加请求头部
@@ -81,7 +80,7 @@ public abstract class ApiRequest<T, R extends ApiRequest> implements Call<T> {
         return builder;
     }
 
-    protected abstract CallEngine buildCall();
+    protected abstract okhttp3.Call buildCall();
 
     //============================链式请求调用=============================
     public final R tag(Object tag) {
@@ -91,7 +90,7 @@ public abstract class ApiRequest<T, R extends ApiRequest> implements Call<T> {
 
 
     public final R addHeader(String name, String value) {
-        headersBuilder.add(name, value);
+        headersBuilder.addHeader(name, value);
         return (R) this;
     }
 
@@ -126,7 +125,7 @@ public abstract class ApiRequest<T, R extends ApiRequest> implements Call<T> {
 
     @Override
     public Call enqueue(Class<T> type, Callback<T> callback) {
-        CallEngine call = getCall();
+        okhttp3.Call call = getCall();
         // onStart runs on the caller thread before the engine is enqueued.
         callback.onStart(this);
         call.enqueue(new ResponseCallback(this, callback, type));
@@ -135,9 +134,9 @@ public abstract class ApiRequest<T, R extends ApiRequest> implements Call<T> {
 
     @Override
     public T execute(Class<T> type) {
-        CallEngine call = getCall();
-        // CallEngine.class returns the engine unexecuted so the caller can run it.
-        if (type == CallEngine.class) {
+        okhttp3.Call call = getCall();
+        // okhttp3.Call.class returns the engine unexecuted so the caller can run it.
+        if (type == okhttp3.Call.class) {
             return (T) call;
         } else {
             try {

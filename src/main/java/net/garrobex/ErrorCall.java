@@ -15,7 +15,7 @@ final class ErrorCall extends ApiCall {
     @Override
     public void enqueue(Call.Callback callback) {
         // Calls neither onStart nor onFinish, unlike the notifier runnables.
-        callback.onComplete(null, 1, code, message, null);
+        callback.onFailed(null, 1, code, message, null);
     }
 
 }

@@ -16,7 +16,7 @@ class ExceptionNotify implements Runnable {
 
     @Override
     public void run() {
-        responseCallback.callback.onComplete(responseCallback.request, 1, -1, exception.getMessage(), exception);
+        responseCallback.callback.onFailed(responseCallback.request, 1, -1, exception.getMessage(), exception);
         responseCallback.callback.onFinish();
     }
 }

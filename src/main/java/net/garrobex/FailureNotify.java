@@ -20,7 +20,7 @@ class FailureNotify implements Runnable {
 
     @Override
     public void run() {
-        responseCallback.callback.onComplete(responseCallback.request, 2, this.code, message, this.exception);
+        responseCallback.callback.onFailed(responseCallback.request, 2, this.code, message, this.exception);
         // onFinish always follows onComplete, on the same thread post() runs this on.
         responseCallback.callback.onFinish();
     }

@@ -1,8 +1,7 @@
 package net.garrobex;
 
-import net.http.CallEngine;
-import net.http.Response;
-import net.http.ResponseHandler;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -10,7 +9,7 @@ import java.net.HttpURLConnection;
 /**
  * Turns a raw response into the requested type and posts exactly one notifier per outcome.
  */
-class ResponseCallback implements ResponseHandler {
+class ResponseCallback implements Callback {
     final Class type;
     final ApiRequest request;
     final Call.Callback callback;
@@ -23,7 +22,7 @@ class ResponseCallback implements ResponseHandler {
     }
 
     @Override
-    public void onResponse(CallEngine call, Response response) {
+    public void onResponse(okhttp3.Call call, Response response) {
 
         try {
             Object object = response;
@@ -59,7 +58,7 @@ class ResponseCallback implements ResponseHandler {
     }
 
     @Override
-    public void onFailure(CallEngine call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         int code = request.errorCode(e);
         String message = request.messageOf(e);
         ApiClient.post(new FailureNotify(this, code, message, e));

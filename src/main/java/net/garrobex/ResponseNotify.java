@@ -1,6 +1,6 @@
 package net.garrobex;
 
-import net.http.Response;
+import okhttp3.Response;
 
 /**
  * Delivers a non-2xx response; status 0 with the HTTP code and message, no exception.
@@ -16,7 +16,7 @@ class ResponseNotify implements Runnable {
 
     @Override
     public void run() {
-        responseCallback.callback.onComplete(responseCallback.request, 0, response.code(), response.message(), null);
+        responseCallback.callback.onFailed(responseCallback.request, 0, response.code(), response.message(), null);
         responseCallback.callback.onFinish();
     }
 }

@@ -60,6 +60,6 @@ public class CompareRequest {
         CompareParams p = new CompareParams();
         // Uses "&" because the SSO login url passed in already contains "?".
         ServiceFactory.request(url + "&Tag_orderNo=" + p.orderNo)
-                .body(p).execute(CompareResponse.class, callback);
+                .body(p).enqueue(CompareResponse.class, callback);
     }
 }

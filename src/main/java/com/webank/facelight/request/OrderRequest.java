@@ -46,6 +46,6 @@ public class OrderRequest {
         // Uses "?" because this url is expected to carry no query string yet. The order number
         // goes both in the query and in the body.
         ServiceFactory.request(url + "?Tag_orderNo=" + p.orderNo)
-                .body(p).execute(OrderResponse.class, callback);
+                .body(p).enqueue(OrderResponse.class, callback);
     }
 }

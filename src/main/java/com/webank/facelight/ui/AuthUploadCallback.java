@@ -22,12 +22,12 @@ class AuthUploadCallback implements Call.Callback<AuthUploadRequest.Response> {
     }
 
     @Override
-    public void onStart() {
+    public void onStart(final Call call) {
 
     }
 
     @Override
-    public void onFinish(final Call call) {
+    public void onFinish() {
     }
 
     @Override

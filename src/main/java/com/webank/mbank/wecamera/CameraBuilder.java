@@ -9,7 +9,7 @@ import com.webank.mbank.wecamera.config.OptionSet;
 import com.webank.mbank.wecamera.config.model.CameraFacing;
 import com.webank.mbank.wecamera.config.model.CameraOption;
 import com.webank.mbank.wecamera.config.model.CropMode;
-import com.webank.mbank.wecamera.config.model.PreviewSize;
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 import com.webank.mbank.wecamera.config.selector.FlashOptions;
 import com.webank.mbank.wecamera.config.selector.OptionSource;
 import com.webank.mbank.wecamera.config.selector.SizeOptions;
@@ -17,10 +17,11 @@ import com.webank.mbank.wecamera.device.CameraProvider;
 import com.webank.mbank.wecamera.device.CameraProviders;
 import com.webank.mbank.wecamera.log.Logger;
 import com.webank.mbank.wecamera.monitor.CameraMonitor;
-import com.webank.mbank.wecamera.monitor.MonitorRegistry;
+import com.webank.mbank.wecamera.error.MonitorRegistry;
 import com.webank.mbank.wecamera.preview.FrameListener;
 import com.webank.mbank.wecamera.record.config.RecordConfig;
 import com.webank.mbank.wecamera.surface.PreviewSurface;
+import com.webank.mbank.wecamera.view.CameraView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,24 +68,30 @@ public class CameraBuilder {
     private FrameListener frameListener = null;
 
 
+    /**
+     * Flash mode choices.
+     */
     private OptionSet<String> recordPaths =
             FlashOptions.firstAvailable(FlashOptions.torch(), FlashOptions.auto(),
                     FlashOptions.on(), FlashOptions.off());
 
 
-    private OptionSet<String> recordNames = FlashOptions.firstAvailable(
+    /**
+     * Picture size choices.
+     */
+    private OptionSet<CameraOption> recordNames = FlashOptions.firstAvailable(
             SizeOptions.largest(), SizeOptions.medium(), SizeOptions.smallest());
 
     /**
      * Stays null unless setPreviewSizes gets a non-null set, and build passes it on as is.
      */
-    private OptionSet<PreviewSize> previewSizes;
+    private OptionSet<CameraOption> previewSizes;
 
-    private OptionSet<CameraOption> focusModes = OptionSource.defaultOption();
+    private OptionSet<String> focusModes = OptionSource.defaultOption();
 
     private OptionSet<CameraOption> pictureSizes = OptionSource.defaultOption();
 
-    private OptionSet<CameraOption> previewFormats = OptionSource.defaultOption();
+    private OptionSet<Integer> previewFormats = OptionSource.defaultOption();
 
     /**
      * Always between 0 and 1, because setZoomLevel replaces out-of-range values with 0.
@@ -95,6 +102,11 @@ public class CameraBuilder {
      * addFeature keeps this list free of nulls and duplicates.
      */
     private List<CameraFeature> frameCallbacks = new ArrayList<>();
+
+    /**
+     * Applied in order when the camera opens.
+     */
+    private List<ParameterOperator> operators = new ArrayList<>();
 
     private Context context;
 
@@ -117,7 +129,7 @@ public class CameraBuilder {
     /**
      * 设置预览尺寸的候选
      */
-    public CameraBuilder setPreviewSizes(OptionSet<PreviewSize> previewSizes) {
+    public CameraBuilder setPreviewSizes(OptionSet<CameraOption> previewSizes) {
         // A null argument keeps the current value, so setters with this check cannot clear an
         // option.
         if (previewSizes != null) {
@@ -139,7 +151,7 @@ public class CameraBuilder {
     /**
      * 设置对焦方式的候选集合
      */
-    public CameraBuilder setFocusModes(OptionSet<CameraOption> focusModes) {
+    public CameraBuilder setFocusModes(OptionSet<String> focusModes) {
         if (focusModes != null) {
             this.focusModes = focusModes;
         }
@@ -154,7 +166,7 @@ public class CameraBuilder {
     /**
      * 设置录制命名方式的候选集合
      */
-    public CameraBuilder setRecordNames(OptionSet<String> recordNames) {
+    public CameraBuilder setRecordNames(OptionSet<CameraOption> recordNames) {
         if (recordNames != null) {
             this.recordNames = recordNames;
         }
@@ -168,7 +180,8 @@ public class CameraBuilder {
                         .previewFormats(previewFormats).recordPaths(recordPaths).recordNames(recordNames)
                         .previewSizes(previewSizes)
                         //缩放函数控制
-                        .zoom(zoomLevel).features(frameCallbacks).frameProcessor(frameProcessor);
+                        .zoom(zoomLevel).features(frameCallbacks).frameProcessor(frameProcessor)
+                        .operators(operators);
 
         // recordConfigBuilder becomes the controller's fallback config for startRecording.
         return new CameraController(context, cameraProvider, previewSurface,
@@ -296,4 +309,50 @@ public class CameraBuilder {
         return this;
     }
 
+    public CameraBuilder facing(CameraFacing cameraFacing) {
+        return setCameraFacing(cameraFacing);
+    }
+
+    public CameraBuilder into(CameraView cameraView) {
+        return setPreviewSurface(cameraView);
+    }
+
+    public CameraBuilder provider(CameraProvider cameraProvider) {
+        return setCameraProvider(cameraProvider);
+    }
+
+    public CameraBuilder logger(Logger.LogPrinter printer) {
+        return addLogger(printer);
+    }
+
+    public CameraBuilder errorCallback(CameraMonitor monitor) {
+        return addMonitor(monitor);
+    }
+
+    public CameraBuilder scaleType(CropMode cropMode) {
+        return setCropMode(cropMode);
+    }
+
+    public CameraBuilder flashMode(OptionSet<String> flashModes) {
+        return setRecordPaths(flashModes);
+    }
+
+    public CameraBuilder focusMode(OptionSet<String> focusModes) {
+        return setFocusModes(focusModes);
+    }
+
+    public CameraBuilder previewSize(OptionSet<CameraOption> previewSizes) {
+        return setPreviewSizes(previewSizes);
+    }
+
+    public CameraBuilder previewCallback(FrameListener frameListener) {
+        return setFrameListener(frameListener);
+    }
+
+    public CameraBuilder parameterOperator(ParameterOperator operator) {
+        if (operator != null) {
+            operators.add(operator);
+        }
+        return this;
+    }
 }

@@ -2,10 +2,10 @@ package com.webank.facelight.ui.fragment;
 
 import android.hardware.Camera;
 
-import com.webank.mbank.wecamera.camera.v1.a_2;
-import com.webank.mbank.wecamera.camera.v1.v;
+import com.webank.mbank.wecamera.config.operator.CameraHandle;
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 
-class AutoWhiteBalanceLocker implements v {
+class AutoWhiteBalanceLocker implements ParameterOperator {
     final FaceLiveFragment fragment;
 
     AutoWhiteBalanceLocker(FaceLiveFragment outer) {
@@ -13,7 +13,7 @@ class AutoWhiteBalanceLocker implements v {
     }
 
     @Override
-    public void a(Camera.Parameters parameters, a_2 v1Parameters) {
+    public void operate(Camera.Parameters parameters, CameraHandle v1Parameters) {
         // Failures are printed and swallowed, so a device without the lock still goes on.
         try {
             parameters.setAutoWhiteBalanceLock(true);

@@ -2,12 +2,14 @@ package com.webank.facelight.ui.fragment;
 
 import android.util.Log;
 
+import com.webank.mbank.wecamera.log.Logger;
+
 import report.LogUtil;
 
 /**
  * 将camera库的日志转到LogUtil输出
  */
-class CameraLogAdapter extends com.webank.mbank.wecamera.f.b_2.d_2 {
+class CameraLogAdapter extends Logger.LogPrinter {
     /**
      * Each level logs the formatted message, then the throwable's stack trace, at the same LogUtil
      * level.
@@ -17,7 +19,7 @@ class CameraLogAdapter extends com.webank.mbank.wecamera.f.b_2.d_2 {
         fragment = outer;
     }
     @Override
-    public void a(String tag, Throwable tr, String msg, Object... args) {
+    public void debug(String tag, Throwable tr, String msg, Object... args) {
         // msg is used as a format pattern, so a stray '%' makes String.format throw.
         String log1 = String.format(msg, args);
         LogUtil.logDebug(tag, log1);
@@ -27,7 +29,7 @@ class CameraLogAdapter extends com.webank.mbank.wecamera.f.b_2.d_2 {
     }
 
     @Override
-    public void b(String tag, Throwable tr, String msg, Object... args) {
+    public void verbose(String tag, Throwable tr, String msg, Object... args) {
         String log1 = String.format(msg, args);
         LogUtil.logVerbose(tag, log1);
         String log2 = Log.getStackTraceString(tr);
@@ -35,7 +37,7 @@ class CameraLogAdapter extends com.webank.mbank.wecamera.f.b_2.d_2 {
     }
 
     @Override
-    public void c(String tag, Throwable tr, String msg, Object... args) {
+    public void info(String tag, Throwable tr, String msg, Object... args) {
         String log1 = String.format(msg, args);
         LogUtil.logInfoWithTag(tag, log1);
         String log2 = Log.getStackTraceString(tr);
@@ -43,7 +45,7 @@ class CameraLogAdapter extends com.webank.mbank.wecamera.f.b_2.d_2 {
     }
 
     @Override
-    public void d(String tag, Throwable tr, String msg, Object... args) {
+    public void warn(String tag, Throwable tr, String msg, Object... args) {
         String log1 = String.format(msg, args);
         LogUtil.logWarn(tag, log1);
         String log2 = Log.getStackTraceString(tr);
@@ -51,7 +53,7 @@ class CameraLogAdapter extends com.webank.mbank.wecamera.f.b_2.d_2 {
     }
 
     @Override
-    public void e(String tag, Throwable tr, String msg, Object... args) {
+    public void error(String tag, Throwable tr, String msg, Object... args) {
         String log1 = String.format(msg, args);
         LogUtil.logError(tag, log1);
         String log2 = Log.getStackTraceString(tr);

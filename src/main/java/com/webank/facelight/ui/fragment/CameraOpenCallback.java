@@ -11,14 +11,14 @@ import report.LogUtil;
 /**
  * 打开摄像头回调
  */
-class CameraOpenCallback extends com.webank.mbank.wecamera.b_2 {
+class CameraOpenCallback extends CameraListenerAdapter {
     final FaceLiveFragment fragment;
     CameraOpenCallback(FaceLiveFragment outer) {
         fragment = outer;
     }
     @Override
-    public void a(com.webank.mbank.wecamera.e.b_2 preparedCamera) {
-        super.a(preparedCamera);
+    public void onCameraPrepared(CameraDevice preparedCamera) {
+        super.onCameraPrepared(preparedCamera);
         fragment.errorInfo.setCode(0);
         fragment.errorInfo.setMessage("success");
         fragment.finishWithError(fragment.errorInfo);
@@ -29,18 +29,17 @@ class CameraOpenCallback extends com.webank.mbank.wecamera.b_2 {
      * onCameraReady.
      */
     @Override
-    public void a(com.webank.mbank.wecamera.e.b_2 openedCamera, com.webank.mbank.wecamera.e.f_2 parameters,
-            com.webank.mbank.wecamera.a.a_2 selection) {
-        super.a(openedCamera, parameters, selection);
-        LogUtil.logDebug("FaceLiveFragment", "cameraOpened ,previewSize=" + selection.f().toString());
-        // Width comes from c() and height from b() of the selected preview size.
-        fragment.previewWidth = selection.f().c();
-        fragment.previewHeight = selection.f().b();
+    public void onCameraOpened(CameraDevice openedCamera, CameraParameters parameters,
+            ParameterSelection selection) {
+        super.onCameraOpened(openedCamera, parameters, selection);
+        LogUtil.logDebug("FaceLiveFragment", "cameraOpened ,previewSize=" + selection.previewSize().toString());
+                fragment.previewWidth = selection.previewSize().getWidth();
+        fragment.previewHeight = selection.previewSize().getHeight();
         VerifyState.getInstance().setLanguage(fragment.previewWidth + " * " + fragment.previewHeight);
         fragment.faceDetector.setPreviewSize(fragment.previewWidth, fragment.previewHeight);
         if (CameraConfig.getInstance().isAutoFocus()) {
-            fragment.recordStartRetry = ((com.webank.mbank.wecamera.e.a.a_2) parameters).d();
-            fragment.checkMeteringSupport(((com.webank.mbank.wecamera.e.a.a_2) parameters).b().getParameters());
+            fragment.recordStartRetry = ((CameraHandle) parameters).cameraId();
+            fragment.checkMeteringSupport(((CameraHandle) parameters).camera().getParameters());
         }
         Camera.CameraInfo info = new Camera.CameraInfo();
         // recordStartRetry is taken from the parameters only when auto focus is on; otherwise its
@@ -50,7 +49,7 @@ class CameraOpenCallback extends com.webank.mbank.wecamera.b_2 {
         // feed CameraConfig below.
         fragment.displayRotation = info.facing;
         fragment.unusedRotation = info.orientation;
-        fragment.setCameraOrientation(((com.webank.mbank.wecamera.e.a.a_2) parameters).b(), fragment.unusedRotation);
+        fragment.setCameraOrientation(((CameraHandle) parameters).camera(), fragment.unusedRotation);
         // Facing is stored as 1 whatever info.facing says.
         CameraConfig.getInstance().setCameraFacing(1);
         CameraConfig.getInstance().setDisplayRotation(fragment.displayRotation);

@@ -3,10 +3,10 @@ package com.webank.facelight.ui.fragment;
 import android.hardware.Camera;
 
 import com.tencent.youtuface.YoutuFaceReflect;
-import com.webank.mbank.wecamera.camera.v1.a_2;
-import com.webank.mbank.wecamera.camera.v1.v;
+import com.webank.mbank.wecamera.config.operator.CameraHandle;
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 
-class ExposureRestorer implements v {
+class ExposureRestorer implements ParameterOperator {
     final FaceLiveFragment fragment;
 
     ExposureRestorer(FaceLiveFragment outer) {
@@ -14,7 +14,7 @@ class ExposureRestorer implements v {
     }
 
     @Override
-    public void a(Camera.Parameters parameters, a_2 v1Parameters) {
+    public void operate(Camera.Parameters parameters, CameraHandle v1Parameters) {
         // Restores the compensation saved by ExposureSetter and unlocks white balance. If
         // restoring exposure throws, the unlock is skipped too.
         int exposureCompensation = (int) YoutuFaceReflect.getInstance().FRGetISObackup();

@@ -3,18 +3,18 @@ package com.webank.facelight.ui.fragment;
 import android.hardware.Camera;
 
 import com.tencent.youtuface.YoutuFaceReflect;
-import com.webank.mbank.wecamera.camera.v1.a_2;
-import com.webank.mbank.wecamera.camera.v1.v;
+import com.webank.mbank.wecamera.config.operator.CameraHandle;
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 
 import report.LogUtil;
 
-class ExposureSetter implements v {
+class ExposureSetter implements ParameterOperator {
     final FaceLiveFragment fragment;
     ExposureSetter(FaceLiveFragment outer) {
         fragment = outer;
     }
     @Override
-    public void a(Camera.Parameters parameters, a_2 v1Parameters) {
+    public void operate(Camera.Parameters parameters, CameraHandle v1Parameters) {
         // Stays 0 if reading fails, and that 0 is then what gets backed up.
         int compensation = 0;
         try {

@@ -4,15 +4,15 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 
 import com.webank.facelight.ui.component.FocusUtils;
-import com.webank.mbank.wecamera.camera.v1.a_2;
-import com.webank.mbank.wecamera.camera.v1.v;
+import com.webank.mbank.wecamera.config.operator.CameraHandle;
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 
 import report.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class FocusAreaParamsSetter implements v {
+class FocusAreaParamsSetter implements ParameterOperator {
     final FaceLiveFragment fragment;
 
     FocusAreaParamsSetter(FaceLiveFragment outer) {
@@ -20,7 +20,7 @@ class FocusAreaParamsSetter implements v {
     }
 
     @Override
-    public void a(Camera.Parameters parameters, a_2 v1Parameters) {
+    public void operate(Camera.Parameters parameters, CameraHandle v1Parameters) {
         // Devices that report zero focus areas keep their parameters unchanged.
         if (parameters.getMaxNumFocusAreas() > 0) {
             LogUtil.logDebug("FaceLiveFragment","camera support set FocusAreas");

@@ -1,12 +1,12 @@
 package com.webank.facelight.ui.fragment;
 
-import com.webank.mbank.wecamera.preview.a_2;
+import com.webank.mbank.wecamera.preview.PreviewFrame;
 
 class FrameProcessRunnable implements Runnable {
     final PreviewFrameCallback parent;
-    final a_2 frame;
+    final PreviewFrame frame;
 
-    FrameProcessRunnable(PreviewFrameCallback outer, a_2 frame) {
+    FrameProcessRunnable(PreviewFrameCallback outer, PreviewFrame frame) {
         parent = outer;
         this.frame = frame;
     }

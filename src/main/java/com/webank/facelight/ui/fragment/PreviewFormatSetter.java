@@ -3,10 +3,10 @@ package com.webank.facelight.ui.fragment;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
 
-import com.webank.mbank.wecamera.camera.v1.a_2;
-import com.webank.mbank.wecamera.camera.v1.v;
+import com.webank.mbank.wecamera.config.operator.CameraHandle;
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 
-class PreviewFormatSetter implements v {
+class PreviewFormatSetter implements ParameterOperator {
     final FaceLiveFragment fragment;
 
     PreviewFormatSetter(FaceLiveFragment outer) {
@@ -17,7 +17,7 @@ class PreviewFormatSetter implements v {
      * Forces NV21, so frames reaching the preview callback arrive in that layout.
      */
     @Override
-    public void a(Camera.Parameters parameters, a_2 v1Parameters) {
+    public void operate(Camera.Parameters parameters, CameraHandle v1Parameters) {
         parameters.setPreviewFormat(ImageFormat.NV21);
     }
 }

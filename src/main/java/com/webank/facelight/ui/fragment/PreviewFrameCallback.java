@@ -1,11 +1,11 @@
 package com.webank.facelight.ui.fragment;
 
-import com.webank.mbank.wecamera.preview.a_2;
-import com.webank.mbank.wecamera.preview.d_2;
+import com.webank.mbank.wecamera.preview.PreviewFrame;
+import com.webank.mbank.wecamera.preview.FrameListener;
 
 import thread.ThreadUtils;
 
-class PreviewFrameCallback implements d_2 {
+class PreviewFrameCallback implements FrameListener {
     final FaceLiveFragment fragment;
     PreviewFrameCallback(FaceLiveFragment outer) {
         fragment = outer;
@@ -15,7 +15,7 @@ class PreviewFrameCallback implements d_2 {
      * processing.
      */
     @Override
-    public void a(a_2 frame) {
+    public void onPreviewFrame(PreviewFrame frame) {
         fragment.sendFrameToHandler(frame);
         ThreadUtils.execute(new FrameDataRunnable(PreviewFrameCallback.this, frame));
         ThreadUtils.execute(new FrameProcessRunnable(PreviewFrameCallback.this, frame));

@@ -2,7 +2,7 @@ package com.webank.mbank.wecamera.image;
 
 import android.graphics.Matrix;
 
-import com.webank.mbank.wecamera.config.feature.CameraFacing;
+import com.webank.mbank.wecamera.config.model.CameraFacing;
 import com.webank.mbank.wecamera.utils.CameraUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.webank.mbank.wecamera.preview;
 
-import com.webank.mbank.wecamera.config.options.CameraFacing;
-import com.webank.mbank.wecamera.config.options.CameraOption;
+import com.webank.mbank.wecamera.config.model.CameraFacing;
+import com.webank.mbank.wecamera.config.model.CameraOption;
 
 /**
  * Camera preview frame.

@@ -12,8 +12,8 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.webank.mbank.wecamera.config.options.CameraFacing;
-import com.webank.mbank.wecamera.config.options.CameraOption;
+import com.webank.mbank.wecamera.config.model.CameraFacing;
+import com.webank.mbank.wecamera.config.model.CameraOption;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.webank.mbank.wecamera.utils;
 
-import com.webank.mbank.wecamera.config.options.CameraOption;
+import com.webank.mbank.wecamera.config.model.CameraOption;
 
 /**
  * 填充式的预览尺寸选择策略包括针对输出的和针对输入的尺寸的选择策略

@@ -15,10 +15,10 @@ class PreviewFrameTask implements Runnable{
 
     @Override
     public void run() {
-        // Facing and orientation are read when the task runs on the frame executor, not when the
+        // Size and facing are read when the task runs on the frame executor, not when the
         // frame arrived.
         PreviewFrame previewFrame = new PreviewFrame(owner.owner.previewSize, frameData,
-                owner.owner.cameraV1.cameraFacing(), owner.owner.previewFormat, owner.owner.cameraV1.orientation());
+                owner.owner.previewSize.width, owner.owner.previewSize.height, owner.owner.cameraV1.cameraFacing());
 
         owner.owner.notifyFrameChange(previewFrame);
     }

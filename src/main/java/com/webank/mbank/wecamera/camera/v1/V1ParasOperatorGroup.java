@@ -2,6 +2,7 @@ package com.webank.mbank.wecamera.camera.v1;
 
 import android.hardware.Camera;
 
+import com.webank.mbank.wecamera.config.operator.ParameterOperator;
 import com.webank.mbank.wecamera.error.CameraException;
 import com.webank.mbank.wecamera.error.MonitorRegistry;
 import com.webank.mbank.wecamera.log.Logger;

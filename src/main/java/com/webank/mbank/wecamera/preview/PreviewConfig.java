@@ -1,13 +1,13 @@
 package com.webank.mbank.wecamera.preview;
 
-import com.webank.mbank.wecamera.config.options.CameraFacing;
-import com.webank.mbank.wecamera.config.options.CameraOption;
+import com.webank.mbank.wecamera.config.model.CameraFacing;
+import com.webank.mbank.wecamera.config.model.CameraOption;
 
 /**
  * Config to open the camera
  */
 @SuppressWarnings("unused")
-public class CameraConfig {
+public class PreviewConfig {
 
     private CameraFacing facing;    //camera target
     private CameraOption size;      //target preview size
@@ -25,7 +25,7 @@ public class CameraConfig {
      * Every setter returns this, so a config can be built in one chained expression.
      */
     @SuppressWarnings("unused")
-    public CameraConfig setHeight(int height) {
+    public PreviewConfig setHeight(int height) {
         this.height = height;
         return this;
     }
@@ -38,7 +38,7 @@ public class CameraConfig {
     /**
      * Stored as given; zero or negative values are kept.
      */
-    public CameraConfig setFps(int fps) {
+    public PreviewConfig setFps(int fps) {
         this.fps = fps;
         return this;
     }
@@ -51,7 +51,7 @@ public class CameraConfig {
         return fps;
     }
 
-    public CameraConfig setFacing(CameraFacing facing) {
+    public PreviewConfig setFacing(CameraFacing facing) {
         this.facing = facing;
         return this;
     }
@@ -61,7 +61,7 @@ public class CameraConfig {
     }
 
     @SuppressWarnings("unused")
-    public CameraConfig setWidth(int width) {
+    public PreviewConfig setWidth(int width) {
         this.width = width;
         return this;
     }
@@ -71,7 +71,7 @@ public class CameraConfig {
         return width;
     }
 
-    public CameraConfig setSize(CameraOption size) {
+    public PreviewConfig setSize(CameraOption size) {
         this.size = size;
         return this;
     }
@@ -79,7 +79,7 @@ public class CameraConfig {
     /**
      * Stored as given; nothing here limits it to 0, 90, 180 or 270 or wraps it into 0..359.
      */
-    public CameraConfig setRotation(int rotation) {
+    public PreviewConfig setRotation(int rotation) {
         this.rotation = rotation;
         return this;
     }

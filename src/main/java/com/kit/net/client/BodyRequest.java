@@ -1,0 +1,48 @@
+package com.kit.net.client;
+
+import net.garrobex.ApiClient;
+import net.garrobex.ApiRequest;
+import net.garrobex.CachePolicy;
+
+import java.util.Map;
+
+import model.BaseRecord;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Request with a JSON body (body(BaseRecord)) or a form body (body(key, value)); with neither it is
+ * sent without body. params are added to the url as query parameters.
+ */
+public class BodyRequest<T> extends ApiRequest<T, BodyRequest> {
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private RequestBody body;
+
+    public BodyRequest(ApiClient source, String url, String method) {
+        super(source, url, method);
+    }
+
+    public BodyRequest<T> params(Map<String, String> params) {
+        return putHeaders(params);
+    }
+
+    public BodyRequest<T> body(BaseRecord record) {
+        body = RequestBody.create(JSON, record.getTitle());
+        return this;
+    }
+
+    public BodyRequest<T> body(String key, String value) {
+        body = new FormBody.Builder().add(key, value).build();
+        return this;
+    }
+
+    @Override
+    protected okhttp3.Call buildCall() {
+        okhttp3.Request request = headersBuilder.url(buildRequest().build()).method(method, body).build();
+        if (context().logMode() != CachePolicy.Mode.NONE && context().logger() != null) {
+            context().logger().log(method + " " + request.url());
+        }
+        return context().client().newCall(request);
+    }
+}

@@ -1,0 +1,8 @@
+package com.webank.mbank.wecamera.config.model;
+
+/**
+ * How the preview fills its view.
+ */
+public enum CropMode {
+    CROP_CENTER
+}
