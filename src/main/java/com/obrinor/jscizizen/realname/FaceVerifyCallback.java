@@ -1,5 +1,7 @@
 package com.obrinor.jscizizen.realname;
 
+import com.webank.facelight.data.VerifyResult;
+
 /**
  * 描述：内部人脸识别流程的回调接口
  */
@@ -8,7 +10,7 @@ public interface FaceVerifyCallback {
     /**
      * 人脸识别的回调方法
      */
-    void onFaceResult(com.webank.facelight.c.c_2 result);
+    void onFaceResult(VerifyResult result);
 
     /**
      * 人脸识别发生异常的回调方法

@@ -6,7 +6,7 @@ public interface ErrorCallback {
     /**
      * SDK 初始化失败的错误信息监听器
      */
-    void onError(ErrorInfo error);
+    void onFailed(ErrorInfo error);
 
     /**
      * FaceVerifySdk.notifyIfReady calls this once both ready flags are set.

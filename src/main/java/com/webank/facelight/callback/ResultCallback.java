@@ -9,5 +9,5 @@ public interface ResultCallback {
     /**
      * SDK 扫脸结果回调
      */
-    void onResult(VerifyResult result);
+    void onFinish(VerifyResult result);
 }

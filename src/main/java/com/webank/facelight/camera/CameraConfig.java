@@ -25,6 +25,10 @@ public class CameraConfig {
 
     private boolean mirror = false;
     private boolean autoFocus = true;
+    /**
+     * 是否在界面上显示调试信息（光照值）
+     */
+    private boolean showDebugInfo = false;
 
     /**
      * The API level is supported from Jelly Bean (16) upward, and setApiLevelSupported can
@@ -141,6 +145,10 @@ public class CameraConfig {
 
     public void setMirror(boolean mirror) {
         this.mirror = mirror;
+    }
+
+    public boolean isShowDebugInfo() {
+        return showDebugInfo;
     }
 
     public boolean isApiLevelSupported() {

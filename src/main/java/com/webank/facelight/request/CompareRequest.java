@@ -54,6 +54,7 @@ public class CompareRequest {
     }
 
     public static class CompareResponse extends Payload<CompareData> {
+        public String csrfToken;
     }
 
     public static void request(String url, Call.Callback<CompareResponse> callback) {

@@ -2,8 +2,8 @@ package com.webank.facelight.ui;
 
 import android.view.View;
 
-import com.webank.facelight.model.FaceVerifyError;
-import com.webank.facelight.model.FaceVerifyResult;
+import com.webank.facelight.data.ErrorInfo;
+import com.webank.facelight.data.VerifyResult;
 
 import wallet.nfc.Logger;
 
@@ -31,19 +31,19 @@ class BackClickListener implements View.OnClickListener {
             Logger.info("FaceProtocalActivity", "左上角返回键，无上一页，退出授权sdk");
             // The cancel flag is set before the listener is told, so the listener already sees the
             // cancelled state.
-            activity.sdkManager.setCanceled(true);
+            activity.sdkManager.setVerifying(true);
             // 通知用户取消
-            if (activity.sdkManager.getResultListener() != null) {
-                FaceVerifyResult faceTransferResult = new FaceVerifyResult();
+            if (activity.sdkManager.getResultCallback() != null) {
+                VerifyResult faceTransferResult = new VerifyResult();
                 faceTransferResult.setSuccess(false);
-                FaceVerifyError faceTransferResultError = new FaceVerifyError();
+                ErrorInfo faceTransferResultError = new ErrorInfo();
                 faceTransferResultError.setDomain("WBFaceErrorDomainNativeProcess");
                 // Cancelling from the top-left button reports code 41000.
                 faceTransferResultError.setCode("41000");
-                faceTransferResultError.setDesc("用户取消");
-                faceTransferResultError.setReason("左上角返回键：用户授权中取消");
+                faceTransferResultError.setMessage("用户取消");
+                faceTransferResultError.setDetail("左上角返回键：用户授权中取消");
                 faceTransferResult.setError(faceTransferResultError);
-                activity.sdkManager.getResultListener().onFinish(faceTransferResult);
+                activity.sdkManager.getResultCallback().onFinish(faceTransferResult);
             }
             activity.finish();
         }

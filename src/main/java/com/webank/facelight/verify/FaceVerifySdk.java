@@ -25,6 +25,7 @@ import com.webank.facelight.ui.FaceVerifyStepper.ReflectType;
 import net.garrobex.CachePolicy;
 import net.garrobex.ServiceFactory;
 
+import report.LogReporter;
 import report.LogUtil;
 
 import java.io.Serializable;
@@ -106,9 +107,21 @@ public class FaceVerifySdk {
     String faceData = "";
 
     static {
-        // Runs on first use of the class. A missing native library throws UnsatisfiedLinkError
-        // before any method can run.
-        System.loadLibrary("YTFaceReflect");
+        // Runs on first use of the class. Without the native library (a host with no device
+        // build of it) the error is logged and the class still loads.
+        try {
+            System.loadLibrary("YTFaceReflect");
+        } catch (UnsatisfiedLinkError e) {
+            LogUtil.logError("WbCloudFaceVerifySdk", "YTFaceReflect not loaded: " + e.getMessage());
+        }
+    }
+
+    /**
+     * 人脸云的地址：系统属性 face.server（如 http://127.0.0.1:8080）替换写死的主机。
+     */
+    static String faceServer(String url) {
+        String server = System.getProperty("face.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
 
@@ -129,7 +142,7 @@ public class FaceVerifySdk {
 
     private void fetchLightScoreConfig() {
         String CDN_URL = "https://cdn.example/faceid/LightScore.json";
-        CdnConfigRequest.request(CDN_URL, new CdnConfigCallback(this));
+        CdnConfigRequest.request(faceServer(CDN_URL), new CdnConfigCallback(this));
     }
 
     /**
@@ -204,7 +217,7 @@ public class FaceVerifySdk {
         ServiceFactory.config().timeout(10, 10, 10)
                 .log(CachePolicy.Mode.NONE, new HttpLogBridge(this))
                 .context(context.getApplicationContext())
-                .baseUrl("https://api.example/");
+                .baseUrl(faceServer("https://api.example/"));
     }
 
     /**
@@ -284,10 +297,10 @@ public class FaceVerifySdk {
                     return;
                 }
 
-                // An order number longer than 32 characters is reported as 11006 and not stored in
-                // BaseParams.
+                // An order number longer than 32 characters is reported as 11006 and stops the init.
                 if (inputData.agreementNo.length() > 32 || inputData.agreementNo.length() == 0) {
                     notifyError("11006", "订单号异常", "订单号不能为0或者超过32位");
+                    return;
                 } else {
                     BaseParams.setOrderNo(inputData.agreementNo);
                 }
@@ -316,7 +329,7 @@ public class FaceVerifySdk {
             error.setCode(code);
             error.setMessage(desc);
             error.setDetail(detail);
-            errorCallback.onError(error);
+            errorCallback.onFailed(error);
         }
     }
 
@@ -424,6 +437,7 @@ public class FaceVerifySdk {
         initCrashReport(context);
         initConfig();
         checkParams(context, data);
+        LogReporter.getInstance().init(context, faceServer("https://api.example"), BaseParams.getAppId(), BaseParams.getUserId());
 
         LogUtil.logDebug("WbCloudFaceVerifySdk", "sdkInfo=" + ("prorelease" + "v2.0.0.6" + "(SIMPLE LIGHT)"));
         VerifyState.getInstance().setSessionId("prorelease" + "v2.0.0.6" + "(SIMPLE LIGHT)");
@@ -590,6 +604,13 @@ public class FaceVerifySdk {
 
     public void setVerifying(boolean verifying) {
         this.verifying = verifying;
+    }
+
+    /**
+     * 是否跳过活体检测环节（默认不跳过）
+     */
+    public boolean shouldSkipFaceLive() {
+        return false;
     }
 
     public String getSessionId() {

@@ -8,16 +8,16 @@ import com.webank.facelight.R;
  */
 class TintStatusTask implements Runnable {
     final int position;
-    final FaceVerifyPresenter owner;
+    final FaceChecker owner;
 
-    TintStatusTask(FaceVerifyPresenter verifyActivity, int i) {
+    TintStatusTask(FaceChecker verifyActivity, int i) {
         this.owner = verifyActivity;
         this.position = i;
     }
 
     @Override
     public void run() {
-        FaceVerifyPresenter presenter = this.owner;
+        FaceChecker presenter = this.owner;
         if (presenter.viewController != null) {
             presenter.viewController.setProgress(presenter.context.getResources().getColor(R.color.wbcf_red));
             this.owner.viewController.setTextColor(this.owner.context.getResources().getColor(R.color.wbcf_red));

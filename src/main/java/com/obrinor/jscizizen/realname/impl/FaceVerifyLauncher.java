@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.obrinor.jscizizen.realname.FaceVerifyCallback;
+import com.webank.facelight.ui.FaceVerifyStepper;
+import com.webank.facelight.verify.FaceVerifySdk;
 
 /**
  * 描述：执行人脸识别的类
@@ -40,8 +42,8 @@ public class FaceVerifyLauncher {
         Bundle bundle = new Bundle();
         // The name is passed in two argument positions. The user, order and client key come from
         // the caller.
-        final com.webank.facelight.e.a_2.a_3 inputData = new com.webank.facelight.e.a_2.a_3(name, idNumber, APP_VERSION, name,
-                orderNo, userId, com.webank.facelight.ui.a_2.a_3.REFLECTION, clientKey);
+        final FaceVerifySdk.InputData inputData = new FaceVerifySdk.InputData(name, idNumber, APP_VERSION, name,
+                orderNo, userId, FaceVerifyStepper.ReflectType.REFLECTION, clientKey);
 
 
         // Put into the bundle under the "inputData" key, together with the input data built above.
@@ -49,7 +51,7 @@ public class FaceVerifyLauncher {
                 inputData);
         // First step of a two-step start: FaceVerifyStarter opens the face screen only once this
         // setup call reports back.
-        com.webank.facelight.e.a_2.e().a(context, bundle,
+        FaceVerifySdk.getInstance().init(context, bundle,
                 new FaceVerifyStarter(this, callback));
     }
 

@@ -1,6 +1,9 @@
 package com.obrinor.jscizizen.realname.impl;
 
-class FaceVerifyResultHandler implements com.webank.facelight.d.c_2 {
+import com.webank.facelight.callback.ResultCallback;
+import com.webank.facelight.data.VerifyResult;
+
+class FaceVerifyResultHandler implements ResultCallback {
 
     final FaceVerifyStarter outer;
 
@@ -14,11 +17,11 @@ class FaceVerifyResultHandler implements com.webank.facelight.d.c_2 {
      * onFaceError.
      */
     @Override
-    public void a(com.webank.facelight.c.c_2 result) {
-        if (result.d()) {
+    public void onFinish(VerifyResult result) {
+        if (result.isSuccess()) {
             outer.callback.onFaceResult(result);
         } else {
-            outer.callback.onFaceError(result.b().b());
+            outer.callback.onFaceError(result.getError().getMessage());
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.obrinor.jscizizen.realname.impl;
 
 import com.obrinor.jscizizen.realname.FaceVerifyCallback;
+import com.webank.facelight.callback.ErrorCallback;
+import com.webank.facelight.data.ErrorInfo;
+import com.webank.facelight.verify.FaceVerifySdk;
 
-class FaceVerifyStarter implements com.webank.facelight.d.b_2 {
+class FaceVerifyStarter implements ErrorCallback {
 
     final FaceVerifyLauncher outer;
     final FaceVerifyCallback callback;
@@ -17,9 +20,9 @@ class FaceVerifyStarter implements com.webank.facelight.d.b_2 {
      * After the face SDK finishes its setup, this opens the face screen on the launcher's context.
      */
     @Override
-    public void a() {
+    public void onClose() {
         // 拉起人脸识别界面
-        com.webank.facelight.e.a_2.e().a(outer.context,
+        FaceVerifySdk.getInstance().startVerifyActivity(outer.context,
                 new FaceVerifyResultHandler(this));
     }
 
@@ -27,7 +30,7 @@ class FaceVerifyStarter implements com.webank.facelight.d.b_2 {
      * Setup failed, so the face screen is never shown and only the error text reaches the caller.
      */
     @Override
-    public void a(com.webank.facelight.c.b_2 result) {
-        callback.onFaceError(result.b());
+    public void onFailed(ErrorInfo result) {
+        callback.onFaceError(result.getMessage());
     }
 }

@@ -33,7 +33,7 @@ class BackKeyListener implements View.OnKeyListener {
                     errorInfo.setMessage("用户取消");
                     errorInfo.setDetail("手机返回键：用户验证中取消");
                     result.setError(errorInfo);
-                    fragment.faceVerifyConfig.getResultCallback().onResult(result);
+                    fragment.faceVerifyConfig.getResultCallback().onFinish(result);
                 }
                 // The mask is cancelled only while currentRotation is 0.
                 if(fragment.currentRotation == 0) {

@@ -20,7 +20,7 @@ class BlurImageTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.previewView.setBlurImageView(bitmap);
-        fragment.previewView.showBlurImage();
+        fragment.previewLayout.setBlurImageView(bitmap);
+        fragment.previewLayout.showBlurImage();
     }
 }

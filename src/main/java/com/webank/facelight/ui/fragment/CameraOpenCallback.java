@@ -3,9 +3,14 @@ package com.webank.facelight.ui.fragment;
 import android.hardware.Camera;
 
 import com.webank.facelight.camera.CameraConfig;
+import com.webank.mbank.wecamera.CameraListenerAdapter;
+import com.webank.mbank.wecamera.config.ParameterSelection;
+import com.webank.mbank.wecamera.config.operator.CameraHandle;
+import com.webank.mbank.wecamera.device.CameraDevice;
+import com.webank.mbank.wecamera.device.CameraParameters;
 import com.webank.facelight.verify.VerifyState;
 
-import lib.common.record.RecordManager;
+import sdk.base.record.VideoRecorder;
 import report.LogUtil;
 
 /**
@@ -21,7 +26,7 @@ class CameraOpenCallback extends CameraListenerAdapter {
         super.onCameraPrepared(preparedCamera);
         fragment.errorInfo.setCode(0);
         fragment.errorInfo.setMessage("success");
-        fragment.finishWithError(fragment.errorInfo);
+        fragment.handleError(fragment.errorInfo);
     }
 
     /**
@@ -61,7 +66,7 @@ class CameraOpenCallback extends CameraListenerAdapter {
         fragment.onCameraReady();
         // recordPath is set only when the API level is supported.
         if (CameraConfig.getInstance().isApiLevelSupported()) {
-            fragment.recordPath = RecordManager.getInstance().getRecordPath();
+            fragment.recordPath = VideoRecorder.getInstance().getRecordPath();
         }
     }
 

@@ -12,6 +12,6 @@ class DelayedFaceErrorTask implements Runnable {
 
     @Override
     public void run() {
-        uploadListener.fragment.previewView.getProgressView().finishProgress(1000, new DelayedFaceErrorCallback(this));
+        uploadListener.fragment.previewLayout.getProgressView().finishProgress(1000, new DelayedFaceErrorCallback(this));
     }
 }

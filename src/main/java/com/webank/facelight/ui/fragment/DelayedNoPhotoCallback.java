@@ -14,6 +14,6 @@ class DelayedNoPhotoCallback implements FaceProgressView.ProgressCallback {
 
     @Override
     public void onProgressEnd() {
-        task.uploadListener.fragment.finishWithError("WBFaceErrorDomainNativeProcess");
+        task.uploadListener.fragment.failToResultPage("WBFaceErrorDomainNativeProcess");
     }
 }

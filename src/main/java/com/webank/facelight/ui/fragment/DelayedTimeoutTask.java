@@ -12,6 +12,6 @@ class DelayedTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        uploadListener.fragment.previewView.getProgressView().finishProgress(1000, new DelayedTimeoutCallback(this));
+        uploadListener.fragment.previewLayout.getProgressView().finishProgress(1000, new DelayedTimeoutCallback(this));
     }
 }

@@ -69,7 +69,6 @@ import com.webank.mbank.wecamera.preview.PreviewFrame;
 import com.webank.mbank.wecamera.view.CameraView;
 
 import sdk.base.record.VideoRecorder;
-import sdk.base.record.yuv.YuvUtils;
 import report.LogReporter;
 import report.LogUtil;
 import sdk.base.tools.report.crypto.AesCipher;
@@ -122,7 +121,7 @@ public class FaceLiveFragment extends BaseFragment
     TextView luxText;
     private TextView pyrText;
     private TextView percentText;
-    private View tipView;
+    View tipView;
     TextView tipText;
     private boolean isTryAgain;
     private CameraListenerAdapter cameraCallback;
@@ -167,7 +166,7 @@ public class FaceLiveFragment extends BaseFragment
         YTFaceLiveLogger.enableLog();
         YTFaceLiveLogger.setLog(new FaceLiveLogAdapter());
 
-        startPreviewThread(new FrameUploadListener(this), new CameraParameterListener(this));
+        startPreviewThread(new UploadResultListener(this), new MeteringAreaListener(this));
     }
 
     final void releaseLogger() {
@@ -177,13 +176,13 @@ public class FaceLiveFragment extends BaseFragment
     }
 
     final void releaseSensor() {
-        ThreadUtils.runOnMain(new ReleaseSensorTask(this));
+        ThreadUtils.runOnMain(new QuitPreviewThreadTask(this));
     }
 
     private void startFaceLive() {
         YoutuFaceReflect.getInstance().FRInit(true);
         LogUtil.logError(TAG, "startFaceLive ThreadName = " + Thread.currentThread().getName());
-        this.previewMask.startChangeColor(new ChangeColorListener(this), new ChangeColorCallback(this));
+        this.previewMask.startChangeColor(new MaskStateListener(this), new FaceLiveTickCallback(this));
     }
 
     /**
@@ -241,7 +240,7 @@ public class FaceLiveFragment extends BaseFragment
      * Reuses the single errorInfo instance and routes it through handleError, so the code must be
      * one that handleError maps.
      */
-    private void setErrorInfo(int i, String str) {
+    void setErrorInfo(int i, String str) {
         this.errorInfo.setCode(i);
         this.errorInfo.setMessage(str);
         LogUtil.logError(TAG, str);
@@ -251,7 +250,7 @@ public class FaceLiveFragment extends BaseFragment
     /**
      * Metering is used only when the camera reports at least one metering area.
      */
-    private void checkMeteringSupport(Camera.Parameters parameters) {
+    void checkMeteringSupport(Camera.Parameters parameters) {
         int maxNumMeteringAreas = parameters.getMaxNumMeteringAreas();
         LogUtil.logDebug(TAG, "onResume,getMaxNumMeteringAreas=" + maxNumMeteringAreas);
         this.meteringSupported = maxNumMeteringAreas > 0;
@@ -261,7 +260,7 @@ public class FaceLiveFragment extends BaseFragment
      * Applies only on devices whose model string is "M5". Display rotation constants 0 to 3 map to
      * 0, 90, 180 and 270 degrees.
      */
-    private void setCameraOrientation(Camera camera, int i) {
+    void setCameraOrientation(Camera camera, int i) {
         if (Build.MODEL.equals("M5")) {
             int rotation = ((WindowManager) this.getActivity().getSystemService("window")).getDefaultDisplay().getRotation();
             int i2 = 0;
@@ -286,7 +285,7 @@ public class FaceLiveFragment extends BaseFragment
 
     final void setMaskColor() {
 
-        this.previewLayout.getOverlay().setFrameColor(Color.parseColor("#409eff"));
+        this.previewLayout.getFaceOverlay().setFrameColor(Color.parseColor("#409eff"));
     }
 
     /**
@@ -328,7 +327,7 @@ public class FaceLiveFragment extends BaseFragment
     private void initViews() {
         this.previewLayout = (PreviewFrameLayout) findView(R.id.wbcf_live_preview_layout);
         if (CameraConfig.getInstance().isDetected()) {
-            this.previewLayout.getOverlay().setDetectEnabled(true);
+            this.previewLayout.getFaceOverlay().setDetectEnabled(true);
         }
         // previewMask is looked up only here. preview() on a retry and startFaceLive both use it,
         // so both depend on isAutoFocus being on.
@@ -340,7 +339,7 @@ public class FaceLiveFragment extends BaseFragment
         this.luxText = (TextView) findView(R.id.luxTv);
         this.pyrText = (TextView) findView(R.id.pyrTv);
         this.percentText = (TextView) findView(R.id.percentTv);
-        this.previewLayout.getOverlay().setCoverColor(getActivity().getResources().getColor(R.color.wbcf_white));
+        this.previewLayout.getFaceOverlay().setCoverColor(getActivity().getResources().getColor(R.color.wbcf_white));
         // 4:3 aspect ratio.
         this.previewLayout.setAspectRatio(1.3333333333333333d);
         this.tipView = (View) findView(R.id.tipHeight);
@@ -353,7 +352,7 @@ public class FaceLiveFragment extends BaseFragment
         int i2 = (int) (((float) i) * 0.11f);
         int i3 = i - i2;
         LogUtil.logDebug(TAG, "distance=" + i2 + "; final top=" + i3);
-        layoutParams.setMargins(left, i3, this.tipView.getRight(), this.tipView.getBottom());
+        layoutParams.setMargins(left, i3, layoutParams.rightMargin, layoutParams.bottomMargin);
         this.tipView.setLayoutParams(layoutParams);
         this.tipText = (TextView) findView(R.id.wbcf_live_tip_tv);
         VideoRecorder.getInstance().init(getActivity().getApplicationContext());
@@ -410,7 +409,7 @@ public class FaceLiveFragment extends BaseFragment
      * Runs for every preview frame. In liveMode 1 the first frame is blurred once for the
      * background. blurDone is never cleared in this class, so later frames skip this step.
      */
-    private void processFrame(PreviewFrame frame) {
+    void processFrame(PreviewFrame frame) {
 
         if(liveMode == 1 && !blurDone){
             if(Build.VERSION.SDK_INT >= 17) {
@@ -471,7 +470,7 @@ public class FaceLiveFragment extends BaseFragment
      * Surface.ROTATION_180. The message uses what = 1 and the keys frame_data, width, height and
      * angle; this is the message format for the thread started in startPreviewThread.
      */
-    private void sendFrameToHandler(PreviewFrame frame ){
+    void sendFrameToHandler(PreviewFrame frame ){
 
         if(this.previewHandler != null && currentRotation != Surface.ROTATION_180) {
             Message msg = Message.obtain();
@@ -592,7 +591,7 @@ public class FaceLiveFragment extends BaseFragment
      * and records free memory in MB (2,147,483,648 bytes gives 2048). It then reports, delivers a
      * failed result with the stored code and messages, and finishes the Activity.
      */
-    private void failToResultPage(String str) {
+    void failToResultPage(String str) {
         String str2 = TAG;
         if (getActivity() == null) {
             LogUtil.logDebug(str2, "failToResultPage Activity is null");
@@ -763,7 +762,7 @@ public class FaceLiveFragment extends BaseFragment
     @Override
     public void setFaceRect(RectF rectF) {
 
-        this.previewLayout.getOverlay().drawFaceRect(rectF);
+        this.previewLayout.getFaceOverlay().drawFaceRect(rectF);
     }
 
     /**
@@ -843,7 +842,7 @@ public class FaceLiveFragment extends BaseFragment
      * log shows converted values. 1000 is the highest weight a Camera.Area accepts. The area is
      * applied on the main thread.
      */
-    private void setMeteringArea(Rect rect) {
+    void setMeteringArea(Rect rect) {
         Rect screenRect = rect;
         YTUtils.trans2ScreenRect(this.getActivity().getApplicationContext(), this.getPreviewWidth(), this.getPreviewHeight(), screenRect);
         String str = TAG;
@@ -1011,7 +1010,7 @@ public class FaceLiveFragment extends BaseFragment
         switch (rotate){
             case 6 :
                 LogUtil.logDebug(TAG,"showLastPic ROTATE_CLOCKWISE_90");
-                bitmap = convertYuvToBitmap(YuvUtils.rotateNv21(data,previewWidth,previewHeight));
+                bitmap = convertYuvToBitmap(DeviceUtils.rotateNv21(data,previewWidth,previewHeight));
                 if(bitmap != null){
                     blur = BlurHelper.blur(getActivity().getApplicationContext(), bitmap);
                     if(blur != null) {
@@ -1057,7 +1056,7 @@ public class FaceLiveFragment extends BaseFragment
                 break;
             case 5:
                 LogUtil.logDebug(TAG,"showLastPic ROTATE_CLOCKWISE_90_MIRROR");
-                bitmap = convertYuvToBitmap(YuvUtils.rotateNv21(data,previewWidth,previewHeight));
+                bitmap = convertYuvToBitmap(DeviceUtils.rotateNv21(data,previewWidth,previewHeight));
                 if(bitmap != null){
                     Matrix matrix = new Matrix();
                     matrix.postScale(-1.0F,1.0F);
@@ -1083,7 +1082,7 @@ public class FaceLiveFragment extends BaseFragment
      * bestImagePath as it was. A failed mkdirs sets it to null, which later makes the upload fail
      * with 41005.
      */
-    private void saveBestImage(Bitmap bitmap) {
+    void saveBestImage(Bitmap bitmap) {
         String filesPath;
         if (bitmap != null) {
             FileOutputStream fileOutputStream;
@@ -1131,12 +1130,12 @@ public class FaceLiveFragment extends BaseFragment
 
     @Override
     public void showHint(int i) {
-        ThreadUtils.runOnMain(new ShowHintTask(this, i));
+        ThreadUtils.runOnMain(new SetTextColorTask(this, i));
     }
 
     @Override
     public void showFaceState(int i) {
-        ThreadUtils.runOnMain(new ShowFaceStateTask(this, i));
+        ThreadUtils.runOnMain(new ProgressRunnable(this, i));
     }
 
     /**
@@ -1144,10 +1143,10 @@ public class FaceLiveFragment extends BaseFragment
      * reruns SDK setup, which reuses the preview thread if it already exists.
      */
     @Override
-    public boolean preview() {
+    public boolean onPreview() {
         LogUtil.logInfoWithTag(TAG, "preview");
         this.tipText.setText(R.string.wbcf_keep_face_in);
-        this.previewLayout.getOverlay().setFrameColor(-1275068417);
+        this.previewLayout.getFaceOverlay().setFrameColor(-1275068417);
         if (checkNetwork()) {
             playVoice(R.raw.wbcf_keep_face_in);
             if (this.isTryAgain) {
@@ -1167,7 +1166,7 @@ public class FaceLiveFragment extends BaseFragment
      * Cancels any running LIVEPREPARE countdown when the flow returns to FINDFACE.
      */
     @Override
-    public boolean findFace() {
+    public boolean onFindFace() {
         LogUtil.logInfoWithTag(TAG, "findFace");
         if (this.findFaceTimer != null) {
             this.findFaceTimer.cancel();
@@ -1177,21 +1176,21 @@ public class FaceLiveFragment extends BaseFragment
     }
 
     @Override
-    public boolean livePrepare() {
+    public boolean onLivePrepare() {
         LogUtil.logInfoWithTag(TAG, "livePrepare");
         this.tipText.setText(R.string.wbcf_face_check_ok);
         // 1500 ms in total, with 500 ms ticks.
-        this.findFaceTimer = new LivePrepareTimer(this, 1500L, 500L).start();
+        this.findFaceTimer = new FaceLiveCountDownTimer(this, 1500L, 500L).start();
         return false;
     }
 
     @Override
-    public boolean faceLive() {
+    public boolean onFaceLive() {
         LogUtil.logInfoWithTag(TAG, "facelive");
         if (this.faceVerifyConfig.shouldSkipFaceLive()) {
             return false;
         }
-        ThreadUtils.runOnMain(new FaceLiveStartTask(this));
+        ThreadUtils.runOnMain(new UiRefreshRunnable(this));
         startMediaRecord();
         startFaceLive();
         return true;
@@ -1201,10 +1200,10 @@ public class FaceLiveFragment extends BaseFragment
      * The recorder is marked stopped before the recorded file is checked and uploaded.
      */
     @Override
-    public boolean upload() {
+    public boolean onUpload() {
         releaseSoundPool();
         LogUtil.logInfoWithTag(TAG, "upload");
-        ThreadUtils.runOnMain(new UploadStartTask(this));
+        ThreadUtils.runOnMain(new ResetUiRunnable(this));
         if (CameraConfig.getInstance().isApiLevelSupported()) {
             VideoRecorder.getInstance().setStopped(true);
         }
@@ -1213,7 +1212,7 @@ public class FaceLiveFragment extends BaseFragment
     }
 
     @Override
-    public boolean detectTimeout() {
+    public boolean onOutOfTime() {
         this.faceVerifyConfig.setVerifying(true);
         if (this.faceVerifyConfig.getResultCallback() != null) {
             VerifyResult verifyResult = new VerifyResult();
@@ -1246,7 +1245,7 @@ public class FaceLiveFragment extends BaseFragment
     }
 
     @Override
-    public boolean riskControlExceeded() {
+    public boolean onError() {
         this.faceVerifyConfig.setVerifying(true);
         if (this.faceVerifyConfig.getResultCallback() != null) {
             VerifyResult verifyResult = new VerifyResult();
@@ -1269,7 +1268,7 @@ public class FaceLiveFragment extends BaseFragment
      * Cancels both timers, stops face checking and releases the sound pool and the recorder.
      */
     @Override
-    public boolean finished() {
+    public boolean onFinished() {
         LogUtil.logInfoWithTag(TAG, "finished!");
         if (this.recordTimer != null) {
             this.recordTimer.cancel();
@@ -1292,9 +1291,54 @@ public class FaceLiveFragment extends BaseFragment
         return this.previewLayout.getHeadBorderRect();
     }
 
+    @Override
+    public void setProgress(int tintColor) {
+        showFaceState(tintColor);
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        showHint(color);
+    }
+
+    /**
+     * MessageRunnable hands the error domain of a camera failure here, on the main thread.
+     */
+    @Override
+    public void setMessage(String message) {
+        failToResultPage(message);
+    }
+
+    /**
+     * Called on the camera thread once the camera is open: sizes the preview view and starts frame
+     * delivery.
+     */
+    final void onCameraReady() {
+        setPreviewSize();
+        this.weCamera.startPreview();
+    }
+
+    final void prepareProgressView() {
+        this.previewLayout.getProgressView().setColor(getResources().getColor(R.color.wbcf_sdk_base_blue));
+    }
+
+    /**
+     * 活体结束：停止人脸检测
+     */
+    final void finishLive() {
+        this.faceDetector.stop(false);
+    }
+
+    /**
+     * 释放活体线程
+     */
+    final void releaseLive() {
+        releaseSensor();
+    }
+
     public void setPreviewSize() {
         LogUtil.logError(TAG, "FaceLiveFragmentNew  setPreviewSize" + Thread.currentThread().getName());
-        ThreadUtils.runOnMain(new PreviewSizeTask(this));
+        ThreadUtils.runOnMain(new PreviewSizeRunnable(this));
     }
 
     public String getBestImagePath() {

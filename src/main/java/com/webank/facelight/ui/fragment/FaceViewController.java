@@ -16,13 +16,25 @@ public interface FaceViewController {
 
     void setTextColor(int color);
 
-    void setTitle(String text);
-
     void setTextResource(int resid);
 
     RectF mapToPreviewRect(Rect frame);
 
     void setFaceRect(RectF faceRect);
 
-    RectF getFaceRect();
+    void setPyrText(String text);
+
+    void setPercentText(String text);
+
+    /**
+     * Tint of the tip text.
+     */
+    void showHint(int color);
+
+    /**
+     * Tint of the face frame.
+     */
+    void showFaceState(int color);
+
+    RectF getHeadBorderRect();
 }

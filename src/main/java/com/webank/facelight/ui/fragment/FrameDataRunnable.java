@@ -2,7 +2,7 @@ package com.webank.facelight.ui.fragment;
 
 import com.webank.mbank.wecamera.preview.PreviewFrame;
 
-import lib.common.record.RecordManager;
+import sdk.base.record.VideoRecorder;
 
 class FrameDataRunnable implements Runnable {
     final PreviewFrameCallback parent;
@@ -18,6 +18,6 @@ class FrameDataRunnable implements Runnable {
      */
     @Override
     public void run() {
-        RecordManager.getInstance().writeFrame(frame.getData(), frame.getSize().width, frame.getSize().height);
+        VideoRecorder.getInstance().writeFrame(frame.getData(), frame.getSize().width, frame.getSize().height);
     }
 }

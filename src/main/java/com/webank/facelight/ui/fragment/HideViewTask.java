@@ -14,6 +14,6 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.hintView.setVisibility(View.GONE);
+        fragment.tipView.setVisibility(View.GONE);
     }
 }

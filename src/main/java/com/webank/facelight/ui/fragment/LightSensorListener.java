@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.webank.facelight.config.FaceConfig;
+import com.webank.facelight.camera.CameraConfig;
 
 class LightSensorListener implements SensorEventListener {
     final FaceLiveFragment fragment;
@@ -23,10 +23,10 @@ class LightSensorListener implements SensorEventListener {
                 // fractions are cut off.
                 lux = 100000; // 超出100000,按照100000算
             }
-            fragment.lightLux = String.valueOf((int) lux);
+            fragment.lightDiffLux = String.valueOf((int) lux);
             // 主要为debug显示
-            if (FaceConfig.getInstance().isShowDebugInfo()) {
-                fragment.debugText.setText("lightDiffLux =" + fragment.lightLux);
+            if (CameraConfig.getInstance().isShowDebugInfo()) {
+                fragment.luxText.setText("lightDiffLux =" + fragment.lightDiffLux);
             }
         }
     }

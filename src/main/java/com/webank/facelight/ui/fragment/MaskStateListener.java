@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.youtufacelive.IYTMaskStateListener;
 import com.webank.facelight.R;
-import com.webank.facelight.config.FaceConfig;
-import com.webank.facelight.record.VerifyRecord;
+import com.webank.facelight.camera.CameraConfig;
 import com.webank.facelight.ui.FaceVerifyStepper;
+import com.webank.facelight.verify.VerifyState;
 
-import lib.kit.record.RecordController;
+import sdk.base.record.VideoRecorder;
 import wallet.nfc.Logger;
 
 class MaskStateListener implements IYTMaskStateListener {
@@ -37,11 +37,11 @@ class MaskStateListener implements IYTMaskStateListener {
             return;
         }
         Logger.debug("FaceLiveFragment", "onStateChanged state=" + state);
-        fragment.handleMaskState(state);
+        fragment.setLiveMode(state);
 
-        // The state is handled before it is stored, so handleMaskState can still read the previous
-        // maskState.
-        fragment.maskState = state;
+        // The state is handled before it is stored, so setLiveMode can still read the previous
+        // currentRotation.
+        fragment.currentRotation = state;
 
 
         if (fragment.previewThread == null) {
@@ -52,8 +52,8 @@ class MaskStateListener implements IYTMaskStateListener {
         // State 2 starts liveness: recording stops, the handler gets message 2, and progress
         // begins.
         if (state == 2) {
-            if (FaceConfig.getInstance().isRecordEnabled()) {
-                RecordController.getInstance().setStopped(true);
+            if (CameraConfig.getInstance().isApiLevelSupported()) {
+                VideoRecorder.getInstance().setStopped(true);
             }
             // Without a handler, none of the liveness start below runs.
             if (fragment.previewHandler == null) {
@@ -61,15 +61,15 @@ class MaskStateListener implements IYTMaskStateListener {
             }
 
             fragment.previewHandler.sendEmptyMessage(2);
-            fragment.isLiveStarted = true;
-            VerifyRecord.getInstance().setLiveStartTime(System.currentTimeMillis());
+            fragment.faceCheckPassed = true;
+            VerifyState.getInstance().setStartTime(System.currentTimeMillis());
             fragment.tipText.setText(R.string.wbcf_verify);
             fragment.prepareProgressView();
-            fragment.previewView.getProgressView().setVisibility(View.VISIBLE);
-            final float top = fragment.previewView.getHeadBorderRect().top;
-            final float bottom = fragment.previewView.getHeadBorderRect().bottom;
+            fragment.previewLayout.getProgressView().setVisibility(View.VISIBLE);
+            final float top = fragment.previewLayout.getHeadBorderRect().top;
+            final float bottom = fragment.previewLayout.getHeadBorderRect().bottom;
 
-            final float height = fragment.previewView.getHeight();
+            final float height = fragment.previewLayout.getHeight();
 
             // The progress rises from the head border's bottom: for example, height 1000 and
             // bottom 700 gives an init of 300.
@@ -77,19 +77,19 @@ class MaskStateListener implements IYTMaskStateListener {
             float endHeight = bottom - top;
 
             Logger.info("FaceLiveFragment", "top=" + top + ";bottom=" + bottom + ";height=" + height + ";init=" + initHeight + ";end =" + endHeight);
-            fragment.previewView.getProgressView().setInitHeight(initHeight);
-            fragment.previewView.getProgressView().setEndHeight(endHeight);
+            fragment.previewLayout.getProgressView().setInitHeight(initHeight);
+            fragment.previewLayout.getProgressView().setEndHeight(endHeight);
 
             // Runs the progress for 5000 ms with 0.6f.
-            fragment.previewView.getProgressView().startProgress(5000, 0.6f);
-            VerifyRecord.getInstance().setProgressStartTime(System.currentTimeMillis());
+            fragment.previewLayout.getProgressView().startProgress(5000, 0.6f);
+            VerifyState.getInstance().setStepEnd(System.currentTimeMillis());
             // Upload may already be possible if data arrived first.
-            if (fragment.canUpload()) {
+            if (fragment.isCameraReady()) {
                 Logger.info("FaceLiveFragment", "face live end go to upload");
-                fragment.stepper.setStep(FaceVerifyStepper.Step.UPLOAD);
+                fragment.stepController.setStep(FaceVerifyStepper.Step.UPLOAD);
             }
         } else if (state == 0) {
-            VerifyRecord.getInstance().setIdleTime(System.currentTimeMillis());
+            VerifyState.getInstance().setStepStart(System.currentTimeMillis());
         }
 
     }

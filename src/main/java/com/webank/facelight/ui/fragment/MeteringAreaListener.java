@@ -27,6 +27,6 @@ class MeteringAreaListener implements YTPreviewHandlerThread.ISetCameraParameter
                                                 final float heightScale, final float angle) {
         Logger.debug("FaceLiveFragment", "onDrawRect threadName=" + Thread.currentThread().getName());
         // The scale and angle values are ignored; only the screen rect drives metering.
-        fragment.updateMeteringRect(screenRect);
+        fragment.setMeteringArea(screenRect);
     }
 }

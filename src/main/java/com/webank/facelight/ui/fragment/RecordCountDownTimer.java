@@ -2,7 +2,7 @@ package com.webank.facelight.ui.fragment;
 
 import com.webank.facelight.verify.CountDownTimer2;
 
-import lib.common.record.RecordManager;
+import sdk.base.record.VideoRecorder;
 import report.LogUtil;
 
 /**
@@ -29,6 +29,6 @@ class RecordCountDownTimer extends CountDownTimer2 {
     @Override
     public void onFinish() {
         LogUtil.logInfoWithTag("FaceLiveFragment","record finish");
-        RecordManager.getInstance().setRecording(true);
+        VideoRecorder.getInstance().setRecording(true);
     }
 }

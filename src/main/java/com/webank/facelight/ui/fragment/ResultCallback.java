@@ -17,7 +17,7 @@ class ResultCallback implements TipView.OnCompleteListener {
     public void onComplete() {
         outer.fragment.faceVerifyConfig.setVerifying(true);
         if(outer.fragment.faceVerifyConfig.getResultCallback() != null) {
-            outer.fragment.faceVerifyConfig.getResultCallback().onResult(outer.result);
+            outer.fragment.faceVerifyConfig.getResultCallback().onFinish(outer.result);
         }
         outer.fragment.getActivity().finish();
     }

@@ -2,6 +2,7 @@ package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
 import com.obrinor.jscizizen.realname.FaceVerifyCallback;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
+import com.webank.facelight.data.VerifyResult;
 
 class FaceLightCallback implements FaceVerifyCallback {
     final SignCallback signCallback;
@@ -11,7 +12,7 @@ class FaceLightCallback implements FaceVerifyCallback {
     }
 
     @Override
-    public void onFailed(String error) {
+    public void onFaceError(String error) {
         LogUtils.log("haha", "onFailed: " + error);
         if (signCallback.activity.cancelListener != null) {
             // Face verification failures use code "-2", apart from the "-1" transport failures
@@ -21,7 +22,7 @@ class FaceLightCallback implements FaceVerifyCallback {
     }
 
     @Override
-    public void onSuccess(com.webank.facelight.c.c_2 result) {
+    public void onFaceResult(VerifyResult result) {
         // The result is passed unchanged; uploadFaceResult reads its key and file content.
         signCallback.activity.uploadFaceResult(result);
     }

@@ -189,17 +189,17 @@ public class TencentAuthActivity extends BaseActivity {
     /**
      * 上传人脸识别结果
      */
-    final void uploadFaceResult(final com.webank.facelight.c.c_2 result) {
+    final void uploadFaceResult(final com.webank.facelight.data.VerifyResult result) {
         Map<String, String> params = new HashMap<>();
         params.put("realName", realName);
         params.put("idNumber", idNumber);
         // realName and idNumber come from the fields, which the text watchers and the scan result
         // keep in sync.
-        params.put("encryptedAesKey", result.a());
+        params.put("encryptedAesKey", result.getToken());
         List<FileParam> files = new ArrayList<>();
         // The file must be written before building the upload list, since its name is sent as the
         // part name.
-        File file = writeAesKeyFile(result.c());
+        File file = writeAesKeyFile(result.getVideoData());
         files.add(new FileParam(file, file.getName(), "file"));
         JustGoHttp.http(IApiService.class).wbCloundFaceRealName(true, this, params, files, new FaceRealNameCallback(this));
     }
