@@ -10,16 +10,16 @@ import com.tencent.youtufacelive.tools.YTFaceLiveLogger;
 
 /**
  * Stand-in for the YouTu liveness frame thread (native engine, not served). Message 1 carries a
- * preview frame (frame_data, width, height), message 2 starts the liveness check. After the start
- * it collects FRAMES_NEEDED frames and uploads their mean luma values as the light-diff data.
+ * preview frame (frame_data, width, height): while the mask shows its colours (state 0) the mean
+ * luma of each frame is kept. Message 2 ends the check: the kept values go to the upload listener
+ * as the light-diff data, or, with no frame kept, error -1492 (no frames).
  */
 public class YTPreviewHandlerThread extends HandlerThread implements android.os.Handler.Callback {
-    private static final int FRAMES_NEEDED = 3;
+    private static final int MAX_FRAMES = 30;
     private final IUploadListener uploadListener;
     private final ISetCameraParameterListener parameterListener;
     private int tag;
     private int state = -1;
-    private boolean started;
     private final StringBuilder lightDiff = new StringBuilder();
     private int collected;
 
@@ -34,7 +34,11 @@ public class YTPreviewHandlerThread extends HandlerThread implements android.os.
         this.tag = tag;
     }
 
-    public void setState(int state) {
+    public synchronized void setState(int state) {
+        if (state == 0 && this.state != 0) {
+            collected = 0;
+            lightDiff.setLength(0);
+        }
         this.state = state;
     }
 
@@ -43,33 +47,33 @@ public class YTPreviewHandlerThread extends HandlerThread implements android.os.
     }
 
     @Override
-    public boolean handleMessage(Message msg) {
+    public synchronized boolean handleMessage(Message msg) {
         if (msg.what == 1) {
             byte[] data = msg.getData().getByteArray("frame_data");
             int width = msg.getData().getInt("width");
             int height = msg.getData().getInt("height");
-            if (data == null || data.length < width * height) {
+            if (data == null || width == 0 || data.length < width * height) {
                 parameterListener.onNoFace();
                 return true;
             }
             YoutuFaceReflect.getInstance().putFrame(data, width, height);
-            if (started && collected < FRAMES_NEEDED) {
+            if (state == 0 && collected < MAX_FRAMES) {
                 long sum = 0;
                 for (int i = 0; i < width * height; i++) {
                     sum += data[i] & 0xff;
                 }
                 lightDiff.append(collected == 0 ? "" : ",").append(sum / (width * height));
-                collected++;
-                if (collected == FRAMES_NEEDED) {
-                    parameterListener.onSetMeteringAreas(new Rect(0, 0, width, height), 1f, 1f, 0f);
-                    uploadListener.onUpload("tag=" + tag + ";luma=" + lightDiff, new DataPack());
+                if (collected++ == 0) {
+                    parameterListener.onSetMeteringAreas(new Rect(width / 4, height / 4, width * 3 / 4, height * 3 / 4), 1f, 1f, 0f);
                 }
             }
             return true;
         } else if (msg.what == 2) {
-            started = state == 2;
-            collected = 0;
-            lightDiff.setLength(0);
+            if (collected == 0) {
+                uploadListener.onError(-1492, "no frames");
+            } else {
+                uploadListener.onUpload("tag=" + tag + ";luma=" + lightDiff, new DataPack());
+            }
             return true;
         }
         return false;
