@@ -102,6 +102,7 @@ public class FaceLiveFragment extends BaseFragment
     FaceVerifySdk faceVerifyConfig;
     boolean faceCheckPassed;
     boolean livePassed;
+    private boolean uploadReady;
     PreviewFrameLayout previewLayout;
     private CameraView cameraConfig;
     FaceChecker faceDetector;
@@ -289,11 +290,15 @@ public class FaceLiveFragment extends BaseFragment
     }
 
     /**
-     * Both flags must be set.
+     * Both flags must be set. The mask listener (main thread) and the liveness thread both ask;
+     * only the first to find both set gets true, so the upload starts once.
      */
-    final boolean isCameraReady() {
-
-        return this.livePassed && this.faceCheckPassed;
+    final synchronized boolean isCameraReady() {
+        if (!this.livePassed || !this.faceCheckPassed || this.uploadReady) {
+            return false;
+        }
+        this.uploadReady = true;
+        return true;
     }
 
     /**

@@ -117,7 +117,6 @@ class UploadResultListener implements YTPreviewHandlerThread.IUploadListener {
         // uploadPack must not be null, because its length is recorded next.
         fragment.lightDiffStr = uploadPack;
         VerifyState.getInstance().setLightLevel(fragment.lightDiffStr.length());
-        fragment.livePassed = true;
         Bitmap bestImage = null;
         try {
             bestImage = YoutuFaceReflect.getInstance().FRGetBestImg();
@@ -138,7 +137,9 @@ class UploadResultListener implements YTPreviewHandlerThread.IUploadListener {
             fragment.saveBestImage(bestImage);
         }
         VerifyState.getInstance().setEndTime(System.currentTimeMillis());
-        // Upload runs only once canUpload agrees; MaskStateListener checks the same thing, so
+        // Set after the best image is saved, so an upload started from the mask listener finds it.
+        fragment.livePassed = true;
+        // Upload runs only once isCameraReady agrees; MaskStateListener checks the same thing, so
         // whichever runs later triggers it.
         if (fragment.isCameraReady()) {
             Logger.info("FaceLiveFragment", "onUpload end go to upload");
