@@ -12,7 +12,7 @@ import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.jscizizen.net.base.param.HttpParam;
 import com.obrinor.jscizizen.net.base.secure.SSLDefaultConfig;
 import com.obrinor.jscizizen.net.base.secure.SecureModule;
-import com.obrinor.weconexbaselibrary.utils.Callback2;
+import app.core.util.json.JsonUtil;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
 import lib.base.ActionContext;
@@ -133,8 +133,8 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
         } else if (param instanceof File) {
             body = RequestBody.create(httpParam.getMediaType(), (File) param);
         } else {
-            // Any other object, null included, is serialized to JSON by Callback2.toJson.
-            body = RequestBody.create(httpParam.getMediaType(), Callback2.toJson(param));
+            // Any other object, null included, is serialized to JSON by JsonUtil.toJson.
+            body = RequestBody.create(httpParam.getMediaType(), JsonUtil.toJson(param));
         }
         LogUtils.debug(TAG, param == null ? "null" : param.toString());
         return body;
@@ -481,7 +481,7 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
         Map<String, String> realParams = params(params);
         // 提交文件
         if (files != null && !files.isEmpty()) {
-            MultipartBody.Builder builder = new MultipartBody.Builder();
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // 请求参数
             if (realParams != null && !realParams.isEmpty()) {
                 for (Iterator<Entry<String, String>> iterator = realParams.entrySet().iterator(); iterator.hasNext();) {

@@ -16,6 +16,6 @@ public class DefaultNetConfigInterface implements NetConfigInterface {
 
     @Override
     public String getServerUrl() {
-        return "https://sdk-gateway.example";
+        return System.getProperty("jscard.server.url", "https://sdk-gateway.example");
     }
 }

@@ -31,8 +31,9 @@ public class JsCardNetConfig implements NetConfigInterface {
     public static final String H5_BASE_URL = "https://nfc.transitcard.example/h5/nfc-equity";
 
     /**
-     * Returned by getServerUrl, so installing this config through NetConfig.setNetConfigInterface
-     * points the SDK initializer at this host.
+     * Returned by getServerUrl unless the system property jscard.server.url names another server,
+     * so installing this config through NetConfig.setNetConfigInterface points the SDK initializer
+     * at that host.
      */
     private static final String SERVER_URL = "https://api.transitcard.example";
     public static final String PRI_KEY_FILE_NAME = "changeface_pri_key.pem";// 私钥文件
@@ -51,6 +52,6 @@ public class JsCardNetConfig implements NetConfigInterface {
 
     @Override
     public String getServerUrl() {
-        return SERVER_URL;
+        return System.getProperty("jscard.server.url", SERVER_URL);
     }
 }
