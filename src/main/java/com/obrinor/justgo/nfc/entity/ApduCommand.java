@@ -1,11 +1,13 @@
 package com.obrinor.justgo.nfc.entity;
 
 /**
- * 实体卡写卡会话中的一条APDU指令：服务器给出序号和指令，执行后填入卡片应答（含状态字）再回传
+ * 写卡会话中服务器下发的一条指令：序号、APDU、期望状态字（正则）和卡片的应答
  */
 public class ApduCommand {
+
 	private int index;
 	private String command;
+	private String expectSw;
 	private String response;
 
 	public int getIndex() {
@@ -16,8 +18,24 @@ public class ApduCommand {
 		return command;
 	}
 
+	public String getExpectSw() {
+		return expectSw;
+	}
+
 	public String getResponse() {
 		return response;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public void setCommand(String command) {
+		this.command = command;
+	}
+
+	public void setExpectSw(String expectSw) {
+		this.expectSw = expectSw;
 	}
 
 	public void setResponse(String response) {
