@@ -89,8 +89,9 @@ final class CardRoutes {
             store.sessions.put(Store.str(session, "id"), session);
             return trStep(store, session, order);
         });
-        // The client sends back step N's commands with the card's responses as step N+1; all ending in
-        // 9000 gives the next step's commands, or after the last step no commands and no nextStep.
+        // The client sends back step N's commands with the card's responses as step N+1; every status
+        // word matching its expectSw gives the next step's commands, or after the last step no
+        // commands and no nextStep.
         server.route("POST", "/api/v1/order/unionWriteCardNext", c -> {
             JsonObject session = session(store, c.need("session"));
             JsonObject order = store.order(c.user(), Store.str(session, "mainOrderId"));
@@ -101,8 +102,8 @@ final class CardRoutes {
             JsonArray sent = batch(store.seed.getAsJsonArray("tr"), step - 1, order);
             JsonArray answered = JsonParser.parseString(c.need("commands")).getAsJsonArray();
             boolean ok = answered.size() == sent.size();
-            for (JsonElement e : answered) {
-                ok &= Store.str(e.getAsJsonObject(), "response").toUpperCase().endsWith("9000");
+            for (JsonElement e : sent) {
+                ok &= answeredAsExpected(answered, e.getAsJsonObject());
             }
             if (!ok) {
                 store.sessions.remove(Store.str(session, "id"));
@@ -155,6 +156,17 @@ final class CardRoutes {
             signature.update(c.need("signDataJson").getBytes(StandardCharsets.UTF_8));
             return Store.obj("signData", Base64.getEncoder().encodeToString(signature.sign()));
         });
+    }
+
+    /** The card's answer to this command ends in a status word matching its expectSw. */
+    private static boolean answeredAsExpected(JsonArray answered, JsonObject command) {
+        for (JsonElement e : answered) {
+            String response = Store.str(e.getAsJsonObject(), "response").toUpperCase();
+            if (e.getAsJsonObject().get("index").equals(command.get("index"))) {
+                return response.length() >= 4 && response.substring(response.length() - 4).matches(Store.str(command, "expectSw"));
+            }
+        }
+        return false;
     }
 
     private static JsonObject session(Store store, String id) {
