@@ -54,12 +54,13 @@ public class CompareRequest {
     }
 
     public static class CompareResponse extends Payload<CompareData> {
+        public String csrfToken;
     }
 
     public static void request(String url, Call.Callback<CompareResponse> callback) {
         CompareParams p = new CompareParams();
         // Uses "&" because the SSO login url passed in already contains "?".
         ServiceFactory.request(url + "&Tag_orderNo=" + p.orderNo)
-                .body(p).execute(CompareResponse.class, callback);
+                .body(p).enqueue(CompareResponse.class, callback);
     }
 }

@@ -3,16 +3,15 @@ package com.obrinor.justgo.lib.entity;
 import java.io.Serializable;
 
 /**
- * 服务网点，作为 Intent 参数在列表与详情之间传递。
+ * 服务网点
  */
 public class ServiceStation implements Serializable {
-
     private String name;
     private String address;
     private String workTime;
     private String phone;
     /**
-     * 网点详情，HTML 文本
+     * 网点详情（HTML）
      */
     private String detail;
 

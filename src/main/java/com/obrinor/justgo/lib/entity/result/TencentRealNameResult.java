@@ -1,18 +1,10 @@
 package com.obrinor.justgo.lib.entity.result;
 
 /**
- * 实名结果：姓名与证件号
+ * 实名认证结果
  */
 public class TencentRealNameResult {
-
-    /**
-     * 名字
-     */
     private String name;
-
-    /**
-     * 证件号
-     */
     private String idNumber;
 
     public String getName() {
