@@ -6,7 +6,7 @@ import app.net.http.NetworkResponse;
 import app.net.http.ResponseWrapper;
 import app.net.http.error.AuthFailureException;
 import app.net.http.error.ParseException;
-import app.net.http.model.ApiResult;
+import sdk.core.base.request.ApiResult;
 import wallet.nfc.Logger;
 import app.net.http.util.ParamEncoder;
 import app.net.http.util.ParamInjector;
@@ -44,11 +44,11 @@ public class ServerJsonRequest extends BaseRequest<JSONObject> {
     protected ResponseWrapper<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // 获取Cookie
-            String cookie = response.c.get("Set-Cookie");
+            String cookie = response.headers.get("Set-Cookie");
             if (cookie != null) {
                 sessionCookie = cookie;
             }
-            String jsonString = new String(response.b, HeaderParser.getCharset(response.c));
+            String jsonString = new String(response.data, HeaderParser.getCharset(response.headers));
             Logger.d(PROTOCOL_NAME + "请求返回参数 : ", jsonString);
             // An unsupported charset or a body that is not a JSON object becomes a ParseException
             // in an error result instead of a success.
@@ -56,9 +56,9 @@ public class ServerJsonRequest extends BaseRequest<JSONObject> {
 
             // Overwrites shared static state on each response. optString yields an empty string
             // for absent keys.
-            ApiResult.responseInfo.setReturnCode(json.optString("returnCode"));
-            ApiResult.responseInfo.setReturnMsg(json.optString("returnMsg"));
-            ApiResult.responseInfo.setServiceTime(json.optString("serviceTime"));
+            ApiResult.current.setReturnCode(json.optString("returnCode"));
+            ApiResult.current.setReturnMsg(json.optString("returnMsg"));
+            ApiResult.current.setServiceTime(json.optString("serviceTime"));
 
             return ResponseWrapper.success(json, HeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

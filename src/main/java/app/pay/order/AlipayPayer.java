@@ -22,7 +22,7 @@ public class AlipayPayer extends AbstractPaymentChannel {
 
     @Override
     public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
-        super.payOrder3(orderPayReq, new OrderPayForwarder(this, callback));
+        submitPayOrder(orderPayReq, new OrderPayForwarder(this, callback));
     }
 
     void payWithAlipay(OrderPayResult result, PaymentChannel.PayCallback callback) {

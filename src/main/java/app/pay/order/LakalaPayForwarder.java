@@ -25,6 +25,6 @@ class LakalaPayForwarder implements AbstractPaymentChannel.PayCallback {
 
     @Override
     public void onServerError(int errorCode, String errorMessage) {
-
+        callback.onServerError(errorCode, errorMessage);
     }
 }

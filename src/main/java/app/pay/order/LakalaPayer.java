@@ -26,7 +26,7 @@ public class LakalaPayer extends AbstractPaymentChannel {
 
     @Override
     public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
-        super.payOrder3(orderPayReq, new LakalaPayForwarder(this, callback));
+        submitPayOrder(orderPayReq, new LakalaPayForwarder(this, callback));
     }
 
     void payWithLakala(OrderPayResult result, PaymentChannel.PayCallback callback) {

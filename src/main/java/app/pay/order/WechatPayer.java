@@ -24,7 +24,7 @@ public class WechatPayer extends AbstractPaymentChannel {
 
     @Override
     public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
-        super.payOrder3(orderPayReq, new WechatPayForwarder(this, callback));
+        submitPayOrder(orderPayReq, new WechatPayForwarder(this, callback));
     }
 
     void payWithWechat(OrderPayResult result) {

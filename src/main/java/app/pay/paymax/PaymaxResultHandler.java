@@ -27,6 +27,10 @@ class PaymaxResultHandler extends Handler {
                         result = "cancel pay.";
                         if (payer.callback != null) payer.callback.onCancel("支付取消");
                         break;
+                    case 4005:
+                        result = "pay failed.";
+                        if (payer.callback != null) payer.callback.onFail("支付失败");
+                        break;
                     case 4003:
                         result = "channel error.";
                         if (payer.callback != null) payer.callback.onFail("支付失败");

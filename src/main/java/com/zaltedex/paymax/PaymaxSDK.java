@@ -30,10 +30,9 @@ public class PaymaxSDK {
     public static void pay(Activity activity, String chargeJson, PaymaxCallback callback) {
         PayLog.i("PaymaxSDK version:1.3.0");
         PayLog.d("Start Pay : " + chargeJson);
-        // createPay may already have called the callback before returning null.
+        // createPay has already reported 4003 or 4001 when it returns null.
         Pay pay = PayFactory.createPay(callback, chargeJson);
         if (pay == null) {
-            callback.onPayFinished(PayResult.makeResult(CODE_ERROR_CHANNEL, -1, 0, "渠道错误"));
             // Clears the stale payment so PaymentActivity does not forward events to an earlier
             // order.
             mPay = null;

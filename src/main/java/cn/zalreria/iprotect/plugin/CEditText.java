@@ -706,7 +706,7 @@ public class CEditText extends EditText{
 		if(!initialized){
 			return null;
 		}
-		return jniLib.encodeContent(content);
+		return jniLib.getContent(content);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class CKbdActivity extends Activity {
      * Reports keyboard state to the edit text: 2 sends "OpenInfo", 1 sends "CloseInfo", and any
      * other value, including 0 from onStop, sends "UpdateInfo".
      */
-    private void sendKbdState(int state)
+    void sendKbdState(int state)
     {
         Intent intent = new Intent();
         intent.setAction(cetAction + "_" + jniLib.handle);

@@ -156,10 +156,10 @@ public class KbdManager
 		kbdLib.setAccepts(config.allowedPattern);
 		kbdLib.setMaxLength(config.maxLength);
 		kbdLib.setMinLength(config.minLength);
-		kbdLib.setFinishMode(config.vibrate);
+		kbdLib.setKbdRandom(config.vibrate);
 		kbdLib.setContentType((int) config.mode);
 		kbdLib.setKbdMode(config.shape);
-		kbdLib.setModulusKey(config.category);
+		kbdLib.setSwitchMode(config.category);
 		ready = true;
 
 		return true;

@@ -62,6 +62,10 @@ public class KbdStyle {
     public boolean shuffle = true;
     public boolean extraOption = false;
     /**
+     * 是否使用透镜（横屏时按下面两个比例缩小键盘）
+     */
+    public boolean zoomOut = false;
+    /**
      * Both height ratios default to two thirds.
      */
     public float keyHeightRatio = 0.6666667f;
@@ -96,6 +100,7 @@ public class KbdStyle {
         this.visible = value.visible;
         this.shuffle = value.shuffle;
         this.extraOption = value.extraOption;
+        this.zoomOut = value.zoomOut;
         this.keyHeightRatio = value.keyHeightRatio;
         this.rowHeightRatio = value.rowHeightRatio;
         this.mode = value.mode;

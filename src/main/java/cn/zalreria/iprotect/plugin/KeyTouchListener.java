@@ -19,7 +19,7 @@ class KeyTouchListener implements View.OnTouchListener {
         if (msg.getAction() == MotionEvent.ACTION_DOWN || msg.getAction() == MotionEvent.ACTION_UP || msg.getAction() == MotionEvent.ACTION_MOVE) {
             // The native call runs before the edge check, so the native layer sees even touches
             // that are dropped next.
-            int keyCode = activity.jniLib.a(msg.getAction(), msg.getX(), msg.getY());
+            int keyCode = activity.jniLib.setTouchPos(msg.getAction(), msg.getX(), msg.getY());
             // Touches within 0.1 pixel of the left or top edge are consumed with no further
             // handling.
             if (((double) msg.getY()) < 0.1d || ((double) msg.getX()) < 0.1d) {
@@ -31,10 +31,10 @@ class KeyTouchListener implements View.OnTouchListener {
                 activity.vibrator = (Vibrator) activity.getSystemService("vibrator");
                 activity.vibrator.vibrate(60);
             }
-            // -1 marks a touch on no key; state is reported only when h() returns 0.
+            // -1 marks a touch on no key; state is reported only when the input is empty.
             if (keyCode == -1) {
-                if (activity.jniLib.h() == 0) {
-                    CKbdActivity.sendKbdState(activity, keyCode);
+                if (activity.jniLib.getContentLength() == 0) {
+                    activity.sendKbdState(keyCode);
                 }
                 return true;
             }
@@ -43,9 +43,9 @@ class KeyTouchListener implements View.OnTouchListener {
             // general reporting below.
             if (keyCode == 1 && activity.finishEnabled) {
                 activity.sendTouchEvent(2, 0.0f, 0.0f);
-                CKbdActivity.sendKbdState(activity, 1);
+                activity.sendKbdState(1);
                 if (activity.finishMode == 0) {
-                    activity.jniLib.s();
+                    activity.jniLib.closeSurface();
                     activity.finish();
                     activity.finishEnabled = false;
                     return true;
@@ -53,9 +53,9 @@ class KeyTouchListener implements View.OnTouchListener {
             }
             if (keyCode == 2 && activity.finishEnabled) {
                 activity.sendTouchEvent(3, 0.0f, 0.0f);
-                CKbdActivity.sendKbdState(activity, 1);
+                activity.sendKbdState(1);
                 if (activity.finishMode == 0) {
-                    activity.jniLib.s();
+                    activity.jniLib.closeSurface();
                     activity.finish();
                     activity.finishEnabled = false;
                     return true;
@@ -66,7 +66,7 @@ class KeyTouchListener implements View.OnTouchListener {
                 Toast.makeText(activity.appContext, activity.messages[1], Toast.LENGTH_SHORT).show();
             }
             activity.showDebugToast();
-            CKbdActivity.sendKbdState(activity, keyCode);
+            activity.sendKbdState(keyCode);
         }
         // Runs for every action, including ones not handled above; returning false lets other
         // handlers see the event.

@@ -16,16 +16,16 @@ class KeyboardRenderer implements GLSurfaceView.Renderer {
     }
 
     public void onDrawFrame(GL10 gl) {
-        activity.jniLib.m();
+        activity.jniLib.drawFrame();
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         // Starts the legacy task after each resize, so it can start more than once.
-        activity.jniLib.a(width, height, activity.orientation);
+        activity.jniLib.onSurfaceChanged(width, height, activity.orientation);
         activity.startLegacyTask();
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        activity.jniLib.t();
+        activity.jniLib.createSurface();
     }
 }

@@ -28,10 +28,10 @@ class OutsideTouchListener implements View.OnTouchListener {
             // finishEnabled is cleared afterwards, so a second tap cannot run the close sequence
             // twice.
             if (activity.finishEnabled) {
-                activity.jniLib.s();
+                activity.jniLib.closeSurface();
                 activity.finish();
                 activity.sendTouchEvent(1, msg.getX(), msg.getY());
-                CKbdActivity.sendKbdState(activity, 1);
+                activity.sendKbdState(1);
                 activity.finishEnabled = false;
             }
         }

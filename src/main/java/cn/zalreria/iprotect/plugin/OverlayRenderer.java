@@ -16,14 +16,14 @@ class OverlayRenderer implements GLSurfaceView.Renderer {
     }
 
     public void onDrawFrame(GL10 gl) {
-        activity.jniLib.q();
+        activity.jniLib.inputDrawFrame();
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        activity.jniLib.c(width, height);
+        activity.jniLib.onInputSurfaceChanged(width, height);
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        activity.jniLib.r();
+        activity.jniLib.inputSurfaceCreated();
     }
 }

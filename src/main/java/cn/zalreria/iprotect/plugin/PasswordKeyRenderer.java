@@ -6,7 +6,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Key surface; it uses the n, a(w,h) and o native calls, which no other renderer here uses.
+ * Key surface; it uses the pop-top native calls, which no other renderer here uses.
  */
 class PasswordKeyRenderer implements GLSurfaceView.Renderer{
     final PayKbdActivity activity;
@@ -17,16 +17,16 @@ class PasswordKeyRenderer implements GLSurfaceView.Renderer{
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		activity.kbdLib.n();
+		activity.kbdLib.popTopDrawFrame();
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		activity.kbdLib.a(width, height);
+		activity.kbdLib.onPopTopSurfaceChanged(width, height);
 	}
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		activity.kbdLib.o();
+		activity.kbdLib.popTopSurfaceCreated();
 	}
 }

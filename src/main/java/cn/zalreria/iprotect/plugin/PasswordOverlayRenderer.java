@@ -17,16 +17,16 @@ class PasswordOverlayRenderer implements GLSurfaceView.Renderer{
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		activity.kbdLib.c(false);
+		activity.kbdLib.setPopDrawEnabled(false);
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		activity.kbdLib.b(width, height);
+		activity.kbdLib.onPopSurfaceChanged(width, height);
 	}
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		activity.kbdLib.p();
+		activity.kbdLib.popSurfaceCreated();
 	}
 }

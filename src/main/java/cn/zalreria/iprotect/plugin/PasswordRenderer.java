@@ -17,18 +17,18 @@ class PasswordRenderer implements GLSurfaceView.Renderer{
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		activity.kbdLib.m();
+		activity.kbdLib.drawFrame();
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		// The third argument is fixed at 1, unlike the other keyboard, which passes its current
 		// orientation.
-		activity.kbdLib.a(width, height, 1);
+		activity.kbdLib.onSurfaceChanged(width, height, 1);
 	}
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		activity.kbdLib.t();
+		activity.kbdLib.createSurface();
 	}
 }

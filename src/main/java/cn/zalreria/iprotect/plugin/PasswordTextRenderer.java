@@ -17,16 +17,16 @@ class PasswordTextRenderer implements GLSurfaceView.Renderer{
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		activity.kbdLib.q();
+		activity.kbdLib.inputDrawFrame();
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		activity.kbdLib.c(width, height);
+		activity.kbdLib.onInputSurfaceChanged(width, height);
 	}
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		activity.kbdLib.r();
+		activity.kbdLib.inputSurfaceCreated();
 	}
 }

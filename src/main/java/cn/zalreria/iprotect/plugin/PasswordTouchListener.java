@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Payment keyboard touch handling; key code 1 is the confirm key and is checked through u() before
+ * Payment keyboard touch handling; key code 1 is the confirm key and is checked through getVerify() before
  * closing.
  */
 class PasswordTouchListener implements View.OnTouchListener{
@@ -20,7 +20,7 @@ class PasswordTouchListener implements View.OnTouchListener{
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_MOVE) {
-            int keyCode = activity.kbdLib.a(event.getAction(), event.getX(), event.getY());
+            int keyCode = activity.kbdLib.setTouchPos(event.getAction(), event.getX(), event.getY());
             if (((double) event.getY()) < 0.1D || ((double) event.getX()) < 0.1D) {
                 return true;
             }
@@ -33,14 +33,14 @@ class PasswordTouchListener implements View.OnTouchListener{
                 return true;
             }
             if (keyCode == 1) {
-                short code = activity.kbdLib.u();
+                short code = activity.kbdLib.getVerify();
                 // Result 0 or -4 counts as acceptable input; the keyboard closes only while active
                 // is set, and active is then cleared so the close runs once.
                 if (code == 0 || code == -4) {
                     if (activity.active) {
                         activity.sendCloseBroadcast(2, 0.0f, 0.0f);
                         activity.sendStatusBroadcast(1);
-                        activity.kbdLib.s();
+                        activity.kbdLib.closeSurface();
                         // Result 0 marks confirmed input; cancel uses 3 and the other button 110.
                         activity.setResult(0);
                         activity.finish();

@@ -43,16 +43,16 @@ public class PayKbdActivity extends Activity
 	private int keyboardHeight;
 
 	private GLSurfaceView keyboardView;
-	private View.OnTouchListener touchListener = new KeyboardTouchListener(this);
-	private GLSurfaceView.Renderer keyboardRenderer = new KeyboardRenderer(this);
+	private View.OnTouchListener touchListener = new PasswordTouchListener(this);
+	private GLSurfaceView.Renderer keyboardRenderer = new PasswordRenderer(this);
 
 	private GLSurfaceView payInfoView;
-	private GLSurfaceView.Renderer payInfoRenderer = new PasswordRendererK(this);
+	private GLSurfaceView.Renderer payInfoRenderer = new PasswordKeyRenderer(this);
 
 	private GLSurfaceView topKeyboardView;
-	private GLSurfaceView.Renderer topRenderer = new PasswordRendererL(this);
+	private GLSurfaceView.Renderer topRenderer = new PasswordOverlayRenderer(this);
 	private GLSurfaceView bottomKeyboardView;
-	private GLSurfaceView.Renderer bottomRenderer = new PasswordRendererT(this);
+	private GLSurfaceView.Renderer bottomRenderer = new PasswordTextRenderer(this);
 
 	boolean vibratorEnabled;
 	Vibrator vibrator;

@@ -17,17 +17,17 @@ class ThemeRenderer implements GLSurfaceView.Renderer {
 
     public void onDrawFrame(GL10 gl) {
         if (activity.kbdView == 0) {
-            activity.jniLib.c(false);
+            activity.jniLib.setPopDrawEnabled(false);
         } else {
-            activity.jniLib.c(true);
+            activity.jniLib.setPopDrawEnabled(true);
         }
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        activity.jniLib.b(width, height);
+        activity.jniLib.onPopSurfaceChanged(width, height);
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        activity.jniLib.p();
+        activity.jniLib.popSurfaceCreated();
     }
 }

@@ -28,7 +28,7 @@ public class WebHost {
     public void clearKeyBoard(String id) {
         for(int i=0; i<keyboards.size(); ++i) {
             if (keyboardIds.get(i).equals(id)) {
-                keyboards.get(i).release();
+                keyboards.get(i).clearPlaintext();
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package com.velrorio.pay.model;
 
 import com.velrorio.pay.response.BindCardListResult;
-import com.velrorio.pay.data.response.item.CardInfo;
+import com.velrorio.pay.response.item.CardInfo;
 import com.velrorio.pay.utils.BeanMapper;
 
 import java.util.ArrayList;

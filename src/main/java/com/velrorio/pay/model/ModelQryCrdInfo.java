@@ -1,6 +1,6 @@
 package com.velrorio.pay.model;
 
-import com.velrorio.pay.data.response.CardQueryResult;
+import com.velrorio.pay.response.CardQueryResult;
 import com.velrorio.pay.utils.BeanMapper;
 
 import java.util.Map;

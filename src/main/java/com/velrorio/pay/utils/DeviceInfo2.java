@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import base.sdk.core.util.StringUtils;
+import pay.sdk.core.util.StringUtil;
 import base.sdk.core.util.TelephonyUtils;
 
 import java.util.Locale;
@@ -23,7 +23,7 @@ public class DeviceInfo2 {
     public static String getDeviceId3(Context context) {
         final String deviceId = TelephonyUtils.getTelephonyManager(context).getDeviceId();
         // Falls back to ANDROID_ID when the telephony device id is empty.
-        if (StringUtils.isEmpty(deviceId)) {
+        if (StringUtil.isEmpty(deviceId)) {
             return Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } else {

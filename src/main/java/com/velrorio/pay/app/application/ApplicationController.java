@@ -2,7 +2,7 @@ package com.velrorio.pay.app.application;
 
 import android.app.Application;
 
-import net.sdk.core.api.ApiResult;
+import sdk.core.base.request.ApiResult;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 
 public class ApplicationController {

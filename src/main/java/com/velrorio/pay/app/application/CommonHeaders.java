@@ -33,7 +33,7 @@ public class CommonHeaders {
 		//设备型号
 		headers.put("deviceMod", DeviceInfo2.getDeviceModel());
 		//设备号
-		headers.put("deviceID", DeviceInfo2.getDeviceId(context));
+		headers.put("deviceID", DeviceInfo2.getDeviceId3(context));
 		//操作系统
 		headers.put("opSys", "0");
 		//操作系统版本
@@ -41,7 +41,7 @@ public class CommonHeaders {
 		//网络类型
 		headers.put("networkTyp", String.valueOf(NetworkUtils.getNetworkType(context)));
 		//网络服务商名称
-		headers.put("netServiceMer", DeviceInfo2.getNetServiceMer(context));
+		headers.put("netServiceMer", DeviceInfo2.getCarrierName(context));
 		//ＩＰ地址
 		String ipAddress = NetworkUtils.getIpAddress();
 		// Covers a null or empty IP lookup with the loopback address, so the header is never
@@ -51,7 +51,7 @@ public class CommonHeaders {
 		}
 		headers.put("ipAddress",ipAddress);
 		//设备语言
-		headers.put("deviceLanguage",DeviceInfo2.getDeviceLanguage(context));
+		headers.put("deviceLanguage",DeviceInfo2.getLanguage(context));
 		//客户端版本
 		headers.put("clientVer", String.valueOf(AppVersion.getVersionCode(context)));
 		//字符集

@@ -34,4 +34,9 @@ public class AppConfig {
 	 * sdk debug
 	 */
 	public static Boolean debugMode = false;
+
+	/**
+	 * 绑卡订单已提交
+	 */
+	public static boolean bindOrderSuccess = false;
 }

@@ -19,7 +19,7 @@ class CancelPayClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.choiceDialog.dismiss();
-		activity.choiceDialog.selector.reset();
+		activity.choiceDialog.listView.closeCurrent();
 
 		Bundle resultData = new Bundle();
 		resultData.putString("payState", "2");

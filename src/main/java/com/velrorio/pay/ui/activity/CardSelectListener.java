@@ -23,8 +23,8 @@ class CardSelectListener implements ChoiceAdapter.OnItemSelectListener
 		activity.actionType = "del";
 		activity.selectCard(position);
 		activity.choiceDialog.dismiss();
-		// Resets the selector after closing the dialog so no stale choice remains next time it
+		// Closes the swiped-open row after closing the dialog so no stale state remains next time it
 		// opens.
-		activity.choiceDialog.selector.reset();
+		activity.choiceDialog.listView.closeCurrent();
 	}
 }

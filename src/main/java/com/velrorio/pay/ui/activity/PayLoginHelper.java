@@ -15,10 +15,10 @@ import com.velrorio.pay.utils.ui.ActivityNavigator;
 
 import java.util.Map;
 
-import sdk.network.core.error.ApiError;
-import sdk.network.core.result.ApiResult;
-import sdk.network.core.util.HttpClient;
-import sdk.network.core.util.ResponseListener;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
+import sdk.core.base.util.HttpClient;
+import sdk.core.base.util.ResponseListener;
 import sdk.common.core.util.ToastUtils;
 import org.json.JSONObject;
 

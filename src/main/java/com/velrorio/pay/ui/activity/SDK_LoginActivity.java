@@ -19,8 +19,8 @@ import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.encrypt.pwdControls.EncryptUtil;
 import com.velrorio.pay.utils.encrypt.pwdControls.PwdEncryptor;
 
-import sdk.lib.common.error.ApiError;
-import sdk.lib.common.result.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ResultCallb
         titleRightView.setVisibility(View.VISIBLE);
         //加密设置
         EncryptUtil encryptUtil = new EncryptUtil();
-        encryptUtil.initEncrypt(passwordEdit, "CC-iProtect  Plugin", false, 16);
+        encryptUtil.setupPasswordInput(passwordEdit, "CC-iProtect  Plugin", false, 16);
     }
 
     /**
@@ -94,9 +94,9 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ResultCallb
         }
 
         // -1 表示密码输入为空
-        if (passwordEdit.f() == -1) {
+        if (passwordEdit.getState() == -1) {
 
-            passwordEdit.a();
+            passwordEdit.clearText();
             ToastUtils.show(context, "登录密码不能为空");
             return;
         }
@@ -109,7 +109,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ResultCallb
         PwdEncryptor encryptor = new PwdEncryptor(this, context, tag, loginButton);
         // The encryptor reports through this activity's onResult, which then sends the login with
         // the encrypted password.
-        encryptor.encrypt(passwordEdit);
+        encryptor.fetchPubKeyFor(passwordEdit);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ResultCallb
     @Override
     protected void onDestroy() {
         // 释放加密插件资源
-        passwordEdit.d();
+        passwordEdit.release();
         // The plugin's resources are released before super.onDestroy, while the field still
         // exists.
         super.onDestroy();

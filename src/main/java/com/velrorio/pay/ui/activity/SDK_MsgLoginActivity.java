@@ -16,8 +16,8 @@ import com.velrorio.pay.model.ModelSendCode;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.ui.CountDownButton;
 
-import sdk.lib.common.error.ApiError;
-import sdk.lib.common.result.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;

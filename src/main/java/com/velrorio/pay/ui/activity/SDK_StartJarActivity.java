@@ -30,8 +30,8 @@ import com.velrorio.pay.utils.ui.DisplayUtils;
 
 import java.util.ArrayList;
 
-import sdk.network.core.error.ApiError;
-import sdk.network.core.result.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -212,7 +212,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
                         qryBindCrdModel.response.parseResponseParams(jsonObject);
                         // The card list is replaced, not merged. This also refreshes the list
                         // after a delete, because DeleteBindCrd calls checkNetwork again.
-                        cardList = ((ModelQryBindCrdInfo.Response) qryBindCrdModel.response).responseBindCardList.getCardList();
+                        cardList = ((ModelQryBindCrdInfo.Response) qryBindCrdModel.response).responseBindCardList.getCards();
 
                         registerMessageCallback();
                     } catch (JSONException e) {
@@ -406,7 +406,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
         payDialog.bankNameView.setText(bankName);
         payDialog.lastNumView.setText(cardNum);
         choiceDialog.dismiss();
-        choiceDialog.listView.resetSelection();
+        choiceDialog.listView.closeCurrent();
         cardType = card.crdTyp;
         // -1 marks a payment with no list row attached, so this position must never reach
         // deleteCard.
@@ -547,7 +547,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
      *
      * @param position 指定删除的条目
      */
-    private void deleteCard(int position, String payPwd) {
+    void deleteCard(int position, String payPwd) {
         // position must be a valid adapter index, so the -1 from onCardChosen would fail here.
         CardInfo card = choiceDialog.adapter.getCard(position);
         deleteBindCrdModel = new ModelDeleteBindCrd();

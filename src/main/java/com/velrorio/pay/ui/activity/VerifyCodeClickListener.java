@@ -28,7 +28,7 @@ class VerifyCodeClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.payPwd = activity.payDialog.codeInput.getText().toString();
+		activity.payPwd = activity.payDialog.codeEdit.getText().toString();
 		if (TextUtils.isEmpty(activity.payPwd))
 		{
 			ToastUtils.show(activity.context, "验证码不能为空");
@@ -50,8 +50,8 @@ class VerifyCodeClickListener implements View.OnClickListener
 			}
 			// The confirm button is disabled after every non-empty submission, even when
 			// actionType matches neither branch.
-			activity.payDialog.confirmButton.setEnabled(false);
-			activity.payDialog.confirmButton.setBackgroundResource(R.drawable.lkl_bg_corner_btn_gray_more);
+			activity.payDialog.commitButton.setEnabled(false);
+			activity.payDialog.commitButton.setBackgroundResource(R.drawable.lkl_bg_corner_btn_gray_more);
 		}
 	}
 }

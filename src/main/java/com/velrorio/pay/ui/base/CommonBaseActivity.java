@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velrorio.pay.R;
 import com.velrorio.pay.app.config.AppConfig;
-import com.velrorio.pay.ui.widget.statusbar.StatusBarUtils;
+import com.velrorio.pay.ui.statusbar.StatusBarUtils;
 import com.velrorio.pay.ui.dialog.LoadingDialog;
 import com.velrorio.pay.ui.thread.UIHandler;
 import com.velrorio.pay.utils.AppManager;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Base screen for the payment UI. onCreate fixes the setup order, and subclasses fill in the
  * abstract hooks. Network requests are tagged with the class name so they can be cancelled.
  */
-public abstract class CommonBaseActivity extends u implements ResponseListener {
+public abstract class CommonBaseActivity extends FragmentActivity implements ResponseListener {
 
 
     /**
@@ -83,7 +83,7 @@ public abstract class CommonBaseActivity extends u implements ResponseListener {
         AppManager.getInstance().addActivity(this);
         this.intent = this.getIntent();
         this.extras = intent.getExtras();
-        StatusBarUtils.setStatusBarColor(this.context, R.color.main_header_bg_color);
+        StatusBarUtils.setStatusBarColor(this.context, getResources().getColor(R.color.main_header_bg_color));
         // From here on, extras is never null, and subclasses may read it without checking.
         if (extras == null) {
             this.extras = new Bundle();
@@ -101,7 +101,7 @@ public abstract class CommonBaseActivity extends u implements ResponseListener {
     }
 
     private void registerMessageCallback() {
-        uiHandler.setMessageCallback(new ActivityMessageCallback(this));
+        uiHandler.setListener(new ActivityMessageCallback(this));
     }
 
 

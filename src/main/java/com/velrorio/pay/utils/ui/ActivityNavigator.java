@@ -31,6 +31,13 @@ public class ActivityNavigator {
         ((Activity) context).startActivityForResult(intent, 0);
     }
 
+    // 以下各名称与 startActivityWithExtras / startActivity 相同
+    public static void launch(Context context, Class<?> cls, String name, Object value) { startActivityWithExtras(context, cls, name, value); }
+    public static void open(Context context, Class<?> cls, String name, Object value) { startActivityWithExtras(context, cls, name, value); }
+    public static void start(Context context, Class<?> cls, String name, Object value) { startActivityWithExtras(context, cls, name, value); }
+    public static void startActivity(Context context, Class<?> cls, String name, Object value) { startActivityWithExtras(context, cls, name, value); }
+    public static void start(Context context, Class<?> cls) { startActivity(context, cls); }
+
     @SuppressWarnings("unchecked")
     protected static void putExtraByType(Intent intent, String name, Object value) {
         if (value == null) {

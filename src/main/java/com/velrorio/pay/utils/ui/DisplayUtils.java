@@ -13,4 +13,8 @@ public class DisplayUtils {
         }
         return (int) (dpValue * density + 0.5f);
     }
+
+    public static int dip2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
 }

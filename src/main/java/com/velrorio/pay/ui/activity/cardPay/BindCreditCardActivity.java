@@ -20,7 +20,7 @@ import com.velrorio.pay.utils.IdNoUtils;
 import com.velrorio.pay.utils.ui.ActivityNavigator;
 
 import pay.sdk.core.net.ApiError;
-import pay.sdk.core.result.ApiResult;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import java.util.regex.Pattern;
@@ -91,7 +91,7 @@ public class BindCreditCardActivity extends CommonBaseActivity {
         // dismisses the loading dialog and turns the submit button blue and enabled again.
         switch (api) {
             case "CheckIdNo":
-                if ("MCA00000".equals(ApiResult.latest.getCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     checkIdNoModel.response.parseResponseParams(response);
                     existType = ((ModelCheckIDNo.Response) checkIdNoModel.response).responseIdNo.getExistTyp();
                     String userNo = ((ModelCheckIDNo.Response) checkIdNoModel.response).responseIdNo.getUserNo();
@@ -114,15 +114,15 @@ public class BindCreditCardActivity extends CommonBaseActivity {
                     }
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.show(context, ApiResult.latest.getMessage());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                     submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                     submitButton.setEnabled(true);
                 }
                 break;
             case "AuthByFourFactor":
-                if ("MCA00000".equals(ApiResult.latest.getCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     authByFourFactorModel.response.parseResponseParams(response);
-                    String authResultCode = ((ModelAuthByFourFactor.Response) authByFourFactorModel.response).responseAuthByFourFactor.getAuthResult();
+                    String authResultCode = ((ModelAuthByFourFactor.Response) authByFourFactorModel.response).responseAuthByFourFactor.getValidFlg();
                     // authResult "0" is a failed check. Only "1" moves on.
                     if (TextUtils.equals("0", authResultCode)) {
                         loadingDialog.dismiss();
@@ -162,14 +162,14 @@ public class BindCreditCardActivity extends CommonBaseActivity {
                     }
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.show(context, ApiResult.latest.getMessage());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                     submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                     submitButton.setEnabled(true);
                 }
                 break;
             case "RegWhitOutLogPwd":
                 loadingDialog.dismiss();
-                if ("MCA00000".equals(ApiResult.latest.getCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     extras.putString("register", "register");
                     // The userNo from the registration response replaces the one stored from
                     // CheckIdNo, so the next screen gets the new account's number.
@@ -178,7 +178,7 @@ public class BindCreditCardActivity extends CommonBaseActivity {
                     submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                     submitButton.setEnabled(true);
                 } else {
-                    ToastUtils.show(context, ApiResult.latest.getMessage());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                     submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                     submitButton.setEnabled(true);
                 }
@@ -226,8 +226,8 @@ public class BindCreditCardActivity extends CommonBaseActivity {
                 if (idNo.endsWith("x") || idNo.endsWith("X")) {
                     String idNoLowerX = idNo.substring(0, idNo.length() - 1) + "x"; //组装小写的身份证号x
                     String idNoUpperX = idNo.substring(0, idNo.length() - 1) + "X"; //组装大写的身份证号x
-                    String realIdNoLowerX = IdNoUtils.encrypt(idNoLowerX);//加密后的小写x身份证号
-                    String realIdNoUpperX = IdNoUtils.encrypt(idNoUpperX);//加密后大写x身份证号
+                    String realIdNoLowerX = IdNoUtils.md5Hex(idNoLowerX);//加密后的小写x身份证号
+                    String realIdNoUpperX = IdNoUtils.md5Hex(idNoUpperX);//加密后大写x身份证号
                     if (!(TextUtils.equals(savedIdNo, realIdNoLowerX) ||
                             TextUtils.equals(savedIdNo, realIdNoUpperX))) {
                         tipDialog.titleView.setText("提示");
@@ -238,7 +238,7 @@ public class BindCreditCardActivity extends CommonBaseActivity {
                         return false;
                     }
                 } else {
-                    String realIdNo = IdNoUtils.encrypt(idNo);
+                    String realIdNo = IdNoUtils.md5Hex(idNo);
                     if (!TextUtils.equals(savedIdNo, realIdNo)) {
                         tipDialog.titleView.setText("提示");
                         tipDialog.withdrawMoneyView.setText("请绑定自己的银行卡或查检您的身份证号是否有误");

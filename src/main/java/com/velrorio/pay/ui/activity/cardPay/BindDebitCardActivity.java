@@ -18,8 +18,8 @@ import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.IdNoUtils;
 import com.velrorio.pay.utils.ui.ActivityNavigator;
 
-import sdk.core.base.error.ApiError;
-import sdk.core.base.result.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import java.util.regex.Pattern;
@@ -109,8 +109,8 @@ public class BindDebitCardActivity extends CommonBaseActivity {
                 String endIdNoXterX = idNo.substring(0, idNo.length() - 1) + "x";// 小写x
                 String endIdNoUperX = idNo.substring(0, idNo.length() - 1) + "X";// 大写X
 
-                String lastIdNoXterXHash = IdNoUtils.encode(endIdNoXterX);
-                String lastIdNoUperXHash = IdNoUtils.encode(endIdNoUperX);
+                String lastIdNoXterXHash = IdNoUtils.md5Hex(endIdNoXterX);
+                String lastIdNoUperXHash = IdNoUtils.md5Hex(endIdNoUperX);
 
                 if (TextUtils.equals(storedIdNoHash, lastIdNoXterXHash) || TextUtils.equals(storedIdNoHash, lastIdNoUperXHash)) {
 
@@ -126,7 +126,7 @@ public class BindDebitCardActivity extends CommonBaseActivity {
                 }
 
             } else {
-                String loginIdNoHash = IdNoUtils.encode(idNo);
+                String loginIdNoHash = IdNoUtils.md5Hex(idNo);
                 if (!TextUtils.equals(storedIdNoHash, loginIdNoHash)) {
                     tipDialog.titleView.setText("提示");
                     tipDialog.withdrawMoneyView.setText("请绑定自己的银行卡或查检您的身份证号是否有误");
@@ -272,7 +272,7 @@ public class BindDebitCardActivity extends CommonBaseActivity {
                     return;
                 }
                 authByFourFactorModel.response.parseResponseParams(data);
-                String responseAuthByFourFactor = authByFourFactorModel.response.responseAuthByFourFactor.getAuthResult();
+                String responseAuthByFourFactor = authByFourFactorModel.response.responseAuthByFourFactor.getValidFlg();
                 // authResult "0" is a failure. Only "1" proceeds. Any other value leaves the
                 // loading dialog showing and submit in whatever state the caller set.
                 if (TextUtils.equals("0", responseAuthByFourFactor)) {

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 
-import sdk.core.base.error.ApiError;
+import pay.sdk.core.net.ApiError;
 
 import org.json.JSONObject;
 

@@ -16,8 +16,8 @@ import com.velrorio.pay.model.ModelQryCrdInfo;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.ui.ActivityNavigator;
 
-import sdk.core.base.error.ApiError;
-import sdk.core.base.result.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;

@@ -23,9 +23,9 @@ import com.velrorio.pay.app.config.AppConfig;
 import com.velrorio.pay.utils.ui.ActivityNavigator;
 import com.velrorio.pay.utils.ui.CountDownButton;
 
-import sdk.pay.core.net.ApiError;
-import sdk.pay.core.result.ApiResult;
-import sdk.pay.core.util.TextFormatUtils;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
+import pay.sdk.core.util.StringUtil;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
@@ -111,17 +111,17 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
                 getCodeButton.setEnabled(true);
                 // The countdown starts only when the code was really sent. On failure the get-code
                 // button stays enabled so the user can ask again at once.
-                if ("MCA00000".equals(ApiResult.header.getRetCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     countDownTimer.start();
                     ToastUtils.show(context, R.string.SEND_CODE_SUCCESS);
                 } else {
-                    ToastUtils.show(context, ApiResult.header.getRetMsg());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                 }
                 break;
             case "CreditMsgCode"://贷记卡短信
                 loadingDialog.dismiss();
                 getCodeButton.setEnabled(true);
-                if ("MCA00000".equals(ApiResult.header.getRetCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     // For credit cards, the submit button only becomes usable after the SMS
                     // request succeeds.
                     sureButton.setEnabled(true);
@@ -130,24 +130,24 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
                     countDownTimer.start();
                     ToastUtils.show(context, R.string.SEND_CODE_SUCCESS);
                 } else {
-                    ToastUtils.show(context, ApiResult.header.getRetMsg());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                 }
                 break;
             case "AccBindOrders":
                 // On success the dialog stays open, because dispatchNextStep goes straight into
                 // another request.
-                if ("MCA00000".equals(ApiResult.header.getRetCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     AppConfig.bindOrderSuccess = true;
                     dispatchNextStep();
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.show(context, ApiResult.header.getRetMsg());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                     sureButton.setEnabled(true);
                     sureButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                 }
                 break;
             case "BindQuickCrdBySdk"://绑卡
-                if ("MCA00000".equals(ApiResult.header.getRetCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     bindQuickCrdModel.response.parseResponseParams(obj);
                     String agrNo = bindQuickCrdModel.response.responseBindQuickCrd.getAgrNo();
                     // The agreement number is saved into extras so that requestQuickCardPay and
@@ -173,7 +173,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
                     }
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.show(context, ApiResult.header.getRetMsg());
+                    ToastUtils.show(context, ApiResult.current.getMessage());
                     sureButton.setEnabled(true);
                     sureButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                 }
@@ -182,15 +182,15 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
                 loadingDialog.dismiss();
                 sureButton.setEnabled(true);
                 sureButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
-                if ("MCA00000".equals(ApiResult.header.getRetCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     creditBindPayModel.response.parseResponseParams(obj);
                     ActivityNavigator.start(context, SuccessActivity.class, "", extras);
                 } else {
-                    String errormsg = ApiResult.header.getRetMsg();
+                    String errormsg = ApiResult.current.getMessage();
                     // For PWM11119 the user stays on this page. The submit button is disabled and
                     // the countdown is ended early so a new code can be requested right away.
                     // Every other failure opens FailureActivity.
-                    if (TextUtils.equals("PWM11119", ApiResult.header.getRetCode())) {
+                    if (TextUtils.equals("PWM11119", ApiResult.current.getCode())) {
                         ToastUtils.show(context, errormsg);
                         // The button is re-enabled above and then disabled again here. Keep both
                         // steps in this order.
@@ -206,11 +206,11 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
                 break;
             case "QuickCrdPay"://一键支付
                 loadingDialog.dismiss();
-                if ("MCA00000".equals(ApiResult.header.getRetCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     cardPayModel.response.parseResponseParams(obj);
                     ActivityNavigator.start(context, SuccessActivity.class, "", extras);
                 } else {
-                    String errormsg = ApiResult.header.getRetMsg();
+                    String errormsg = ApiResult.current.getMessage();
                     extras.putString("errMsg", errormsg);
                     ActivityNavigator.start(context, FailureActivity.class, "", extras);
                 }
@@ -359,7 +359,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
         if (TextUtils.isEmpty(bankPhone)) {
             bankPhone = extras.getString("mobileNo");
         }
-        String phoneNum = TextFormatUtils.formatPhone(bankPhone);
+        String phoneNum = StringUtil.formatPhone(bankPhone);
         phoneTextView.setText("短信验证码已下发至" + phoneNum + "的手机");
         payType = extras.getString("setPayPwdType");
         cardType = extras.getString("crdTyp");
@@ -389,7 +389,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
     }
 
     //调接口
-    private void requestSmsCode(String codeType) {
+    void requestSmsCode(String codeType) {
         // The get-code button stays disabled until the reply or an error turns it back on.
         getCodeButton.setEnabled(false);
         // Only type "4" prefers the bank phone. All other types always use "mobileNo".

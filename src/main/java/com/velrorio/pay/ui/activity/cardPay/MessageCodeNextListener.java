@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * Picks the next step by cardType: "0" requests an SMS code, "1" checks the network, anything else
+ * Picks the next step by cardType: "0" requests an SMS code, "1" requests the credit-card SMS code, anything else
  * does nothing.
  */
 class MessageCodeNextListener implements View.OnClickListener{
@@ -21,7 +21,7 @@ class MessageCodeNextListener implements View.OnClickListener{
             activity.requestSmsCode("4");
 
         }else if(TextUtils.equals("1",activity.cardType)){
-            activity.checkNetwork();
+            activity.requestCreditMsgCode();
 
         }
     }

@@ -26,9 +26,9 @@ class MessageCodeSubmitListener implements View.OnClickListener{
         } else {
             activity.sureButton.setEnabled(false);
             activity.sureButton.setBackgroundResource(R.drawable.lkl_bg_corner_btn_gray_more);
-            // In debug mode initWindow runs in place of requestBindOrder.
+            // In debug mode dispatchNextStep runs in place of requestBindOrder.
             if (AppConfig.debugMode) {
-                activity.initWindow();
+                activity.dispatchNextStep();
             } else {
                 activity.requestBindOrder();
             }

@@ -12,8 +12,8 @@ import com.velrorio.pay.model.ModelSendCode;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.ui.CountDownButton;
 
-import sdk.common.core.error.ApiError;
-import sdk.common.core.response.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
@@ -62,11 +62,11 @@ public class FindLoginPwdActivity extends CommonBaseActivity {
             loadingDialog.dismiss();
             // Only "MCA00000" counts as success and starts the 60 second resend countdown; any
             // other code shows the server message.
-            if (TextUtils.equals("MCA00000", ApiResult.lastResponse.getCode())) {
+            if (TextUtils.equals("MCA00000", ApiResult.current.getCode())) {
                 countDown.start();
                 ToastUtils.showTextRes(context, R.string.SEND_CODE_SUCCESS);
             } else {
-                ToastUtils.showText(context, ApiResult.lastResponse.getMessage());
+                ToastUtils.showText(context, ApiResult.current.getMessage());
             }
             return;
 

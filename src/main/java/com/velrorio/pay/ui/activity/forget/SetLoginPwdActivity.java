@@ -15,8 +15,8 @@ import com.velrorio.pay.ui.dialog.RegisterToastDialog;
 import com.velrorio.pay.utils.encrypt.pwdControls.EncryptUtil;
 import com.velrorio.pay.utils.encrypt.pwdControls.PwdEncryptor;
 
-import sdk.common.core.error.ApiError;
-import sdk.common.core.response.ApiResult;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
@@ -36,11 +36,11 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ResultCal
         // Accepts lengths 8 to 16 inclusive; 7 or 17 characters are rejected.
         if (pwdEdit.getLength() < 8 || pwdEdit.getLength() > 16) {
             ToastUtils.showText(context,"设置密码长度应大于8位，小于16位");
-            pwdEdit.a();
+            pwdEdit.clearText();
         } else {
             // Compares the two fields before encrypting, so mismatches never reach the encryptor.
             if (!TextUtils.equals(pwdEdit.getMeasureValue(), confirmEdit.getMeasureValue())) {
-                confirmEdit.a();
+                confirmEdit.clearText();
                 ToastUtils.showText(context,"两次输入密码不相同");
             } else {
                 // The button stays disabled until a response or error re-enables it.
@@ -49,7 +49,7 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ResultCal
                 // Encryption runs through PwdEncryptor; its result arrives in onResult, which
                 // sends the reset request.
                 PwdEncryptor pwdEncryptor = new PwdEncryptor(this, context, tag, sureButton);
-                pwdEncryptor.encrypt(pwdEdit, confirmEdit);
+                pwdEncryptor.fetchPubKeyForBoth(pwdEdit, confirmEdit);
             }
         }
     }
@@ -64,8 +64,8 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ResultCal
      */
     @Override
     protected void onDestroy() {
-        pwdEdit.d();
-        confirmEdit.d();
+        pwdEdit.release();
+        confirmEdit.release();
         super.onDestroy();
     }
     @Override
@@ -83,7 +83,7 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ResultCal
         case "ResetLogPwd":
         // On success the dialog's button finishes with result 9; the button is re-enabled either
         // way.
-        if (TextUtils.equals("MCA00000", ApiResult.lastResponse.getCode())) {
+        if (TextUtils.equals("MCA00000", ApiResult.current.getCode())) {
             successDialog.titleView.setText("找回密码");
             successDialog.withdrawMoneyView.setText("登录密码找回成功！");
             successDialog.commitButton.setText("重新登录");
@@ -91,7 +91,7 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ResultCal
             successDialog.show();
             successDialog.commitButton.setOnClickListener(new PwdSuccessListener(this));
         } else {
-            ToastUtils.showText(context, ApiResult.lastResponse.getMessage());
+            ToastUtils.showText(context, ApiResult.current.getMessage());
         }
 
         loadingDialog.dismiss();
@@ -108,8 +108,8 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ResultCal
         confirmEdit = (CEditText) findView(R.id.et_inputTwo);
         sureButton = (Button) findView(R.id.btn_sure);
         // Both fields are capped at 16 characters, matching the upper length check.
-        new EncryptUtil().setupEditText(pwdEdit, "CC-iProtect  Plugin1", false, 16);
-        new EncryptUtil().setupEditText(confirmEdit, "CC-iProtect  Plugin2", false, 16);
+        new EncryptUtil().setupPasswordInput(pwdEdit, "CC-iProtect  Plugin1", false, 16);
+        new EncryptUtil().setupPasswordInput(confirmEdit, "CC-iProtect  Plugin2", false, 16);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.velrorio.pay.utils.encrypt.pwdControls.PwdEncryptor;
 import com.velrorio.pay.utils.ui.ActivityNavigator;
 
 import pay.sdk.core.net.ApiError;
-import pay.sdk.core.result.ApiResult;
+import sdk.core.base.request.ApiResult;
 import sdk.common.core.util.ToastUtils;
 
 import org.json.JSONObject;
@@ -55,9 +55,9 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
         EncryptUtil oneHE = new EncryptUtil();
         // Both fields are set up the same way with a length of 6, and each field gets its own
         // EncryptUtil and its own label.
-        oneHE.initEditText(inputOneView, "CC-iProtect  Plugin1", true, 6);
+        oneHE.setupPasswordInput(inputOneView, "CC-iProtect  Plugin1", true, 6);
         EncryptUtil twoHE = new EncryptUtil();
-        twoHE.initEditText(inputTwoView, "CC-iProtect  Plugin2", true, 6);
+        twoHE.setupPasswordInput(inputTwoView, "CC-iProtect  Plugin2", true, 6);
     }
 
     @Override
@@ -82,28 +82,28 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
      */
     final void initWindow() {
         // -1: 输入框为空
-        if (inputOneView.f() == -1) {
-            inputOneView.a();
+        if (inputOneView.getState() == -1) {
+            inputOneView.clearText();
             ToastUtils.show(context, "密码不能为空");
             return;
         }
-        if (inputTwoView.f() == -1) {
-            inputTwoView.a();
+        if (inputTwoView.getState() == -1) {
+            inputTwoView.clearText();
             ToastUtils.show(context, "密码不能为空");
             return;
         }
         if (inputOneView.getLength() != 6) {
             ToastUtils.show(context, "支付密码必须是6位数字");
-            inputOneView.a();
+            inputOneView.clearText();
             return;
         }
         if (inputTwoView.getLength() != 6) {
             ToastUtils.show(context, "支付密码必须是6位数字");
-            inputTwoView.a();
+            inputTwoView.clearText();
             return;
         }
         if (!TextUtils.equals(inputOneView.getMeasureValue(), inputTwoView.getMeasureValue())) {
-            inputTwoView.a();
+            inputTwoView.clearText();
             ToastUtils.show(context, "两次输入的支付密码不同");
             return;
         }
@@ -113,7 +113,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
         sureButton.setBackgroundResource(R.drawable.lkl_bg_corner_btn_gray_more);
         PwdEncryptor encryptor = new PwdEncryptor(SetPayPwdActivity.this, context, tag, sureButton);
         // When encryption finishes, onResult receives the value and starts the reset request.
-        encryptor.encrypt(inputOneView, inputTwoView);
+        encryptor.fetchPubKeyForBoth(inputOneView, inputTwoView);
     }
 
 
@@ -183,9 +183,9 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
     public void onResponse(String tag, JSONObject response, String msg) {
         switch (tag) {
             case "ResetPayPwdInSdk":
-                // The code is read from ApiResult.latest, not from the response, so this assumes
+                // The code is read from ApiResult.current, not from the response, so this assumes
                 // the latest result belongs to this tag.
-                String respCode = ApiResult.latest.getCode();
+                String respCode = ApiResult.current.getCode();
                 if ("MCA00000".equals(respCode)) {
                     // Only "0" (quick) and "1" (credit) continue. Any other crdTyp succeeds the
                     // reset but sends no payment, and the dialog stays open with the button
@@ -200,7 +200,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
                     // On a reset failure the loading dialog is closed here. The success branch
                     // leaves it open for the payment request that follows.
                     loadingDialog.dismiss();
-                    String errMsg = ApiResult.latest.getMessage();
+                    String errMsg = ApiResult.current.getMessage();
                     ToastUtils.show(context, errMsg);
                     sureButton.setEnabled(true);
                     sureButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
@@ -208,13 +208,13 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
                 break;
             case "QuickCrdPay":
                 loadingDialog.dismiss();
-                if ("MCA00000".equals(ApiResult.latest.getCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     // The response is parsed only on success. Failure adds errMsg to extras, which
                     // FailureActivity shows.
                     cardPayRequest.response.parseResponseParams(response);
                     ActivityNavigator.open(context, SuccessActivity.class, "", extras);
                 } else {
-                    String errMsg = ApiResult.latest.getMessage();
+                    String errMsg = ApiResult.current.getMessage();
                     extras.putString("errMsg", errMsg);
                     ActivityNavigator.open(context, FailureActivity.class, "", extras);
                 }
@@ -225,11 +225,11 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
                 break;
             case "CreditBindPay":
                 loadingDialog.dismiss();
-                if ("MCA00000".equals(ApiResult.latest.getCode())) {
+                if ("MCA00000".equals(ApiResult.current.getCode())) {
                     creditBindRequest.response.parseResponseParams(response);
                     ActivityNavigator.open(context, SuccessActivity.class, "", extras);
                 } else {
-                    String errMsg = ApiResult.latest.getMessage();
+                    String errMsg = ApiResult.current.getMessage();
                     extras.putString("errMsg", errMsg);
                     ActivityNavigator.open(context, FailureActivity.class, "", extras);
                 }
@@ -269,8 +269,8 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ResultCallb
     @Override
     protected void onDestroy() {
         // The protected input fields are released before the base class tears the activity down.
-        inputOneView.d();
-        inputTwoView.d();
+        inputOneView.release();
+        inputTwoView.release();
         super.onDestroy();
     }
 }

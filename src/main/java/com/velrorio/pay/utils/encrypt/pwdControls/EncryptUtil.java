@@ -26,7 +26,7 @@ public class EncryptUtil {
         //标题
         kbdStyle.title = hint;
         //标题字体颜色
-        kbdStyle.fontColor = Color.BLACK;
+        kbdStyle.backgroundColor = Color.BLACK;
         //设置键盘布局
         if(showText)
             kbdStyle.layout = 2;
@@ -48,7 +48,7 @@ public class EncryptUtil {
         kbdStyle.maxLength = (short) len;
         kbdStyle.maskChar = '*';
         editText.setupFromOptions(kbdStyle);
-        editText.checkLength(AppConfig.inputKey);
+        editText.checkLength(AppConfig.key);
 
 
         TextReceiver receiver = new TextReceiver();

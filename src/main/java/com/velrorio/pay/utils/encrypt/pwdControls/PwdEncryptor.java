@@ -15,10 +15,10 @@ import com.velrorio.pay.model.ModelGetRandomKey;
 import com.velrorio.pay.ui.dialog.LoadingDialog;
 import com.velrorio.pay.utils.NetworkUtils;
 
-import base.sdk.core.error.ApiError;
-import base.sdk.core.result.ApiResult;
-import base.sdk.core.util.HttpClient;
-import base.sdk.core.util.ResponseListener;
+import pay.sdk.core.net.ApiError;
+import sdk.core.base.request.ApiResult;
+import sdk.core.base.util.HttpClient;
+import sdk.core.base.util.ResponseListener;
 import sdk.common.core.util.ToastUtils;
 
 import java.util.Map;
@@ -126,8 +126,8 @@ public class PwdEncryptor implements ResponseListener{
         switch (funCode) {
             case "QryPubKey":
                 // Only the code "MCA00000" counts as success; the code and message come from
-                // ApiResult.ResponseInfo, not from result.
-                if (TextUtils.equals("MCA00000", ApiResult.ResponseInfo.getCode())) {
+                // ApiResult.current, not from result.
+                if (TextUtils.equals("MCA00000", ApiResult.current.getCode())) {
                     pubKey = result.optString("pubKey");
 
                     primaryInput.checkPattern(pubKey);
@@ -139,14 +139,14 @@ public class PwdEncryptor implements ResponseListener{
                     requestRandomKey();
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.showToast(context, ApiResult.ResponseInfo.getMessage());
+                    ToastUtils.showToast(context, ApiResult.current.getMessage());
                     button.setEnabled(true);
                     button.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                 }
                 break;
 
             case "QryRandomKey":
-                if (TextUtils.equals("MCA00000", ApiResult.ResponseInfo.getCode())) {
+                if (TextUtils.equals("MCA00000", ApiResult.current.getCode())) {
                     randomKey = result.optString("randomKey");
                     primaryInput.setAlgorithmCode("001");
                     encryptedPwd = primaryInput.computeDigest(randomKey);
@@ -157,7 +157,7 @@ public class PwdEncryptor implements ResponseListener{
                     keysListener.onResult(encryptedPwd, encryptedPwdAlt);
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.showToast(context, ApiResult.ResponseInfo.getMessage());
+                    ToastUtils.showToast(context, ApiResult.current.getMessage());
                     button.setEnabled(true);
                     button.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
                 }
@@ -180,9 +180,9 @@ public class PwdEncryptor implements ResponseListener{
     }
 
     private void sendRequest(final String funCode, Map<String, String> params) {
-        // The URL is urlPrefix + funCode + urlSuffix, and the same funCode selects the branch in
+        // The URL is baseUrl + funCode + pageSuffix, and the same funCode selects the branch in
         // onResponse.
-        String url = AppConfig.urlPrefix + funCode + AppConfig.urlSuffix;
+        String url = AppConfig.baseUrl + funCode + AppConfig.pageSuffix;
 
         // Without a connection only a toast is shown; no request is sent and neither listener
         // method runs.
@@ -190,7 +190,7 @@ public class PwdEncryptor implements ResponseListener{
             ToastUtils.showToast(context, context.getResources().getString(R.string.no_internet));
             return;
         } else {
-            HttpClient.request((Activity) context, funCode, this, params, url, requestTag);
+            HttpClient.post((Activity) context, funCode, this, params, url, requestTag);
         }
     }
 }
