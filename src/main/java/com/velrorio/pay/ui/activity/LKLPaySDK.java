@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.velrorio.pay.app.application.ApplicationController;
 import com.velrorio.pay.app.application.CommonHeaders;
 import com.velrorio.pay.app.config.AppConfig;
 
@@ -21,6 +22,8 @@ public final class LKLPaySDK {
      * @param handler sdk返回给客户程序的数据
      */
     public static void start(Activity activity, Bundle bundle, Handler handler) {
+        // 网关公共参数（设备信息等），token 随后写入
+        ApplicationController.initData(activity.getApplication());
         // The token is read from the bundle with no null check and stored in the shared
         // CommonHeaders map, so it must be present before start is called.
         CommonHeaders.headers.put("token", bundle.getString("token"));

@@ -90,24 +90,37 @@ public class PayLoginHelper implements ResponseListener {
 	}
 
 	/**
-	 * Blocks until setBundle notifies, so it must not run on the UI thread. An interrupt returns
-	 * whatever bundle is held, possibly null or a stale one.
+	 * Blocks until a result is set, so it must not run on the UI thread; the result is taken out,
+	 * so the next payment waits for its own. An interrupt returns null.
 	 */
 	public Bundle awaitResult(){
 		synchronized ( resultHolder ) {
 			try {
-				resultHolder.wait();
+				while ( resultHolder.getBundle() == null ) {
+					resultHolder.wait();
+				}
 			} catch ( InterruptedException e ) {
 				e.printStackTrace();
 			}
+			Bundle result = resultHolder.getBundle();
+			resultHolder.setBundle( null );
+			return result;
 		}
+	}
 
-		return resultHolder.getBundle();
+	/**
+	 * 登录失败，结束支付流程（payState "1"）
+	 */
+	private void endWithFailure() {
+		Bundle bundle = new Bundle();
+		bundle.putString("payState", "1" );
+		resultHolder.setBundle( bundle );
 	}
 
 	@Override
 	public void onErrorResponse( String requestName, ApiError error, String apiTag ) {
 		activity.runOnUiThread( new DismissTipTask( this ) );
+		endWithFailure();
 	}
 
 	@Override
@@ -136,11 +149,16 @@ public class PayLoginHelper implements ResponseListener {
 							activity.runOnUiThread( new DismissAlertTask( this ) );
 							extras.putBoolean("isLogin", false );
 							ActivityNavigator.launch( activity, SDK_StartJarActivity.class, "", extras );
+						} else {
+							endWithFailure();
 						}
+					} else {
+						endWithFailure();
 					}
 				} else {
 					activity.runOnUiThread( new DismissPopupTask( this ) );
 					ToastUtils.show( activity, ApiResult.current.getMessage());
+					endWithFailure();
 				}
 				break;
 			case "BindUserLogin":
@@ -157,6 +175,7 @@ public class PayLoginHelper implements ResponseListener {
 					ActivityNavigator.launch( activity, SDK_StartJarActivity.class, "", extras );
 				} else {
 					ToastUtils.show( activity, ApiResult.current.getMessage());
+					endWithFailure();
 				}
 				activity.runOnUiThread( new DismissWaitTask( this ) );
 				break;

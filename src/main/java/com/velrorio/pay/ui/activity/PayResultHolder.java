@@ -23,12 +23,12 @@ public class PayResultHolder {
 	}
 
 	/**
-	 * This wakes one waiter. A call made before anyone waits is not remembered, so a later wait
-	 * blocks until the next set.
+	 * This wakes one waiter. A result set before anyone waits is kept, so a later wait returns it
+	 * at once.
 	 */
 	public void setBundle( Bundle bundle ) {
-		this.bundle = bundle;
 		synchronized ( instance ) {
+			this.bundle = bundle;
 			instance.notify();
 		}
 	}
