@@ -56,8 +56,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
             if (webView.canGoBack()) {
                 webView.goBack();
             }
-            // The message text is passed to loadUrl as if it were a URL, not rendered as HTML.
-            view.loadUrl("网络异常,请稍后再试");
+            view.loadDataWithBaseURL(null, "网络异常,请稍后再试", "text/html", "UTF-8", null);
         }
 
         @Override

@@ -154,6 +154,7 @@ public class PwdEncryptor implements ResponseListener{
                         secondaryInput.setAlgorithmCode("001");
                         encryptedPwdAlt = secondaryInput.computeDigest(randomKey);
                     }
+                    loadingDialog.dismiss();
                     keysListener.onResult(encryptedPwd, encryptedPwdAlt);
                 } else {
                     loadingDialog.dismiss();
