@@ -1,17 +1,15 @@
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 /**
- * Stand-in for the Umeng share SDK's WeChat callback screen, which is not served: with no share
- * SDK to hand the answer to, it closes at once.
+ * Stand-in for the Umeng share SDK, which is not served: the screen the WeChat app calls back
+ * after a share. Sharing is not rebuilt here, so it only closes itself.
  */
 public class WXCallbackActivity extends Activity {
-
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onResume() {
+        super.onResume();
         finish();
     }
 }
