@@ -85,7 +85,7 @@ public class SelectPayActivity extends BaseActivity
 		final IWXAPI msgApi = WXAPIFactory.createWXAPI(getActivity(), "");
 		msgApi.registerApp("");
 		final boolean isWxInstalled = msgApi.isWXAppInstalled();
-		final boolean isPaySupported = msgApi.isWXAppSupportAPI();
+		final boolean isPaySupported = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 		if (!isWxInstalled || !isPaySupported) {
 			return false;
 		}

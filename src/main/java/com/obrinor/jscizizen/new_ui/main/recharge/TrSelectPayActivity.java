@@ -177,7 +177,7 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
     private boolean isWeChatAvailable() {
         final IWXAPI wxAPI = WXAPIFactory.createWXAPI(getContext(), "");
         wxAPI.registerApp("");
-        return wxAPI.isWXAppInstalled() && wxAPI.isWXAppSupportAPI();
+        return wxAPI.isWXAppInstalled() && wxAPI.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     List<QueryPaywayResult.PaywayInfo> paywayList;
