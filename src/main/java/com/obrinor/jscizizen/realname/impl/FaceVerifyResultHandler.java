@@ -1,6 +1,9 @@
 package com.obrinor.jscizizen.realname.impl;
 
-class FaceVerifyResultHandler implements com.webank.facelight.callback.ResultCallback {
+import com.webank.facelight.callback.ResultCallback;
+import com.webank.facelight.data.VerifyResult;
+
+class FaceVerifyResultHandler implements ResultCallback {
 
     final FaceVerifyStarter outer;
 
@@ -14,7 +17,7 @@ class FaceVerifyResultHandler implements com.webank.facelight.callback.ResultCal
      * onFaceError.
      */
     @Override
-    public void onResult(com.webank.facelight.data.VerifyResult result) {
+    public void onFinish(VerifyResult result) {
         if (result.isSuccess()) {
             outer.callback.onFaceResult(result);
         } else {

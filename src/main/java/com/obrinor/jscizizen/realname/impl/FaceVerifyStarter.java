@@ -1,8 +1,11 @@
 package com.obrinor.jscizizen.realname.impl;
 
 import com.obrinor.jscizizen.realname.FaceVerifyCallback;
+import com.webank.facelight.callback.ErrorCallback;
+import com.webank.facelight.data.ErrorInfo;
+import com.webank.facelight.verify.FaceVerifySdk;
 
-class FaceVerifyStarter implements com.webank.facelight.callback.ErrorCallback {
+class FaceVerifyStarter implements ErrorCallback {
 
     final FaceVerifyLauncher outer;
     final FaceVerifyCallback callback;
@@ -19,7 +22,7 @@ class FaceVerifyStarter implements com.webank.facelight.callback.ErrorCallback {
     @Override
     public void onClose() {
         // 拉起人脸识别界面
-        com.webank.facelight.verify.FaceVerifySdk.getInstance().startVerifyActivity(outer.context,
+        FaceVerifySdk.getInstance().startVerifyActivity(outer.context,
                 new FaceVerifyResultHandler(this));
     }
 
@@ -27,7 +30,7 @@ class FaceVerifyStarter implements com.webank.facelight.callback.ErrorCallback {
      * Setup failed, so the face screen is never shown and only the error text reaches the caller.
      */
     @Override
-    public void onError(com.webank.facelight.data.ErrorInfo result) {
+    public void onFailed(ErrorInfo result) {
         callback.onFaceError(result.getMessage());
     }
 }

@@ -2,6 +2,7 @@ package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
 import com.obrinor.jscizizen.realname.FaceVerifyCallback;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
+import com.webank.facelight.data.VerifyResult;
 
 class FaceLightCallback implements FaceVerifyCallback {
     final SignCallback signCallback;
@@ -21,7 +22,7 @@ class FaceLightCallback implements FaceVerifyCallback {
     }
 
     @Override
-    public void onFaceResult(com.webank.facelight.data.VerifyResult result) {
+    public void onFaceResult(VerifyResult result) {
         // The result is passed unchanged; uploadFaceResult reads its key and file content.
         signCallback.activity.uploadFaceResult(result);
     }
