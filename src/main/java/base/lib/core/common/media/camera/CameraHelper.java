@@ -3,6 +3,7 @@ package base.lib.core.common.media.camera;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -22,6 +23,28 @@ public class CameraHelper {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 相册返回的图片路径：file 地址直接取路径，content 地址查媒体库的 DATA 列；取不到为 null。
+     */
+    public static String getPathFromIntent(Intent data, Context context) {
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ import com.obrinor.justgo.lib.widget.PhotoPickerDialog;
 import com.obrinor.weconexbaselibrary.utils.CircleImageView;
 
 import app.common.ImageLoadUtils;
-import shared.core.app.base.common.photo.PhotoUtils;
+import base.lib.core.common.media.camera.CameraHelper;
 import app.storage.UserPrefs;
 import app.common.image.bitmap.BitmapUtils;
 import wallet.nfc.Logger;
@@ -203,7 +203,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
         // 图库
         if (requestCode == REQUEST_CODE_GALLERY) {
             if (intent != null) {
-                String picturePath = PhotoUtils.getPathFromIntent(intent, this.hostActivity);
+                String picturePath = CameraHelper.getPathFromIntent(intent, this.hostActivity);
                 bitmap = BitmapUtils.loadBitmap(picturePath, THUMBNAIL_SIZE);
                 if (bitmap == null) {
                     this.hostActivity.showToast("\u83b7\u53d6\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5", Toast.LENGTH_SHORT);
@@ -214,7 +214,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
         // 拍照
         else if (requestCode == REQUEST_CODE_CAMERA) {
             if (intent != null) {
-                String picturePath = PhotoUtils.getPathFromIntent(intent, this.hostActivity);
+                String picturePath = CameraHelper.getPathFromIntent(intent, this.hostActivity);
                 bitmap = BitmapUtils.loadBitmap(picturePath, THUMBNAIL_SIZE);
                 if (bitmap == null) {
                     this.hostActivity.showToast("\u83b7\u53d6\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5", Toast.LENGTH_SHORT);
@@ -328,7 +328,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
                 // permission; an empty array would throw here.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 从相册选择图片
-                    PhotoUtils.openGallery(this.hostActivity, REQUEST_CODE_GALLERY, galleryImageFile, this.hostActivity);
+                    CameraHelper.takePhoto(this.hostActivity, REQUEST_CODE_GALLERY, galleryImageFile, this.hostActivity);
                 } else {
                     showToast("\u56fe\u7247\u8bbf\u95ee\u6743\u9650\u7981\u7528\u4e86\u3002\u8bf7\u5f00\u542f\u6743\u9650");
                 }
@@ -338,7 +338,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
                 // Needs the same single-permission request as the gallery case.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 拍照
-                    PhotoUtils.takePhoto(this.hostActivity, cameraImageFile, REQUEST_CODE_CAMERA, this.hostActivity);
+                    CameraHelper.retakePhoto(this.hostActivity, cameraImageFile, REQUEST_CODE_CAMERA, this.hostActivity);
                 } else {
                     showToast("\u76f8\u673a\u6743\u9650\u7981\u7528\u4e86\u3002\u8bf7\u5f00\u542f\u6743\u9650");
                 }

@@ -24,7 +24,7 @@ import com.obrinor.justgo.lib.base.BaseActivity;
 import com.obrinor.justgo.lib.view.FeedbackTagTextView;
 
 import app.storage.UserPrefs;
-import app.lib.core.biz.util.image.ImagePicker;
+import base.lib.core.common.media.camera.CameraHelper;
 import wallet.nfc.Logger;
 import app.common.image.bitmap.BitmapUtils;
 import app.core.util.json.JsonUtil;
@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity implements android.view.View.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        String photoPath = ImagePicker.getImagePath(data, host);
+        String photoPath = CameraHelper.getPathFromIntent(data, host);
         Bitmap bitmap = BitmapUtils.loadBitmap(photoPath, MAX_IMAGE_SIZE);
         // A failed decode leaves the slot and its path untouched.
         if (bitmap == null) {
@@ -288,7 +288,7 @@ public class FeedBackActivity extends BaseActivity implements android.view.View.
         }
         String fileName = "image" + requestCode;
         File imageFile = new File(appDir, fileName);
-        ImagePicker.takePhoto(host, requestCode, imageFile, this);
+        CameraHelper.takePhoto(host, requestCode, imageFile, this);
     }
 
 
