@@ -27,7 +27,8 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The one backend of this test JVM; the app reaches it through jscard.server.url. */
+    /** The one backend of this test JVM; the app reaches it through jscard.server.url, so call it
+     * before the application is created (@BeforeClass). */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {

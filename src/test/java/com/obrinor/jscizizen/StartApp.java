@@ -3,8 +3,8 @@ package com.obrinor.jscizizen;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Toast;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    @BeforeClass
+    public static void backend() {
+        System.out.println("backend " + AppHarness.backend().url());
+    }
+
     @Test
     public void start() throws Exception {
-        System.out.println("backend " + AppHarness.backend().url());
         String name = System.getProperty("activity");
         Intent intent;
         if (name == null || name.isEmpty()) {
@@ -53,8 +57,8 @@ public class StartApp {
                 System.out.println("  " + line);
             }
         }
-        for (Toast toast : ShadowToast.getShownToasts()) {
-            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("toast (" + ShadowToast.shownToastCount() + " shown, latest) " + ShadowToast.getTextOfLatestToast());
         }
     }
 }
