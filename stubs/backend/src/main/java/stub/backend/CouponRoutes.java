@@ -11,9 +11,10 @@ import java.util.List;
 import stub.backend.BackendServer.Refusal;
 
 /**
- * Coupons of the logged-in user: list by status ("1" unused, "2" used, "3" expired), count, check
- * before use, and exchange codes turned into coupons. useStatus "1" unused / "2" used; timeStatus
- * "1" not yet valid, "2" valid, "3" expired, from validTime and invalidTime.
+ * Coupons of the logged-in user: list by status ("1" unused, "2" used, "3" expired), count,
+ * write-off (check, then recharge the card with it), and exchange codes turned into coupons.
+ * useStatus "1" unused / "2" used; timeStatus "1" not yet valid, "2" valid, "3" expired, from
+ * validTime and invalidTime.
  */
 final class CouponRoutes {
     private CouponRoutes() {
@@ -30,7 +31,8 @@ final class CouponRoutes {
         });
         server.route("POST", "/api/v1/order/queryCouponCount", c -> Store.obj("total", String.valueOf(find(store, c).size())));
         server.route("POST", "/api/v1/coupon/checkCoupon", c -> {
-            JsonObject coupon = usable(store, c.user(), c.need("couponCode"));
+            JsonObject user = c.user();
+            JsonObject coupon = usable(store, user, c.need("couponCode"));
             String type = Store.str(coupon, "productType");
             if (!type.isEmpty() && !type.equals("ALL") && !type.equals(c.str("productType"))) {
                 throw new Refusal("0001", "该优惠券不适用于此卡");
@@ -38,6 +40,19 @@ final class CouponRoutes {
             if (!Store.str(coupon, "cardNo").isEmpty() && !Store.str(coupon, "cardNo").equals(c.str("cardNo"))) {
                 throw new Refusal("0001", "该优惠券不适用于此卡");
             }
+            // Writing the coupon off recharges the card with its value: a recharge order it pays,
+            // found afterwards by the coupon's code.
+            JsonObject order = store.newOrder(user, "1");
+            for (String name : new String[]{"cardNo", "cityCode", "productType", "lat", "lng"}) {
+                order.addProperty(name, c.str(name));
+            }
+            for (String name : new String[]{"rechargeAmount", "rechargePrice", "totalAmount"}) {
+                order.addProperty(name, Store.str(coupon, "price"));
+            }
+            order.addProperty("paymentType", "COUPON");
+            order.addProperty("payAmount", "0");
+            spend(order, coupon, Long.MAX_VALUE);
+            store.markPaid(order);
             return null;
         });
         server.route("POST", "/api/v1/coupon/exchangeCoupon", c -> {
@@ -63,6 +78,18 @@ final class CouponRoutes {
     static String timeStatus(JsonObject coupon) {
         String now = Store.now();
         return now.compareTo(Store.str(coupon, "validTime")) < 0 ? "1" : now.compareTo(Store.str(coupon, "invalidTime")) > 0 ? "3" : "2";
+    }
+
+    /** Pays up to due of the order with the coupon, which is used up; returns the amount paid. */
+    static long spend(JsonObject order, JsonObject coupon, long due) {
+        long price = Math.min(due, OrderRoutes.fen(Store.str(coupon, "price")));
+        coupon.addProperty("useStatus", "2");
+        coupon.addProperty("useTime", Store.now());
+        order.getAsJsonArray("payItemList").add(Store.obj("couponCode", coupon.get("couponCode"),
+                "couponType", coupon.get("couponType"), "payAmount", String.valueOf(price), "payDesc", "优惠券抵扣",
+                "paymentType", "COUPON", "productCode", coupon.get("productType"), "productName", coupon.get("couponCarrierName"),
+                "status", "1"));
+        return price;
     }
 
     /** The user's coupon, unused and within its time. */

@@ -46,14 +46,7 @@ final class OrderRoutes {
             if (used != null && used.isJsonArray()) {
                 for (JsonElement e : used.getAsJsonArray()) {
                     JsonObject coupon = CouponRoutes.usable(store, user, Store.str(e.getAsJsonObject(), "couponCode"));
-                    long price = Math.min(due, fen(Store.str(coupon, "price")));
-                    due -= price;
-                    coupon.addProperty("useStatus", "2");
-                    coupon.addProperty("useTime", Store.now());
-                    order.getAsJsonArray("payItemList").add(Store.obj("couponCode", coupon.get("couponCode"),
-                            "couponType", coupon.get("couponType"), "payAmount", String.valueOf(price), "payDesc", "优惠券抵扣",
-                            "paymentType", "COUPON", "productCode", coupon.get("productType"), "productName", coupon.get("couponCarrierName"),
-                            "status", "1"));
+                    due -= CouponRoutes.spend(order, coupon, due);
                 }
             }
             order.addProperty("paymentType", c.str("paymentType"));

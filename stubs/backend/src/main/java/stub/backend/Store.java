@@ -34,15 +34,15 @@ public class Store {
     public final JsonObject seed;
     final String baseUrl;
     /** mobile to user (with its password) */
-    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** token to mobile */
     final Map<String, String> tokens = new HashMap<>();
     /** mobile/smsType to {code, expiry millis} */
     final Map<String, String[]> sms = new HashMap<>();
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    final List<JsonObject> coupons = new ArrayList<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final List<JsonObject> coupons = new ArrayList<>();
     /** unused exchange code to coupon template */
-    final Map<String, JsonObject> exchangeCodes = new HashMap<>();
+    public final Map<String, JsonObject> exchangeCodes = new HashMap<>();
     /** TSM and physical-card write sessions by id */
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -50,7 +50,7 @@ public class Store {
     final Map<String, JsonObject> btCards = new HashMap<>();
     /** cards issued onto secure elements (seId, cardNo, ...) */
     final List<JsonObject> cards = new ArrayList<>();
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> authApplies = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     private int serial;

@@ -124,7 +124,11 @@ public class RechargeTypeActivity extends BaseActivity{
 		Logger.verbose("couponCode",coupon.getCouponCode());
 		req.setCouponCode(coupon.getCouponCode());
 
+		// 定位返回后再发核销请求
 		LocationManager.getInstance().requestLocation(new TypeLocationCallback(this,req));
+	}
+
+	final void sendCouponCheck(CheckCouponRequest req) {
 		JustGoHttp.http(IApiService.class).checkCoupon(true, baseActivity, req, new CouponWriteOffCallback(this));
 	}
 

@@ -5,7 +5,8 @@ import com.obrinor.jscizizen.location.LocationCallback;
 import com.obrinor.jscizizen.net.business.order.create.CheckCouponRequest;
 
 /**
- * Same location fill-in as the coupon screen's callback, but for the recharge type screen.
+ * Same as the coupon screen's callback, for the recharge type screen: fills in the location if
+ * there is one, then sends the coupon write-off.
  */
 class TypeLocationCallback implements LocationCallback {
 
@@ -21,9 +22,11 @@ class TypeLocationCallback implements LocationCallback {
     public void onLocation(AMapLocation aMapLocation) {
         couponRequest.setLat("" + aMapLocation.getLatitude());
         couponRequest.setLng("" + aMapLocation.getLongitude());
+        activity.sendCouponCheck(couponRequest);
     }
 
     @Override
     public void onError(int errorCode, String desc) {
+        activity.sendCouponCheck(couponRequest);
     }
 }
