@@ -84,6 +84,12 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the app from the manifest's launcher and opens the main screen it starts. */
+    public static Activity launch() throws ClassNotFoundException {
+        open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        return open(nextStarted(10000));
+    }
+
     /** Visible texts of a view tree, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -1,0 +1,104 @@
+package com.obrinor.jscizizen;
+
+import static com.obrinor.jscizizen.AccountSteps.dialogWith;
+import static com.obrinor.jscizizen.AppHarness.app;
+import static com.obrinor.jscizizen.AppHarness.backend;
+import static com.obrinor.jscizizen.AppHarness.launch;
+import static com.obrinor.jscizizen.AppHarness.texts;
+import static com.obrinor.jscizizen.AppHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.ui.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.nfc.config.NfcConfigRepo;
+import app.storage.UserPrefs;
+
+/** The app's start: product cache, agreement and update dialogs, forced logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void server() {
+        backend();
+    }
+
+    @Test
+    public void mainScreenStoresTheCityConfigs() throws Exception {
+        launch();
+        assertTrue(waitFor(() -> NfcConfigRepo.listAllCitiesByNfcType("TR").size() == 3
+                && !NfcConfigRepo.listCitiesByNfcType("HW").isEmpty(), 5000));
+        assertEquals("10000320", NfcConfigRepo.resolveAidOrIssuer("320100", "HW"));
+        assertEquals("A00000063201010548424A534A544232", NfcConfigRepo.resolveAidOrIssuer("320100", "CT-SWP"));
+    }
+
+    @Test
+    public void firstStartAsksForTheAgreementAndStoresItsVersion() throws Exception {
+        launch();
+        Dialog dialog = dialogWith("用户协议及隐私政策");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("同意 needs the tick first", dialog.isShowing());
+        assertEquals("", UserPrefs.getInstance(app()).getAgreementVersion());
+
+        dialog.findViewById(R.id.protocol_ll).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("3", UserPrefs.getInstance(app()).getAgreementVersion());
+    }
+
+    @Test
+    public void offeredUpdateShowsTheNewVersionAndCanBeDeclined() throws Exception {
+        Activity main = launchWithVersions("9.0.0", "2.0.0");
+        Dialog dialog = dialogWith("9.0.0");
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("立即升级"));
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void declinedForcedUpdateClosesTheApp() throws Exception {
+        Activity main = launchWithVersions("9.0.0", "9.0.0");
+        dialogWith("立即升级").findViewById(R.id.tv_cancel).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void invalidatedTokenTakesTheUserToLogin() throws Exception {
+        Activity main = launch();
+        String mobile = AccountSteps.newMobile();
+        AccountSteps.loginBySms(main, mobile);
+        backend().invalidateTokens(mobile);
+
+        main.findViewById(R.id.iv_editor).performClick();
+        AppHarness.open(AppHarness.nextStarted(3000));
+        Intent next = AppHarness.nextStarted(5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", UserPrefs.getInstance(app()).getToken());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("登录已失效，请重新登录"));
+    }
+
+    private static Activity launchWithVersions(String latest, String minimum) throws Exception {
+        JsonObject version = backend().store.seed.getAsJsonObject("appVersion");
+        JsonObject given = version.deepCopy();
+        version.addProperty("latest", latest);
+        version.addProperty("minimum", minimum);
+        try {
+            return launch();
+        } finally {
+            given.entrySet().forEach(e -> version.add(e.getKey(), e.getValue()));
+        }
+    }
+}
