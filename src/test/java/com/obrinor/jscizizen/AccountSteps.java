@@ -10,18 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** What a user does on the way to the account screens: dialogs, the login prompt, SMS codes. */
 public final class AccountSteps {
     private static int serial;
+    private static final Map<Activity, Object[]> results = new HashMap<>();
 
     private AccountSteps() {
     }
@@ -90,6 +97,59 @@ public final class AccountSteps {
         main.findViewById(R.id.rl_mine_setting).performClick();
         dialogWith("你还没有登录，请先登录").findViewById(R.id.tv_confirm).performClick();
         return AppHarness.open(AppHarness.nextStarted(3000));
+    }
+
+    /** Registers a new mobile from the login screen's 注册: SMS code, then the password. */
+    public static void register(Activity main, String mobile, String password) throws Exception {
+        Activity login = openLogin(main);
+        click(login, "注册");
+        Activity first = AppHarness.open(AppHarness.nextStarted(3000));
+        type(first, R.id.register_mobile_number, mobile);
+        type(first, R.id.register_msg_code, sendCode(first, R.id.register_send_msg, mobile, "0001"));
+        first.findViewById(R.id.protocol_ll).performClick();
+        first.findViewById(R.id.register_do_next).performClick();
+        Activity second = AppHarness.open(AppHarness.nextStarted(3000));
+        type(second, R.id.register_pwd_set, password);
+        type(second, R.id.register_pwd_confirm, password);
+        second.findViewById(R.id.register_do_register).performClick();
+        assertTrue("register", waitFor(second::isFinishing, 5000));
+    }
+
+    /** The user comes back to a screen: it stops, restarts and resumes. */
+    public static void comeBack(Activity activity) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(activity);
+        i.callActivityOnStop(activity);
+        i.callActivityOnRestart(activity);
+        i.callActivityOnStart(activity);
+        i.callActivityOnResume(activity);
+    }
+
+    /** Back on the main screen, a Mine entry opens its screen. */
+    public static Activity openFromMine(Activity main, int entry) throws Exception {
+        comeBack(main);
+        main.findViewById(entry).performClick();
+        return AppHarness.open(AppHarness.nextStarted(3000));
+    }
+
+    /** Settings, then 账号与安全. */
+    public static Activity openSecurity(Activity main) throws Exception {
+        openFromMine(main, R.id.rl_mine_setting).findViewById(R.id.rl_security).performClick();
+        return AppHarness.open(AppHarness.nextStarted(3000));
+    }
+
+    /** Opens the screen a started-for-result intent names, and hands its result back when it ends. */
+    public static Activity openForResult(Activity caller, Intent intent) throws Exception {
+        Activity screen = AppHarness.open(intent);
+        results.put(screen, new Object[]{caller, intent});
+        return screen;
+    }
+
+    /** Delivers the result of a screen opened with openForResult, once it has finished. */
+    public static void deliver(Activity screen) {
+        assertTrue("finished", waitFor(screen::isFinishing, 5000));
+        Object[] to = results.remove(screen);
+        shadowOf((Activity) to[0]).receiveResult((Intent) to[1], shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Logs in by SMS code from the Mine tab's login prompt (a new mobile becomes a user). */
