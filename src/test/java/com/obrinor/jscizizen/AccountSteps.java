@@ -115,6 +115,24 @@ public final class AccountSteps {
         assertTrue("register", waitFor(second::isFinishing, 5000));
     }
 
+    /** Logs out from Settings. */
+    public static void logout(Activity main) throws Exception {
+        Activity settings = openFromMine(main, R.id.rl_mine_setting);
+        settings.findViewById(R.id.tv_setting_backoff).performClick();
+        assertTrue("logout", waitFor(settings::isFinishing, 5000));
+    }
+
+    /** Logs in by password from the Mine tab's login prompt. */
+    public static Activity loginByPassword(Activity main, String mobile, String password) throws Exception {
+        Activity login = openLogin(main);
+        type(login, R.id.login_mobile_number, mobile);
+        type(login, R.id.login_input_pwd, password);
+        login.findViewById(R.id.protocol_ll).performClick();
+        login.findViewById(R.id.login_do_login).performClick();
+        waitFor(login::isFinishing, 5000);
+        return login;
+    }
+
     /** The user comes back to a screen: it stops, restarts and resumes. */
     public static void comeBack(Activity activity) {
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
