@@ -17,7 +17,8 @@ final class AccountRoutes {
     static void register(BackendServer server) {
         final Store store = server.store;
 
-        // SMS types: 0001 register, 0002 login, 0003 reset password, 0004 reset gesture, 0005 new mobile
+        // SMS types: 0001 register, 0002 login, 0003 reset password, 0004 reset gesture, 0005 change
+        // mobile (sent to the old number)
         server.route("GET", "/api/v1/message/checkCode/{mobile}/{smsType}", c -> {
             String mobile = c.need("mobile");
             String type = c.need("smsType");
@@ -25,10 +26,10 @@ final class AccountRoutes {
                 throw new Refusal("0001", "手机号格式错误");
             }
             boolean known = store.users.containsKey(mobile);
-            if (known && (type.equals("0001") || type.equals("0005"))) {
+            if (known && type.equals("0001")) {
                 throw new Refusal("0001", "该手机号已注册");
             }
-            if (!known && (type.equals("0003") || type.equals("0004"))) {
+            if (!known && (type.equals("0003") || type.equals("0004") || type.equals("0005"))) {
                 throw new Refusal("0001", "该手机号未注册");
             }
             store.sendSms(mobile, type);
@@ -104,10 +105,10 @@ final class AccountRoutes {
             if (!Store.str(user, "mobileNo").equals(c.need("oldMobileNo"))) {
                 throw new Refusal("0001", "原手机号不符");
             }
-            store.useSms(newMobile, "0005", c.need("checkCode"));
             if (store.users.containsKey(newMobile)) {
                 throw new Refusal("0001", "该手机号已注册");
             }
+            store.useSms(c.str("oldMobileNo"), "0005", c.need("checkCode"));
             store.dropTokens(user);
             store.users.remove(c.str("oldMobileNo"));
             user.addProperty("mobileNo", newMobile);

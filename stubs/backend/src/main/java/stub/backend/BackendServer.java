@@ -88,7 +88,7 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** The last SMS code sent to this mobile for this type ("0001" register ... "0005" new mobile). */
+    /** The last SMS code sent to this mobile for this type ("0001" register ... "0005" mobile change). */
     public String smsCode(String mobile, String smsType) {
         synchronized (store) {
             return store.smsCode(mobile, smsType);
