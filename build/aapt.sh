@@ -11,7 +11,7 @@ for a in $t/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pk[*]}")
 mkdir -p $t/test-classes/com/android/tools
-aapt package -f -m --auto-add-overlay --extra-packages "$extra" -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_
 rm -f $t/generated-sources/r/com/velrorio/pay/R.java
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_

@@ -35,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import app.storage.UserPrefs;
 
 /** Login by password and by SMS code, and registration, from the Mine tab's login prompt. */
@@ -139,6 +142,11 @@ public class LoginTest {
         assertShows(nextStarted(3000), "隐私政策", "我们仅在提供服务所必需时收集");
         login.findViewById(R.id.agreement_tv).performClick();
         assertShows(nextStarted(3000), "用户服务协议", "使用本应用即表示您同意遵守相关规定");
+        login.findViewById(R.id.login_jst_service_license).performClick();
+        String page = nextStarted(3000).getStringExtra("url").replace("file:///android_asset/", "");
+        try (InputStream in = app().getAssets().open(page)) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("江苏一卡通用户服务协议"));
+        }
     }
 
     private static void assertShows(Intent intent, String title, String text) throws Exception {
