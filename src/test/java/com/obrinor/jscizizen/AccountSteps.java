@@ -141,6 +141,7 @@ public final class AccountSteps {
         i.callActivityOnRestart(activity);
         i.callActivityOnStart(activity);
         i.callActivityOnResume(activity);
+        AppHarness.answered();
     }
 
     /** Back on the main screen, a Mine entry opens its screen. */

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.obrinor.jscizizen.net.base.config.NetConfig;
 import com.obrinor.jscizizen.new_ui.main.common.HomeFragment;
 import com.obrinor.jscizizen.new_ui.main.common.MineFragment;
+import com.obrinor.justgo.lib.widget.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -107,7 +109,18 @@ public final class AppHarness {
         }
         NetConfig.getInstance().updateToken(UserPrefs.getInstance(app()).getToken());
         open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        return open(nextStarted(10000));
+        Activity main = open(nextStarted(10000));
+        answered();
+        return main;
+    }
+
+    /**
+     * Runs the main looper until no loading dialog shows: the requests sent with one have been
+     * answered, so no late reply reaches the next test's looper.
+     */
+    public static void answered() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), 5000);
     }
 
     /** Visible texts of a view tree, in order. */

@@ -145,7 +145,8 @@ public class LoginTest {
         login.findViewById(R.id.login_jst_service_license).performClick();
         String page = nextStarted(3000).getStringExtra("url").replace("file:///android_asset/", "");
         try (InputStream in = app().getAssets().open(page)) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("江苏一卡通用户服务协议"));
+            byte[] text = new byte[4096];
+            assertTrue(new String(text, 0, in.read(text), StandardCharsets.UTF_8).contains("江苏一卡通用户服务协议"));
         }
     }
 
