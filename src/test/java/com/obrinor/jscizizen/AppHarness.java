@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obrinor.jscizizen.net.base.config.NetConfig;
-import com.obrinor.jscizizen.new_ui.main.common.HomeFragment;
-import com.obrinor.jscizizen.new_ui.main.common.MineFragment;
 import com.obrinor.justgo.lib.widget.LoadingDialog;
 
 import org.robolectric.Robolectric;
@@ -20,12 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.storage.UserPrefs;
 import stub.backend.BackendServer;
 
 /** Test side of the app: the stand-in backend in-process, and waiting for the app's async work. */
@@ -92,22 +87,8 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * Starts the app from the manifest's launcher and opens the main screen it starts. As in a new
-     * process, the singletons an earlier test's app left behind (stored user, tab fragments) are
-     * dropped first, and the network layer takes the token of this app's own store.
-     */
+    /** Starts the app from the manifest's launcher and opens the main screen it starts. */
     public static Activity launch() throws ClassNotFoundException {
-        for (Class<?> single : new Class<?>[]{UserPrefs.class, HomeFragment.class, MineFragment.class}) {
-            try {
-                Field field = single.getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        NetConfig.getInstance().updateToken(UserPrefs.getInstance(app()).getToken());
         open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         Activity main = open(nextStarted(10000));
         answered();

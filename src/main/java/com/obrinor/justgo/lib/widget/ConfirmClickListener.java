@@ -1,8 +1,7 @@
 package com.obrinor.justgo.lib.widget;
 
 import android.view.View;
-
-import com.obrinor.jscizizen.activity.ActivityStack;
+import android.widget.Toast;
 
 /**
  * Confirm button handler; it refuses to proceed until the agreement box has been ticked.
@@ -17,12 +16,10 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows a prompt on the top activity and returns without dismissing or calling the
-        // listener.
+        // Shows a prompt on the dialog's activity (the main screen is not on the activity stack)
+        // and returns without dismissing or calling the listener.
         if (!dialog.agreed) {
-            ActivityStack.getInstance()
-                    .getTop()
-                    .showMessage("请先阅读并同意《隐私政策》及《服务协议》");
+            Toast.makeText(dialog.getContext(), "请先阅读并同意《隐私政策》及《服务协议》", Toast.LENGTH_SHORT).show();
             return;
         }
         // Dismissal comes before the caller's listener, so the listener runs with the dialog

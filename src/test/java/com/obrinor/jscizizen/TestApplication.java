@@ -1,0 +1,54 @@
+package com.obrinor.jscizizen;
+
+import com.obrinor.jscizizen.activity.ActivityStack;
+import com.obrinor.jscizizen.base.JsCardApplication;
+import com.obrinor.jscizizen.issuecard.IssueCardHandler;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * The app as every test starts it (robolectric.properties): all tests of a run share one JVM, so,
+ * as in a new process, the singletons an earlier test's app left behind (stored user, database,
+ * tab fragments, managers bound to the old context) are dropped before JsCardApplication.onCreate.
+ */
+public class TestApplication extends JsCardApplication {
+    private static final String[] SINGLETONS = {
+            "app.ble.scan.BleScanner", "app.nfc.NfcHelper", "app.storage.UserPrefs",
+            "app.service.bind.ServiceManager", "app.service.bind.BindingManager", "app.db.DBManager",
+            "app.tsm.TsmOperatorManager", "report.LogReporter", "wallet.nfc.CmccWalletOperator",
+            "com.obrinor.jscizizen.new_ui.main.common.HomeFragment",
+            "com.obrinor.jscizizen.new_ui.main.common.MineFragment",
+            "com.obrinor.jscizizen.new_ui.main.common.LiveFragment",
+            "com.obrinor.jscizizen.activity.ActivityStack",
+            "com.obrinor.jscizizen.location.LocationManager",
+            "com.obrinor.jscizizen.nfc.CardReaderManager",
+            "com.obrinor.jscizizen.realname.RealNameManager",
+            "com.obrinor.jscizizen.issuecard.IssueCardHandler",
+            "com.cmcc.wallet.nfc.api.core.service.MocamManager",
+            "com.webank.facelight.verify.FaceVerifySdk", "com.webank.facelight.verify.VerifyState",
+            "com.velrorio.pay.ui.activity.PayResultHolder", "com.velrorio.pay.utils.AppManager",
+            "sdk.base.record.VideoRecorder"};
+
+    @Override
+    public void onCreate() {
+        try {
+            for (String name : SINGLETONS) {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            Field activities = ActivityStack.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            activities.set(null, null);
+            IssueCardHandler.cards.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
