@@ -74,6 +74,7 @@ public class BackendServer {
         CouponRoutes.register(this);
         CardRoutes.register(this);
         IdentityRoutes.register(this);
+        FaceRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         http.start();

@@ -6,9 +6,10 @@ import stub.backend.BackendServer.Refusal;
 
 /**
  * Real-name records: a name and an 18-character id number (check digit verified) are stored on
- * the user and make it verified; the id-card and face uploads are kept, and what they stand for
- * is the user's record (no image is read). Also the face-cloud nonce signature and the
- * real-name application with photos.
+ * the user and make it verified (the two-factor check before the face check only checks them); the id-card and face uploads are kept, and what they stand for
+ * is the user's record (no image is read); the face result must open with the face cloud's key
+ * and hold a photo. Also the face-cloud nonce signature (the nonce becomes a face-cloud order) and
+ * the real-name application with photos.
  */
 final class IdentityRoutes {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -21,10 +22,17 @@ final class IdentityRoutes {
 
         server.route("POST", "/api/v1/member/verification", c ->
                 verify(c.user(), c.need("realName"), c.need("idCardNo"), c.str("idCardType")));
-        server.route("POST", "/realname/tencentCloudTwoFactorRealName", c ->
-                verify(c.user(), c.need("realName"), c.need("idNumber"), "1"));
+        server.route("POST", "/realname/tencentCloudTwoFactorRealName", c -> {
+            c.user();
+            c.need("realName");
+            if (!validId(c.need("idNumber"))) {
+                throw new Refusal("0001", "身份证号码有误");
+            }
+            return null;
+        });
         server.route("POST", "/realname/tencentCloudIdAuthenticateIdentity", c -> {
             JsonObject user = c.user();
+            FaceRoutes.openResult(c.need("encryptedAesKey"), c.files.getOrDefault("file", new byte[0]));
             keep(store, c, user);
             verify(user, c.need("realName"), c.need("idNumber"), "1");
             return record(user);
@@ -44,16 +52,21 @@ final class IdentityRoutes {
             JsonObject user = c.user();
             JsonObject cloud = store.seed.getAsJsonObject("faceCloud");
             String nonce = store.hex(16);
+            store.faceOrders.put(nonce, Store.obj("userId", user.get("memberCode")));
             return Store.obj("appid", cloud.get("appid"), "userId", user.get("memberCode"), "nonceStr", nonce,
                     "nonceSign", Store.sha256(Store.str(cloud, "appid") + Store.str(user, "memberCode") + nonce),
                     "sdkLicense", cloud.get("sdkLicense"));
         });
         server.route("POST", "/member/authApply", c -> {
             JsonObject user = c.user();
+            if (!c.files.containsKey("fileOne") || !c.files.containsKey("fileTwo")) {
+                throw new Refusal("0001", "请上传身份证正反面照片");
+            }
             keep(store, c, user);
-            store.authApplies.add(Store.obj("memberCode", user.get("memberCode"), "productCode", c.str("productCode"),
-                    "authInfo", c.need("authInfo"), "time", Store.now()));
-            return Store.obj("authInfo", c.str("authInfo"));
+            String applyNo = store.nextId("AUTH");
+            store.authApplies.add(Store.obj("applyNo", applyNo, "memberCode", user.get("memberCode"),
+                    "productCode", c.need("productCode"), "authInfo", c.str("authInfo"), "time", Store.now()));
+            return Store.obj("authInfo", applyNo);
         });
     }
 

@@ -34,7 +34,7 @@ public class Store {
     public final JsonObject seed;
     final String baseUrl;
     /** mobile to user (with its password) */
-    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** token to mobile */
     final Map<String, String> tokens = new HashMap<>();
     /** mobile/smsType to {code, expiry millis} */
@@ -52,6 +52,10 @@ public class Store {
     final List<JsonObject> cards = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> authApplies = new ArrayList<>();
+    /** face cloud: order no. (the nonce the backend signed) to its session */
+    public final Map<String, JsonObject> faceOrders = new HashMap<>();
+    /** face cloud: what the log collector received */
+    public final List<JsonObject> faceLogs = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     private int serial;
 
