@@ -1,7 +1,7 @@
 #!/bin/sh
 # Compiles and starts the stand-in backend on 127.0.0.1 and prints its URL (then one line per SMS
 # code it "sends"). Usage: stubs/backend/run.sh [port]   (0 or none: a free port)
-# Point the app at it with -Djscard.server.url=<printed URL>.
+# Point the app at it with -Djscard.server.url=<printed URL> and the face SDK with -Dface.server=<printed URL>.
 set -e
 cd "$(dirname "$0")/../.."
 GSON="${HOME}/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar"

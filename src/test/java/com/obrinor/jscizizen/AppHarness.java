@@ -27,8 +27,9 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The one backend of this test JVM; the app reaches it through jscard.server.url, so call it
-     * before the application is created (@BeforeClass). */
+    /** The one backend of this test JVM; the app reaches it through jscard.server.url (and the face
+     * SDK its face-cloud routes through face.server), so call it before the application is created
+     * (@BeforeClass). */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {
@@ -37,6 +38,7 @@ public final class AppHarness {
                 throw new IllegalStateException(e);
             }
             System.setProperty("jscard.server.url", server.url());
+            System.setProperty("face.server", server.url());
         }
         return server;
     }

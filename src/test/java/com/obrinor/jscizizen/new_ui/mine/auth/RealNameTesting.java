@@ -1,0 +1,101 @@
+package com.obrinor.jscizizen.new_ui.mine.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+import com.obrinor.jscizizen.realname.RealNameCallback;
+import com.obrinor.jscizizen.realname.RealNameManager;
+import com.obrinor.jscizizen.realname.model.RealNameInfo;
+import com.obrinor.jscizizen.ui.LoginActivity;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import sdk.core.ui.base.BaseCoreActivity;
+
+/** Test side of the real-name screens: a signed-in user, the face real-name start, a camera. */
+public final class RealNameTesting {
+    public static final String MOBILE = "13800000001";
+
+    private RealNameTesting() {
+    }
+
+    /** Signs in through LoginActivity with an SMS code; the user's real-name record is cleared. */
+    public static JsonObject signIn() throws Exception {
+        Activity login = AppHarness.open(new Intent(AppHarness.app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_mobile_number)).setText(MOBILE);
+        login.findViewById(R.id.login_switch).performClick();
+        login.findViewById(R.id.login_send_msg).performClick();
+        AppHarness.waitFor(() -> AppHarness.backend().smsCode(MOBILE, "0002") != null, 5000);
+        ((EditText) login.findViewById(R.id.login_msg_code)).setText(AppHarness.backend().smsCode(MOBILE, "0002"));
+        login.findViewById(R.id.protocol_ll).performClick();
+        login.findViewById(R.id.login_do_login).performClick();
+        AppHarness.waitFor(login::isFinishing, 5000);
+        JsonObject user = AppHarness.backend().store.users.get(MOBILE);
+        user.addProperty("realName", "");
+        user.addProperty("idCardNo", "");
+        user.addProperty("verificationFlag", "0");
+        return user;
+    }
+
+    /** From the main screen, the face real-name flow as a caller starts it; its outcomes go to events. */
+    public static Activity startFaceRealName(final List<String> events) throws Exception {
+        BaseCoreActivity main = (BaseCoreActivity) AppHarness.open(new Intent(AppHarness.app(), JsyktMainActivity.class));
+        while (AppHarness.nextStarted(300) != null) {
+            // the main screen's own starts are not this flow
+        }
+        RealNameManager.getInstance().getProvider().startRealNameWithSignature(main, main, null, new RealNameCallback() {
+            @Override
+            public void onRealNameSuccess(RealNameInfo info) {
+                events.add("success " + info.getName() + " " + info.getIdNumber());
+            }
+
+            @Override
+            public void onRealNameError(String code, String msg) {
+                events.add("error " + code + " " + msg);
+            }
+
+            @Override
+            public void onCancel() {
+                events.add("cancel");
+            }
+        });
+        return AppHarness.open(AppHarness.nextStarted(2000));
+    }
+
+    /** Robolectric's camera, remembering the last one opened and taking pictures of a card. */
+    @Implements(Camera.class)
+    public static class TestCamera extends ShadowCamera {
+        public static volatile Camera last;
+        @RealObject
+        Camera real;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            return last = ShadowCamera.open(cameraId);
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap card = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+            new Canvas(card).drawColor(Color.rgb(200, 180, 140));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            card.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), real);
+        }
+    }
+}

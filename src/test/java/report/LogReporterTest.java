@@ -1,0 +1,50 @@
+package report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.AppHarness;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The face SDK's log reporter: a report the collector did not take is kept and sent at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class LogReporterTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHarness.backend();
+    }
+
+    private static int keptRows() {
+        try (Cursor cursor = new ReportDbHelper(AppHarness.app()).getReadableDatabase()
+                .rawQuery("select count(*) from " + ReportDbHelper.TABLE_NAME, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    @Test
+    public void reportTheCollectorMissedIsKeptAndSentAtTheNextStart() {
+        List<JsonObject> received = AppHarness.backend().store.faceLogs;
+        int before = received.size();
+        LogReporter.getInstance().init(AppHarness.app(), "http://127.0.0.1:1", "IDA00000001", "M000000001");
+        LogReporter.getInstance().sendLogImmediately("face_code=41000");
+        assertTrue(AppHarness.waitFor(() -> keptRows() == 1, 5000));
+        assertEquals(before, received.size());
+
+        LogReporter.getInstance().init(AppHarness.app(), AppHarness.backend().url(), "IDA00000001", "M000000001");
+        assertTrue(AppHarness.waitFor(() -> keptRows() == 0, 5000));
+        JsonObject log = received.get(received.size() - 1);
+        assertEquals("_log", log.get("kind").getAsString());
+        assertTrue(log.get("text").getAsString().endsWith("face_code=41000"));
+    }
+}
