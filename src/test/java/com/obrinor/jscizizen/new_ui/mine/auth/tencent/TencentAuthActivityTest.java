@@ -83,6 +83,21 @@ public class TencentAuthActivityTest {
     }
 
     @Test
+    public void signWithoutLicenceIsRefusedAsMissingInput() throws Exception {
+        RealNameTesting.signIn();
+        JsonObject cloud = AppHarness.backend().store.seed.getAsJsonObject("faceCloud");
+        String licence = cloud.get("sdkLicense").getAsString();
+        cloud.addProperty("sdkLicense", "");
+        try {
+            next(RealNameTesting.startFaceRealName(events), "张三", "11010519491231002X");
+            assertTrue(AppHarness.waitFor(() -> !events.isEmpty(), 5000));
+            assertEquals("error -2 传入参数为空", events.get(0));
+        } finally {
+            cloud.addProperty("sdkLicense", licence);
+        }
+    }
+
+    @Test
     public void idCardScanFillsNameAndNumber() throws Exception {
         JsonObject user = RealNameTesting.signIn();
         user.addProperty("realName", "李四");
