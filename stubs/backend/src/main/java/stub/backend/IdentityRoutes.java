@@ -6,10 +6,11 @@ import stub.backend.BackendServer.Refusal;
 
 /**
  * Real-name records: a name and an 18-character id number (check digit verified) are stored on
- * the user and make it verified (the two-factor check before the face check only checks them); the id-card and face uploads are kept, and what they stand for
- * is the user's record (no image is read); the face result must open with the face cloud's key
- * and hold a photo. Also the face-cloud nonce signature (the nonce becomes a face-cloud order) and
- * the real-name application with photos.
+ * the user and make it verified (the two-factor check before the face check only checks them);
+ * the id-card and face uploads are kept, and what they stand for is the user's record (no image
+ * is read); the face result must open with the face cloud's key and hold a photo. Also the
+ * face-cloud nonce signature (the nonce becomes a face-cloud order) and the real-name
+ * application with both card photos.
  */
 final class IdentityRoutes {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
