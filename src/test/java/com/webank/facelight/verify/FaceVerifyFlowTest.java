@@ -25,11 +25,14 @@ import com.webank.facelight.request.BaseParams;
 import com.webank.facelight.ui.FaceProtocalActivity;
 import com.webank.facelight.ui.FaceVerifyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +54,7 @@ public class FaceVerifyFlowTest {
     private static final String LICENCE_REFUSED = "error -2 传入keyLicence不可用";
     private final List<String> events = new CopyOnWriteArrayList<>();
     private Activity auth;
+    private ActivityController<FaceVerifyActivity> faceController;
     private JsonObject user;
 
     @BeforeClass
@@ -109,7 +113,17 @@ public class FaceVerifyFlowTest {
     private Activity faceScreen() throws Exception {
         Intent intent = behindLicence(refusedByLicence());
         assertEquals(FaceVerifyActivity.class.getName(), intent.getComponent().getClassName());
-        return AppHarness.open(intent);
+        faceController = Robolectric.buildActivity(FaceVerifyActivity.class, intent).setup();
+        return faceController.get();
+    }
+
+    /** The system closes the finished face screen: its camera and threads stop within the test. */
+    @After
+    public void closeFaceScreen() {
+        if (faceController != null) {
+            faceController.pause().stop().destroy();
+        }
+        AppHarness.settle(500);
     }
 
     /** A dark frame with a bright face in the middle, 640x480 NV21. */
@@ -164,6 +178,7 @@ public class FaceVerifyFlowTest {
         wifi();
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA);
         Activity face = faceScreen();
+        assertTrue(AppHarness.waitFor(() -> RealNameTesting.TestCamera.last != null, 5000));
         AppHarness.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         assertTrue(AppHarness.waitFor(() -> events.size() > 1, 3000));
         assertEquals("error -2 用户取消", events.get(1));
