@@ -99,6 +99,7 @@ public class FaceVerifyFlowTest {
     /** Behind the licence check: init's remaining steps, then the screen the login reply opens. */
     private Intent behindLicence(FaceVerifySdk.InputData input) throws Exception {
         FaceVerifySdk sdk = FaceVerifySdk.getInstance();
+        VerifyState.getInstance().setSignature(input.agreementNo);
         BaseParams.setOrderNo(input.agreementNo);
         BaseParams.setCompareType("lightDiff");
         Method deviceInfo = FaceVerifySdk.class.getDeclaredMethod("reportDeviceInfo", Context.class);
