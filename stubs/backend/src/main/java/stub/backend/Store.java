@@ -52,6 +52,10 @@ public class Store {
     final List<JsonObject> cards = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> authApplies = new ArrayList<>();
+    /** face cloud: order no. (the nonce the backend signed) to its session */
+    public final Map<String, JsonObject> faceOrders = new HashMap<>();
+    /** face cloud: what the log collector received */
+    public final List<JsonObject> faceLogs = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     private int serial;
 
