@@ -3,11 +3,15 @@ package com.obrinor.jscizizen.new_ui.mine;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,6 +27,15 @@ public final class MineData {
     public static final String CARD_NO = "3104000012345678";
 
     private MineData() {
+    }
+
+    /** The app started from the launcher with its user agreement accepted, as on a first start. */
+    public static Activity start() throws Exception {
+        Activity main = AppHarness.launch();
+        Dialog agreement = AccountSteps.dialogWith("用户协议及隐私政策");
+        agreement.findViewById(R.id.protocol_ll).performClick();
+        agreement.findViewById(R.id.tv_confirm).performClick();
+        return main;
     }
 
     /** yyyy-MM of the month this many months back. */

@@ -7,10 +7,10 @@ import static com.obrinor.jscizizen.AccountSteps.newMobile;
 import static com.obrinor.jscizizen.AccountSteps.openFromMine;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
-import static com.obrinor.jscizizen.AppHarness.launch;
 import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.texts;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
+import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.provider.Settings;
@@ -54,10 +53,7 @@ public class SettingHubTest {
 
     @Before
     public void openSettings() throws Exception {
-        Activity main = launch();
-        Dialog agreement = dialogWith("用户协议及隐私政策");
-        agreement.findViewById(R.id.protocol_ll).performClick();
-        agreement.findViewById(R.id.tv_confirm).performClick();
+        Activity main = start();
         loginBySms(main, newMobile());
         settings = openFromMine(main, R.id.rl_mine_setting);
     }
