@@ -5,11 +5,10 @@ import static com.obrinor.jscizizen.AccountSteps.dialogWith;
 import static com.obrinor.jscizizen.AccountSteps.loginBySms;
 import static com.obrinor.jscizizen.AccountSteps.newMobile;
 import static com.obrinor.jscizizen.AppHarness.backend;
-import static com.obrinor.jscizizen.AppHarness.launch;
-import static com.obrinor.jscizizen.AppHarness.nextStarted;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.coupon;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
+import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,7 @@ public class MineTabTest {
 
     @Test
     public void showsTheUserAndTheServedCouponCount() throws Exception {
-        Activity main = launch();
+        Activity main = start();
         String mobile = newMobile();
         loginBySms(main, mobile);
         coupon("M1", "0", "4", "1", "1", "2099-12-31 23:59:59");
@@ -76,10 +75,10 @@ public class MineTabTest {
 
     @Test
     public void entriesOpenTheirScreensOnlyWhenLoggedIn() throws Exception {
-        Activity main = launch();
+        Activity main = start();
         main.findViewById(R.id.rl_mine_my_oder).performClick();
         dialogWith("你还没有登录，请先登录").findViewById(R.id.tv_cancel).performClick();
-        assertNull(nextStarted(500));
+        assertNull(nextScreen());
 
         loginBySms(main, newMobile());
         int[] entries = {R.id.iv_editor, R.id.rl_mytoolcard, R.id.rl_mine_setting, R.id.rl_my_coupon, R.id.rl_mine_my_oder,

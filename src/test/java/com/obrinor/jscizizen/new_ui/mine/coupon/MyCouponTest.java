@@ -125,9 +125,33 @@ public class MyCouponTest {
 
         coupons.findViewById(R.id.tv_not_use).performClick();
         settle(1000);
-        coupon("U3", "0", "4", "1", "1", FOREVER);
-        ((SmartRefreshLayout) page(coupons, CouponListFragment.class).findViewById(R.id.refresh_layout)).autoRefresh();
-        assertTrue(waitFor(() -> codes(coupons, CouponListFragment.class).size() == 3, 5000));
+        for (int i = 3; i <= 12; i++) {
+            coupon("U" + i, "0", "4", "1", "1", FOREVER);
+        }
+        SmartRefreshLayout refresh = page(coupons, CouponListFragment.class).findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        assertTrue(waitFor(() -> codes(coupons, CouponListFragment.class).size() == 10, 5000));
+        refresh.autoLoadMore();
+        assertTrue(waitFor(() -> codes(coupons, CouponListFragment.class).size() == 12, 5000));
+        assertEquals("U12", codes(coupons, CouponListFragment.class).get(11));
+    }
+
+    @Test
+    public void couponCarrierAndTypePickTheWayToUseIt() throws Exception {
+        coupon("T1", "0", "4", "1", "1", FOREVER);
+        coupon("T2", "0", "5", "1", "1", FOREVER).addProperty("productType", "HW");
+        coupon("T3", "3", "4", "1", "1", FOREVER);
+        Activity coupons = openFromMine(main, R.id.rl_my_coupon);
+        settle(1000);
+        useCoupon(coupons, "T1");
+        Intent cards = nextScreen();
+        assertEquals(MyTrafficCardsActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals("terminal", cards.getStringExtra("couponType"));
+        assertTrue(cards.getStringExtra("couponInfo").contains("\"couponCode\":\"T1\""));
+        useCoupon(coupons, "T2");
+        assertEquals("该券不能在本设备使用", ShadowToast.getTextOfLatestToast());
+        useCoupon(coupons, "T3");
+        assertEquals("暂不支持该类型优惠券", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,13 +9,14 @@ import static com.obrinor.jscizizen.AccountSteps.openForResult;
 import static com.obrinor.jscizizen.AccountSteps.openFromMine;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
-import static com.obrinor.jscizizen.AppHarness.launch;
+import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.settle;
 import static com.obrinor.jscizizen.AppHarness.texts;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.month;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.order;
+import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import android.widget.TextView;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
 import com.obrinor.jscizizen.net.base.config.NetConfig;
+import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.TrSelectPayActivity;
@@ -66,7 +68,7 @@ public class MyOrderTest {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(true);
-        main = launch();
+        main = start();
         loginBySms(main, newMobile());
     }
 
@@ -166,16 +168,23 @@ public class MyOrderTest {
         order("P1", month(1) + "-06 10:00:00", "1", "101", "3000");
         order("P2", month(1) + "-07 10:00:00", "8", "101", "1500");
         order("P3", month(1) + "-08 10:00:00", "1", "306", "1000");
+        order("P4", month(1) + "-09 10:00:00", "2", "202", "1000");
+        order("P5", month(1) + "-10 10:00:00", "1", "302", "1000");
         Activity orders = openFromMine(main, R.id.rl_mine_my_oder);
-        String[] ids = {"P1", "P2", "P3"};
-        Class<?>[] next = {SelectPayActivity.class, TrSelectPayActivity.class, RechargingActivity.class};
+        String[] ids = {"P1", "P2", "P3", "P4", "P5"};
+        String[] buttons = {"重新支付", "重新支付", "下单失败", "立即开卡", "立即充值"};
+        Class<?>[] next = {SelectPayActivity.class, TrSelectPayActivity.class, RechargingActivity.class,
+                OpeningNFCCardActivity.class, RechargingActivity.class};
+        String[] idExtra = {"mainOrderId", "mainOrderId", "orderId", "mainOrderID", "orderId"};
         for (int i = 0; i < ids.length; i++) {
-            Activity detail = com.obrinor.jscizizen.AppHarness.open(new Intent(orders, OrderDetailsActivity.class).putExtra("mainOrderId", ids[i]));
+            Activity detail = open(new Intent(orders, OrderDetailsActivity.class).putExtra("mainOrderId", ids[i]));
             settle(500);
-            detail.findViewById(R.id.tv_gopay).performClick();
+            TextView action = detail.findViewById(R.id.tv_gopay);
+            assertEquals(buttons[i], action.getText().toString());
+            action.performClick();
             Intent started = nextScreen();
             assertEquals(next[i].getName(), started.getComponent().getClassName());
-            assertEquals(ids[i], started.getStringExtra(i < 2 ? "mainOrderId" : "orderId"));
+            assertEquals(ids[i], started.getStringExtra(idExtra[i]));
         }
         synchronized (backend().store) {
             assertEquals("301", backend().store.orders.get("P3").get("status").getAsString());

@@ -10,9 +10,9 @@ import static com.obrinor.jscizizen.AccountSteps.openFromMine;
 import static com.obrinor.jscizizen.AccountSteps.type;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
-import static com.obrinor.jscizizen.AppHarness.launch;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
+import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,7 +106,7 @@ public class PersonSettingTest {
     @Before
     public void loggedIn() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        main = launch();
+        main = start();
         mobile = newMobile();
         loginBySms(main, mobile);
     }
@@ -166,7 +166,7 @@ public class PersonSettingTest {
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         crop(person);
 
-        assertTrue(waitFor(() -> !storedPicUrl().isEmpty(), 5000));
+        assertTrue(waitFor(() -> !UserPrefs.getInstance(app()).getMemberPicUrl().isEmpty(), 5000));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(storedPicUrl(), UserPrefs.getInstance(app()).getMemberPicUrl());
         assertTrue(storedPicUrl().startsWith(backend().url() + "/files/"));

@@ -6,10 +6,10 @@ import static com.obrinor.jscizizen.AccountSteps.openFromMine;
 import static com.obrinor.jscizizen.AccountSteps.type;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
-import static com.obrinor.jscizizen.AppHarness.launch;
 import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
+import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +54,7 @@ public class FeedBackTest {
 
     @Before
     public void openFeedback() throws Exception {
-        Activity main = launch();
+        Activity main = start();
         mobile = newMobile();
         loginBySms(main, mobile);
         Activity settings = openFromMine(main, R.id.rl_mine_setting);
