@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,6 +85,13 @@ public final class AppHarness {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from the manifest's launcher and opens the main screen it goes on to; destroy
+     * it at the test's end, as its tabs are kept in singletons. */
+    public static ActivityController<JsyktMainActivity> startMain() throws ClassNotFoundException {
+        open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        return Robolectric.buildActivity(JsyktMainActivity.class, nextStarted(5000)).setup();
     }
 
     /** Visible texts of a view tree, in order. */
