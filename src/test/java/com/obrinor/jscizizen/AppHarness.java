@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrinor.jscizizen.net.JustGoHttp;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.business.IApiService;
+import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
+import com.obrinor.jscizizen.net.business.login.LoginResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 
 import org.robolectric.Robolectric;
@@ -20,6 +25,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.storage.UserPrefs;
+import lib.base.ActionContext;
 
 import stub.backend.BackendServer;
 
@@ -92,6 +100,34 @@ public final class AppHarness {
     public static ActivityController<JsyktMainActivity> startMain() throws ClassNotFoundException {
         open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         return Robolectric.buildActivity(JsyktMainActivity.class, nextStarted(5000)).setup();
+    }
+
+    /** Logs the seed user in through the app's own login request and stores the session as the
+     * login screen does. */
+    public static String login(ActionContext host) {
+        LoginByPwdRequest request = new LoginByPwdRequest();
+        request.setMobileNo("13800000001");
+        request.setPassword("a123456");
+        LoginResult[] result = new LoginResult[1];
+        JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ActionRequestCallback2<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onFailure(String error, Exception e) {
+                throw new IllegalStateException(error, e);
+            }
+
+            @Override
+            public void onServerReturnError(int code, String msg) {
+                throw new IllegalStateException(msg);
+            }
+        });
+        waitFor(() -> result[0] != null, 5000);
+        UserPrefs.getInstance(app()).saveLoginInfo(result[0]);
+        return result[0].getToken();
     }
 
     /** Visible texts of a view tree, in order. */

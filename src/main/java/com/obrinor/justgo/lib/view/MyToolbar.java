@@ -45,7 +45,7 @@ public class MyToolbar extends RelativeLayout implements View.OnClickListener {
         view.setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         view.setPadding(padding, 0, padding, 0);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (anchor != 0) {
             params.addRule(rule, anchor);
         } else {

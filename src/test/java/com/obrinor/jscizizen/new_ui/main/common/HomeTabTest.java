@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -14,8 +13,8 @@ import android.widget.TextView;
 
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.entitycard.ScanEntityCardActivity;
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.main.information.MoreInformationActivity;
 import com.obrinor.jscizizen.new_ui.main.location.PositionActivity;
 import com.obrinor.jscizizen.new_ui.main.news.NewsActivity;
@@ -46,7 +45,7 @@ import app.storage.UserPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private ActivityController<JsyktMainActivity> controller;
-    private Activity main;
+    private JsyktMainActivity main;
 
     @BeforeClass
     public static void backend() {
@@ -63,7 +62,7 @@ public class HomeTabTest {
         controller.pause().stop().destroy();
     }
 
-    private Activity home() throws Exception {
+    private JsyktMainActivity home() throws Exception {
         controller = AppHarness.startMain();
         main = controller.get();
         AppHarness.waitFor(() -> banner() != null && banner().getAdapter().getCount() == 2
@@ -112,7 +111,7 @@ public class HomeTabTest {
         prompt.findViewById(R.id.tv_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(300).getComponent().getClassName());
 
-        UserPrefs.getInstance(main).setToken("t-home");
+        AppHarness.login(main);
         Intent page = tapBanner(0);
         assertEquals(JustGoEventWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppHarness.backend().url() + "/h5/ride-discount.html", page.getStringExtra("url"));
@@ -146,7 +145,7 @@ public class HomeTabTest {
         assertEquals(NewsInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("<p>选择城市、选择卡种、支付开卡费即可开通。</p>", info.getStringExtra("content"));
 
-        UserPrefs.getInstance(main).setToken("t-home");
+        String token = AppHarness.login(main);
         assertEquals(PositionActivity.class.getName(), tap(R.id.tv_city).getComponent().getClassName());
         assertEquals(MyTrafficCardsActivity.class.getName(), tap(R.id.ll_nfc_card).getComponent().getClassName());
         assertEquals(BusQRCodeActivity.class.getName(), tap(R.id.ll_qrcode_tichekt).getComponent().getClassName());
@@ -155,7 +154,7 @@ public class HomeTabTest {
         assertEquals("recharge", recharge.getStringExtra("payType"));
         Intent points = tap(R.id.ll_point_change);
         assertEquals(JustGoEventWebActivity.class.getName(), points.getComponent().getClassName());
-        assertTrue(points.getStringExtra("url").endsWith("?token=t-home"));
+        assertTrue(points.getStringExtra("url").endsWith("?token=" + token));
         ShadowBuild.setManufacturer("HUAWEI");
         Intent shop = tap(R.id.ll_money_server);
         assertEquals(JustGoInnerWebActivity.class.getName(), shop.getComponent().getClassName());

@@ -1,0 +1,127 @@
+package com.obrinor.jscizizen.new_ui.main.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+import com.obrinor.justgo.lib.view.BannerLayout;
+import com.obrinor.justgo.lib.widget.AgreementDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dornevan.JiangsuCityRegistry;
+import app.storage.UserPrefs;
+
+/** City choice from Home's city label: the supported cities, locating, the location-off prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class PositionActivityTest {
+    private ActivityController<JsyktMainActivity> controller;
+    private Activity main;
+
+    @BeforeClass
+    public static void backend() {
+        AppHarness.backend();
+    }
+
+    @Before
+    public void firstStart() {
+        UserPrefs.getInstance(AppHarness.app()).clearUserData();
+        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("");
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        System.clearProperty("amap.location");
+    }
+
+    @After
+    public void leave() {
+        System.clearProperty("amap.location");
+        controller.pause().stop().destroy();
+    }
+
+    /** From the app's start, accepts the agreement (which starts the location manager) and taps the city. */
+    private Intent openCityChoice() throws Exception {
+        controller = AppHarness.startMain();
+        main = controller.get();
+        AppHarness.login(controller.get());
+        AppHarness.settle(600);
+        Dialog agreement = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AgreementDialog).findFirst().get();
+        agreement.findViewById(R.id.protocol_ll).performClick();
+        agreement.findViewById(R.id.tv_confirm).performClick();
+        main.findViewById(R.id.tv_city).performClick();
+        return AppHarness.nextStarted(1000);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pickingACityRefreshesHome() throws Exception {
+        Intent choose = openCityChoice();
+        controller.pause().stop();
+        PositionActivity position = (PositionActivity) AppHarness.open(choose);
+        GridView grid = position.findViewById(R.id.gv_city);
+        assertTrue(AppHarness.waitFor(() -> grid.getAdapter() != null, 5000));
+        assertEquals("南京", text(position, R.id.tv_city));
+        String[] names = new String[grid.getAdapter().getCount()];
+        int wuxi = -1;
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((JiangsuCityRegistry.JiangsuCity) grid.getAdapter().getItem(i)).getCityName();
+            wuxi = "无锡".equals(names[i]) ? i : wuxi;
+        }
+        assertEquals("南京,无锡,盐城", String.join(",", names));
+
+        grid.performItemClick(grid.getAdapter().getView(wuxi, null, grid), wuxi, wuxi);
+        assertTrue(position.isFinishing());
+        assertEquals(101, shadowOf(position).getResultCode());
+        shadowOf(main).receiveResult(choose, 101, null);
+        controller.restart().start().resume();
+        ViewPager banners = (ViewPager) ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0);
+        assertTrue(AppHarness.waitFor(() -> "系统维护通知".equals(text(main, R.id.tv_news_title)), 5000));
+        AppHarness.waitFor(() -> ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0) != banners, 3000);
+        assertEquals("无锡", text(main, R.id.tv_city));
+        assertEquals(1, ((ViewPager) ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void locatingSavesTheLocatedCityAndLocationOffShowsThePrompt() throws Exception {
+        PositionActivity position = (PositionActivity) AppHarness.open(openCityChoice());
+        System.setProperty("amap.location", "无锡市,31.49,120.31");
+        position.findViewById(R.id.tv_reset).performClick();
+        AppHarness.settle(200);
+        assertEquals("无锡", text(position, R.id.tv_city));
+        assertEquals("当前选择城市", text(position, R.id.tv_tips));
+        assertEquals("320200", UserPrefs.getInstance(position).getCityCode());
+
+        System.clearProperty("amap.location");
+        position.findViewById(R.id.tv_reset).performClick();
+        AppHarness.settle(200);
+        DialogFragment prompt = (DialogFragment) position.getSupportFragmentManager().findFragmentByTag("open_location_service");
+        assertNotNull("location off shows the prompt", prompt);
+        assertTrue(AppHarness.texts(prompt.getDialog().getWindow().getDecorView()).contains("定位服务未开启，请在系统设置中开启定位服务"));
+        prompt.getDialog().findViewById(R.id.btn_open).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, AppHarness.nextStarted(300).getAction());
+    }
+}
