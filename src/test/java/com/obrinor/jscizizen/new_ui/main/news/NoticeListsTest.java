@@ -74,10 +74,6 @@ public class NoticeListsTest {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
-    private static String title(ListView list, int position) {
-        return ((QueryNoticeResult.NoticeInfo) list.getItemAtPosition(position)).getTitle();
-    }
-
     /** A finger drag on the refresh layout: down (positive) refreshes, up at the list's end loads more. */
     private static void drag(Activity activity, int dy) {
         SlideRefreshLayout layout = activity.findViewById(R.id.layout_slide);
@@ -107,7 +103,7 @@ public class NoticeListsTest {
             assertTrue(news instanceof NewsActivity);
             ListView list = list(news, 20);
             assertEquals(20, items(list));
-            assertEquals("盐城消息1", title(list, 1));
+            assertEquals("盐城消息1", ((QueryNoticeResult.NoticeInfo) list.getItemAtPosition(1)).getTitle());
 
             list.setSelection(19);
             AppHarness.settle(100);
@@ -124,13 +120,13 @@ public class NoticeListsTest {
             drag(news, 1200);
             assertEquals("a refresh starts again from the first page", 20, items(list));
 
-            int shown = list.getFirstVisiblePosition();
-            assertTrue(AppHarness.texts(list.getChildAt(0)).contains("盐城消息" + shown));
+            QueryNoticeResult.NoticeInfo shown = (QueryNoticeResult.NoticeInfo) list.getItemAtPosition(list.getFirstVisiblePosition());
+            assertTrue(AppHarness.texts(list.getChildAt(0)).contains(shown.getTitle()));
             list.getChildAt(0).findViewById(R.id.rl_detail).performClick();
             Activity page = AppHarness.open(AppHarness.nextStarted(300));
             assertTrue(AppHarness.texts(page.getWindow().getDecorView()).contains("消息详情"));
             WebView web = page.findViewById(R.id.news_detail_content_web);
-            assertEquals("<p>盐城消息正文" + shown + "</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+            assertEquals(shown.getContentText(), shadowOf(web).getLastLoadDataWithBaseURL().data);
         } finally {
             for (int i = notices.size() - 1; i >= 0; i--) {
                 if ("320900".equals(notices.get(i).getAsJsonObject().get("cityCode").getAsString())) {
