@@ -1,0 +1,77 @@
+package com.obrinor.jscizizen.new_ui.main.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+import com.obrinor.jscizizen.new_ui.main.applicationusearea.ApplicationUseAreaActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import app.dornevan.JiangsuCityRegistry;
+import app.storage.UserPrefs;
+
+/** The bus QR ticket tile and the use-area grid of the saved city. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketAndUseAreaTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHarness.backend();
+    }
+
+    @Before
+    public void freshUser() {
+        UserPrefs.getInstance(AppHarness.app()).clearUserData();
+    }
+
+    @Test
+    public void qrTicketTileOpensTheTicketScreenWhenLoggedIn() throws Exception {
+        ActivityController<JsyktMainActivity> controller = AppHarness.startMain();
+        AppHarness.login(controller.get());
+        controller.get().findViewById(R.id.ll_qrcode_tichekt).performClick();
+        Activity ticket = AppHarness.open(AppHarness.nextStarted(300));
+        assertTrue(ticket instanceof BusQRCodeActivity);
+        assertTrue(AppHarness.texts(ticket.getWindow().getDecorView()).contains("乘车码"));
+        controller.pause().stop().destroy();
+    }
+
+    private static GridView useArea() throws Exception {
+        Activity area = AppHarness.open(new Intent(AppHarness.app(), ApplicationUseAreaActivity.class));
+        assertTrue(AppHarness.texts(area.getWindow().getDecorView()).contains("应用领域"));
+        return area.findViewById(R.id.grid_field);
+    }
+
+    private static int icon(GridView grid, int position) {
+        return shadowOf(((ImageView) grid.getChildAt(position).findViewById(R.id.image)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void useAreaMarksWhatTheSavedCitySupports() throws Exception {
+        GridView grid = useArea();
+        List<String> texts = AppHarness.texts(grid);
+        assertEquals("公交,地铁,出租,轮渡,停车,公共自行车,省内长途客车,公共服务,省内高铁,航空", String.join(",", texts));
+        assertEquals(R.mipmap.apply_train, icon(grid, 1));
+        assertEquals(R.mipmap.apply_bike_no, icon(grid, 5));
+
+        JiangsuCityRegistry.saveCity(JiangsuCityRegistry.findCityByCode("320500"), AppHarness.app());
+        grid = useArea();
+        assertEquals("出租", AppHarness.texts(grid.getChildAt(1)).get(0));
+        assertEquals("a city without its own list supports nothing", R.mipmap.apply_bus_no, icon(grid, 0));
+    }
+}
