@@ -106,7 +106,7 @@ public class PositionActivityTest {
     }
 
     @Test
-    public void locatingSavesTheLocatedCityAndLocationOffShowsThePrompt() throws Exception {
+    public void locatingSavesTheLocatedCityAndFailuresAreShown() throws Exception {
         PositionActivity position = (PositionActivity) AppHarness.open(openCityChoice());
         System.setProperty("amap.location", "无锡市,31.49,120.31");
         position.findViewById(R.id.tv_reset).performClick();
@@ -114,6 +114,11 @@ public class PositionActivityTest {
         assertEquals("无锡", text(position, R.id.tv_city));
         assertEquals("当前选择城市", text(position, R.id.tv_tips));
         assertEquals("320200", UserPrefs.getInstance(position).getCityCode());
+
+        System.setProperty("amap.location", "无锡市");
+        position.findViewById(R.id.tv_reset).performClick();
+        AppHarness.settle(200);
+        assertEquals("定位失败，服务未开启", text(position, R.id.tv_city));
 
         System.clearProperty("amap.location");
         position.findViewById(R.id.tv_reset).performClick();
