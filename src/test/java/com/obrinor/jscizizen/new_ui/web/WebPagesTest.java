@@ -88,6 +88,9 @@ public class WebPagesTest {
         assertTrue(AppHarness.texts(page.getWindow().getDecorView()).contains("手机终端交通卡常见问题"));
         assertEquals(token, bridge(page).getToken());
         assertTrue(bridge(page).getDeviceInfo().startsWith("{"));
+        shadowOf(web(page)).setCanGoBack(true);
+        bridge(page).goBack();
+        assertEquals(1, shadowOf(web(page)).getGoBackInvocations());
         bridge(page).closeActivity();
         assertTrue(page.isFinishing());
     }
