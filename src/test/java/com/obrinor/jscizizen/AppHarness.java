@@ -10,24 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
-import com.obrinor.jscizizen.net.business.IApiService;
-import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
-import com.obrinor.jscizizen.net.business.login.LoginResult;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+import com.obrinor.justgo.lib.widget.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import app.storage.UserPrefs;
-import lib.base.ActionContext;
 
 import stub.backend.BackendServer;
 
@@ -38,8 +30,9 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The one backend of this test JVM; the app reaches it through jscard.server.url, so call it
-     * before the application is created (@BeforeClass). */
+    /** The one backend of this test JVM; the app reaches it through jscard.server.url (and the face
+     * SDK its face-cloud routes through face.server), so call it before the application is created
+     * (@BeforeClass). */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {
@@ -48,6 +41,7 @@ public final class AppHarness {
                 throw new IllegalStateException(e);
             }
             System.setProperty("jscard.server.url", server.url());
+            System.setProperty("face.server", server.url());
         }
         return server;
     }
@@ -95,39 +89,21 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the app from the manifest's launcher and opens the main screen it goes on to; destroy
-     * it at the test's end, as its tabs are kept in singletons. */
-    public static ActivityController<JsyktMainActivity> startMain() throws ClassNotFoundException {
+    /** Starts the app from the manifest's launcher and opens the main screen it starts. */
+    public static Activity launch() throws ClassNotFoundException {
         open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        return Robolectric.buildActivity(JsyktMainActivity.class, nextStarted(5000)).setup();
+        Activity main = open(nextStarted(10000));
+        answered();
+        return main;
     }
 
-    /** Logs the seed user in through the app's own login request and stores the session as the
-     * login screen does. */
-    public static String login(ActionContext host) {
-        LoginByPwdRequest request = new LoginByPwdRequest();
-        request.setMobileNo("13800000001");
-        request.setPassword("a123456");
-        LoginResult[] result = new LoginResult[1];
-        JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ActionRequestCallback2<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult data) {
-                result[0] = data;
-            }
-
-            @Override
-            public void onFailure(String error, Exception e) {
-                throw new IllegalStateException(error, e);
-            }
-
-            @Override
-            public void onServerReturnError(int code, String msg) {
-                throw new IllegalStateException(msg);
-            }
-        });
-        waitFor(() -> result[0] != null, 5000);
-        UserPrefs.getInstance(app()).saveLoginInfo(result[0]);
-        return result[0].getToken();
+    /**
+     * Runs the main looper until no loading dialog shows: the requests sent with one have been
+     * answered, so no late reply reaches the next test's looper.
+     */
+    public static void answered() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), 5000);
     }
 
     /** Visible texts of a view tree, in order. */

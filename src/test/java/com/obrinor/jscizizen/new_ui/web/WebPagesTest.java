@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,31 +15,25 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.mine.coupon.MyCouponListActivity;
 import com.obrinor.justgo.lib.base.JustGoAgreementWebViewActivity;
 import com.obrinor.justgo.lib.base.JustGoWebViewActivity;
-import com.obrinor.justgo.lib.widget.AgreementDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.storage.UserPrefs;
 
 /** The web pages Home opens, their JS bridge jstClient, and the payment links handed to other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private ActivityController<JsyktMainActivity> controller;
     private String token;
 
     @BeforeClass
@@ -48,23 +41,12 @@ public class WebPagesTest {
         AppHarness.backend();
     }
 
-    @Before
-    public void freshUser() {
-        UserPrefs.getInstance(AppHarness.app()).clearUserData();
-        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("");
-    }
-
-    @After
-    public void leave() {
-        controller.pause().stop().destroy();
-    }
-
     /** Logs in from Home and opens the page a tile (or the first banner) starts. */
     private Activity page(int tile) throws Exception {
-        controller = AppHarness.startMain();
-        token = AppHarness.login(controller.get());
-        AppHarness.settle(600);
-        View view = controller.get().findViewById(tile);
+        Activity main = AppHarness.launch();
+        AccountSteps.loginBySms(main, AccountSteps.newMobile());
+        token = UserPrefs.getInstance(main).getToken();
+        View view = main.findViewById(tile);
         if (tile == R.id.bl_banner) {
             view = ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0);
         }
@@ -118,7 +100,7 @@ public class WebPagesTest {
         ShadowBuild.setManufacturer("HUAWEI");
         Activity page = page(R.id.ll_money_server);
         assertTrue(page instanceof JustGoInnerWebActivity);
-        assertTrue(shadowOf(web(page)).getLastLoadedUrl().contains("&mobile=13800000001&"));
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().contains("&mobile=" + UserPrefs.getInstance(page).getMobile() + "&"));
         assertEquals(token, bridge(page).getToken());
 
         bridge(page).queryCardInfo("{\"fromId\":\"card-shop\"}");
@@ -129,10 +111,8 @@ public class WebPagesTest {
 
     @Test
     public void privacyLinkOfTheFirstStartShowsTheServedPolicy() throws Exception {
-        controller = AppHarness.startMain();
-        AppHarness.settle(600);
-        Dialog agreement = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AgreementDialog).findFirst().get();
-        agreement.findViewById(R.id.private_tv).performClick();
+        AppHarness.launch();
+        AccountSteps.dialogWith("用户协议及隐私政策").findViewById(R.id.private_tv).performClick();
         Activity page = AppHarness.open(AppHarness.nextStarted(300));
         assertTrue(page instanceof JustGoAgreementWebViewActivity);
         assertTrue(AppHarness.texts(page.getWindow().getDecorView()).contains("隐私政策"));

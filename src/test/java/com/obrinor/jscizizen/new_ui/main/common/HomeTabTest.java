@@ -5,16 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.new_ui.entitycard.ScanEntityCardActivity;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.main.information.MoreInformationActivity;
 import com.obrinor.jscizizen.new_ui.main.location.PositionActivity;
 import com.obrinor.jscizizen.new_ui.main.news.NewsActivity;
@@ -29,13 +30,10 @@ import com.obrinor.jscizizen.ui.LoginActivity;
 import com.obrinor.justgo.lib.base.JustGoWebViewActivity;
 import com.obrinor.justgo.lib.view.BannerLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,27 +42,15 @@ import app.storage.UserPrefs;
 /** The Home tab from the app's start: city, banners, notices, unread mark and where each tile leads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-    private ActivityController<JsyktMainActivity> controller;
-    private JsyktMainActivity main;
+    private Activity main;
 
     @BeforeClass
     public static void backend() {
         AppHarness.backend();
     }
 
-    @Before
-    public void loggedOut() {
-        UserPrefs.getInstance(AppHarness.app()).clearUserData();
-    }
-
-    @After
-    public void leave() {
-        controller.pause().stop().destroy();
-    }
-
-    private JsyktMainActivity home() throws Exception {
-        controller = AppHarness.startMain();
-        main = controller.get();
+    private Activity home() throws Exception {
+        main = AppHarness.launch();
         AppHarness.waitFor(() -> banner() != null && banner().getAdapter().getCount() == 2
                 && text(R.id.tv_news_title).length() > 0 && text(R.id.tv_zixun_title).length() > 0, 5000);
         return main;
@@ -111,7 +97,7 @@ public class HomeTabTest {
         prompt.findViewById(R.id.tv_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(300).getComponent().getClassName());
 
-        AppHarness.login(main);
+        AccountSteps.loginBySms(main, AccountSteps.newMobile());
         Intent page = tapBanner(0);
         assertEquals(JustGoEventWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppHarness.backend().url() + "/h5/ride-discount.html", page.getStringExtra("url"));
@@ -145,7 +131,8 @@ public class HomeTabTest {
         assertEquals(NewsInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("<p>选择城市、选择卡种、支付开卡费即可开通。</p>", info.getStringExtra("content"));
 
-        String token = AppHarness.login(main);
+        AccountSteps.loginBySms(main, AccountSteps.newMobile());
+        String token = UserPrefs.getInstance(main).getToken();
         assertEquals(PositionActivity.class.getName(), tap(R.id.tv_city).getComponent().getClassName());
         assertEquals(MyTrafficCardsActivity.class.getName(), tap(R.id.ll_nfc_card).getComponent().getClassName());
         assertEquals(BusQRCodeActivity.class.getName(), tap(R.id.ll_qrcode_tichekt).getComponent().getClassName());

@@ -15,11 +15,10 @@ import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.justgo.lib.view.BannerLayout;
-import com.obrinor.justgo.lib.widget.AgreementDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.dornevan.JiangsuCityRegistry;
 import app.storage.UserPrefs;
@@ -36,7 +33,6 @@ import app.storage.UserPrefs;
 /** City choice from Home's city label: the supported cities, locating, the location-off prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionActivityTest {
-    private ActivityController<JsyktMainActivity> controller;
     private Activity main;
 
     @BeforeClass
@@ -45,9 +41,7 @@ public class PositionActivityTest {
     }
 
     @Before
-    public void firstStart() {
-        UserPrefs.getInstance(AppHarness.app()).clearUserData();
-        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("");
+    public void permissionsGranted() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
@@ -55,20 +49,17 @@ public class PositionActivityTest {
     }
 
     @After
-    public void leave() {
+    public void locationOff() {
         System.clearProperty("amap.location");
-        controller.pause().stop().destroy();
     }
 
-    /** From the app's start, accepts the agreement (which starts the location manager) and taps the city. */
+    /** From the app's start, accepts the agreement (which starts the location manager), logs in and taps the city. */
     private Intent openCityChoice() throws Exception {
-        controller = AppHarness.startMain();
-        main = controller.get();
-        AppHarness.login(controller.get());
-        AppHarness.settle(600);
-        Dialog agreement = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AgreementDialog).findFirst().get();
+        main = AppHarness.launch();
+        Dialog agreement = AccountSteps.dialogWith("用户协议及隐私政策");
         agreement.findViewById(R.id.protocol_ll).performClick();
         agreement.findViewById(R.id.tv_confirm).performClick();
+        AccountSteps.loginBySms(main, AccountSteps.newMobile());
         main.findViewById(R.id.tv_city).performClick();
         return AppHarness.nextStarted(1000);
     }
@@ -80,8 +71,7 @@ public class PositionActivityTest {
     @Test
     public void pickingACityRefreshesHome() throws Exception {
         Intent choose = openCityChoice();
-        controller.pause().stop();
-        PositionActivity position = (PositionActivity) AppHarness.open(choose);
+        PositionActivity position = (PositionActivity) AccountSteps.openForResult(main, choose);
         GridView grid = position.findViewById(R.id.gv_city);
         assertTrue(AppHarness.waitFor(() -> grid.getAdapter() != null, 5000));
         assertEquals("南京", text(position, R.id.tv_city));
@@ -94,10 +84,9 @@ public class PositionActivityTest {
         assertEquals("南京,无锡,盐城", String.join(",", names));
 
         grid.performItemClick(grid.getAdapter().getView(wuxi, null, grid), wuxi, wuxi);
-        assertTrue(position.isFinishing());
         assertEquals(101, shadowOf(position).getResultCode());
-        shadowOf(main).receiveResult(choose, 101, null);
-        controller.restart().start().resume();
+        AccountSteps.deliver(position);
+        AccountSteps.comeBack(main);
         ViewPager banners = (ViewPager) ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0);
         assertTrue(AppHarness.waitFor(() -> "系统维护通知".equals(text(main, R.id.tv_news_title)), 5000));
         AppHarness.waitFor(() -> ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0) != banners, 3000);

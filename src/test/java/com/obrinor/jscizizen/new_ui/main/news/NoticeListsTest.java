@@ -14,29 +14,24 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.business.basic.notice.QueryNoticeResult;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.main.information.MoreInformationActivity;
 import com.obrinor.justgo.lib.view.slide.SlideRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dornevan.JiangsuCityRegistry;
-import app.storage.UserPrefs;
 
 /** The news list and the information list from Home: pages, pull to refresh, load more, read marks, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListsTest {
-    private ActivityController<JsyktMainActivity> controller;
     private Activity main;
 
     @BeforeClass
@@ -44,21 +39,8 @@ public class NoticeListsTest {
         AppHarness.backend();
     }
 
-    @Before
-    public void freshUser() {
-        UserPrefs.getInstance(AppHarness.app()).clearUserData();
-        UserPrefs.getInstance(AppHarness.app()).saveNoticeInfos(null);
-    }
-
-    @After
-    public void leave() {
-        controller.pause().stop().destroy();
-    }
-
     private Activity openFromHome(int tile) throws Exception {
-        controller = AppHarness.startMain();
-        main = controller.get();
-        AppHarness.settle(300);
+        main = AppHarness.launch();
         main.findViewById(tile).performClick();
         return AppHarness.open(AppHarness.nextStarted(1000));
     }
@@ -143,10 +125,10 @@ public class NoticeListsTest {
         ListView list = list(news, 2);
         assertEquals(2, items(list));
         list.getChildAt(0).findViewById(R.id.rl_detail).performClick();
-        controller.pause().stop().restart().start().resume();
+        AccountSteps.comeBack(main);
         assertEquals("one unread item keeps the mark", View.VISIBLE, main.findViewById(R.id.iv_circle).getVisibility());
         list.getChildAt(1).findViewById(R.id.rl_detail).performClick();
-        controller.pause().stop().restart().start().resume();
+        AccountSteps.comeBack(main);
         assertEquals(View.GONE, main.findViewById(R.id.iv_circle).getVisibility());
     }
 

@@ -9,22 +9,19 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.main.applicationusearea.ApplicationUseAreaActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import app.dornevan.JiangsuCityRegistry;
-import app.storage.UserPrefs;
 
 /** The bus QR ticket tile and the use-area grid of the saved city. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,20 +32,14 @@ public class TicketAndUseAreaTest {
         AppHarness.backend();
     }
 
-    @Before
-    public void freshUser() {
-        UserPrefs.getInstance(AppHarness.app()).clearUserData();
-    }
-
     @Test
     public void qrTicketTileOpensTheTicketScreenWhenLoggedIn() throws Exception {
-        ActivityController<JsyktMainActivity> controller = AppHarness.startMain();
-        AppHarness.login(controller.get());
-        controller.get().findViewById(R.id.ll_qrcode_tichekt).performClick();
+        Activity main = AppHarness.launch();
+        AccountSteps.loginBySms(main, AccountSteps.newMobile());
+        main.findViewById(R.id.ll_qrcode_tichekt).performClick();
         Activity ticket = AppHarness.open(AppHarness.nextStarted(300));
         assertTrue(ticket instanceof BusQRCodeActivity);
         assertTrue(AppHarness.texts(ticket.getWindow().getDecorView()).contains("乘车码"));
-        controller.pause().stop().destroy();
     }
 
     private static GridView useArea() throws Exception {

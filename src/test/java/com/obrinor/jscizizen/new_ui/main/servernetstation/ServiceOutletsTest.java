@@ -14,15 +14,11 @@ import android.widget.ListView;
 
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,31 +26,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dornevan.JiangsuCityRegistry;
-import app.storage.UserPrefs;
 
 /** Service outlets from Home: the saved city's outlets, the detail and the call confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOutletsTest {
-    private ActivityController<JsyktMainActivity> controller;
-
     @BeforeClass
     public static void backend() {
         AppHarness.backend();
     }
 
-    @Before
-    public void freshUser() {
-        UserPrefs.getInstance(AppHarness.app()).clearUserData();
-    }
-
-    @After
-    public void leave() {
-        controller.pause().stop().destroy();
-    }
-
     private Activity outlets() throws Exception {
-        controller = AppHarness.startMain();
-        controller.get().findViewById(R.id.ll_server_station).performClick();
+        AppHarness.launch().findViewById(R.id.ll_server_station).performClick();
         Activity outlets = AppHarness.open(AppHarness.nextStarted(1000));
         AppHarness.settle(1000);
         return outlets;
