@@ -4,15 +4,20 @@ import com.obrinor.jscizizen.activity.ActivityStack;
 import com.obrinor.jscizizen.base.JsCardApplication;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 
+import org.robolectric.TestLifecycleApplication;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
  * The app as every test starts it (robolectric.properties): all tests of a run share one JVM, so,
  * as in a new process, the singletons an earlier test's app left behind (stored user, database,
- * tab fragments, managers bound to the old context) are dropped before JsCardApplication.onCreate.
+ * tab fragments, managers bound to the old context) are dropped before JsCardApplication.onCreate;
+ * and after each test the replies still on their way are let in, so that none reaches the next
+ * test while Robolectric sets it up.
  */
-public class TestApplication extends JsCardApplication {
+public class TestApplication extends JsCardApplication implements TestLifecycleApplication {
     private static final String[] SINGLETONS = {
             "app.ble.scan.BleScanner", "app.nfc.NfcHelper", "app.storage.UserPrefs",
             "app.service.bind.ServiceManager", "app.service.bind.BindingManager", "app.db.DBManager",
@@ -50,5 +55,19 @@ public class TestApplication extends JsCardApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 300;
+        AppHarness.waitFor(() -> System.currentTimeMillis() >= end, 1000);
     }
 }
