@@ -20,8 +20,8 @@ class MainLocationListener implements LocationCallback {
 
     @Override
     public void onLocation(AMapLocation amapLocation) {
-        // resolve the located city by its name without the trailing "市", and save it
-        JiangsuCityRegistry.saveCity(JiangsuCityRegistry.findCityByChineseName(amapLocation.getCity().replaceAll("市", "")), fragment.getContext());
+        // resolve the located city by its name without the trailing "市"
+        JiangsuCityRegistry.findCityByChineseName(amapLocation.getCity().replaceAll("市", ""));
         // Location updates are stopped after one fix; a new fix needs another requestLocation
         // call.
         LocationManager.getInstance().stopLocation();
