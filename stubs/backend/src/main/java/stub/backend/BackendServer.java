@@ -102,6 +102,17 @@ public class BackendServer {
         }
     }
 
+    /** A phone wallet's TSM loads the card of a paid open-card or recharge order: the order is done,
+     * and what it tops up (fen) is returned; an unpaid order is refused. */
+    public long walletLoad(String mainOrderId) {
+        synchronized (store) {
+            JsonObject order = store.orders.get(mainOrderId);
+            Store.needStatus(order, "202", "302");
+            store.setStatus(order, "900");
+            return OrderRoutes.fen(Store.str(order, "rechargeAmount"));
+        }
+    }
+
     /** Drops every token of this user: the next request with one is answered "0010". */
     public void invalidateTokens(String mobile) {
         synchronized (store) {

@@ -1,0 +1,129 @@
+package app.dornevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import app.remote.wallet.VivoOpenWallet;
+import app.remote.wallet.WalletCards;
+import app.remote.wallet.transit.aidl.OppoTransitWallet;
+
+import com.huawei.nfc.sdk.service.HwTransitWallet;
+import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
+import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectTypeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Opening a card in the Huawei, OPPO and vivo wallets, from the choice of "open in the phone". */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneWalletTest {
+    private static final String HW = "com.huawei.nfc.action.TRANSIT_OPEN_SERVICE";
+
+    @BeforeClass
+    public static void backend() {
+        AppHarness.backend();
+        System.setProperty("amap.location", "南京,32.04,118.78");
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @AfterClass
+    public static void done() {
+        System.clearProperty("robolectric.bindRealServices");
+        System.clearProperty("amap.location");
+    }
+
+    @Test
+    public void huaweiWalletOpensTheCardWithItsTopUp() throws Exception {
+        HwTransitWallet hw = new HwTransitWallet();
+        WalletSteps.install(HW, "com.huawei.wallet", hw);
+        assertCardOpened(openCard("HONOR", "320100", "HW", hw.wallet), hw.wallet, "10000320");
+    }
+
+    @Test
+    public void oppoWalletOpensTheCardWithItsTopUp() throws Exception {
+        OppoTransitWallet oppo = new OppoTransitWallet();
+        WalletSteps.install("app.remote.wallet.transit.aidl.WalletTransitService", "com.finshell.wallet", oppo);
+        assertCardOpened(openCard("OPPO", "320200", "OP", oppo.wallet), oppo.wallet, "A0000006320101053000300101403040");
+    }
+
+    @Test
+    public void vivoWalletOpensTheCardWithItsTopUp() throws Exception {
+        VivoOpenWallet vivo = new VivoOpenWallet();
+        WalletSteps.install("app.remote.wallet.VivoOpenService", "com.vivo.wallet", vivo);
+        PackageInfo walletApp = new PackageInfo();
+        walletApp.packageName = "com.vivo.wallet";
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(walletApp);
+        assertCardOpened(openCard("VIVO", "320900", "VO", vivo.wallet), vivo.wallet, "A0000006320101053000300101443110");
+    }
+
+    @Test
+    public void walletHoldingTheCityCardRefusesAnotherOne() throws Exception {
+        HwTransitWallet hw = new HwTransitWallet();
+        hw.wallet.issue(java.util.Collections.singletonMap("issuerID", "10000320"));
+        WalletSteps.install(HW, "com.huawei.wallet", hw);
+        assertTrue(checkDevice("HONOR").contains("10406:卡片已经存在"));
+    }
+
+    @Test
+    public void missingWalletFailsTheDeviceCheck() throws Exception {
+        shadowOf(AppHarness.app()).declareActionUnbindable(HW);
+        assertTrue(checkDevice("HONOR").contains("-9999:系统繁忙请稍后再试"));
+    }
+
+    /** "Open in the phone" on the type screen; the FAQ dialog a refused check shows. */
+    private static String checkDevice(String maker) throws Exception {
+        ShadowBuild.setManufacturer(maker);
+        WalletSteps.start();
+        JiangsuCityRegistry.setCityCode("320100");
+        Activity type = AppHarness.open(new Intent(AppHarness.app(), IssuerCardSelectTypeActivity.class).putExtra("support_type", "HW,"));
+        type.findViewById(R.id.tv_open_card_in_terminal).performClick();
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(":"), 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return AppHarness.texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    /** From the type screen: open in the phone, place the order, pay it (a test's call), open the card. */
+    private static Activity openCard(String maker, String city, String product, WalletCards wallet) throws Exception {
+        wallet.topUp = AppHarness.backend()::walletLoad;
+        ShadowBuild.setManufacturer(maker);
+        WalletSteps.start();
+        JiangsuCityRegistry.setCityCode(city);
+        Activity type = AppHarness.open(new Intent(AppHarness.app(), IssuerCardSelectTypeActivity.class).putExtra("support_type", product + ","));
+        type.findViewById(R.id.tv_open_card_in_terminal).performClick();
+        Activity order = AppHarness.open(AppHarness.nextStarted(10000));
+        order.findViewById(R.id.tv_recharge).performClick();
+        String id = AppHarness.nextStarted(10000).getStringExtra("mainOrderId");
+        AppHarness.backend().setPaid(id);
+        AppHarness.open(new Intent(AppHarness.app(), OpeningNFCCardActivity.class).putExtra("setsmcode", product)
+                .putExtra("mainOrderID", id).putExtra("tsmOrderID", id).putExtra("open_card_recharge_amount", 5000));
+        Intent result = null;
+        for (int i = 0; i < 40 && result == null; i++) {
+            AppHarness.settle(250);
+            result = shadowOf(AppHarness.app()).getNextStartedActivity();
+        }
+        assertNotNull(result);
+        Activity screen = AppHarness.open(result);
+        AppHarness.settle(1100);
+        AppHarness.waitFor(() -> !AppHarness.texts(screen.findViewById(R.id.tv_status)).isEmpty(), 5000);
+        return screen;
+    }
+
+    private static void assertCardOpened(Activity result, WalletCards wallet, String issuer) {
+        assertEquals(5000, wallet.cards.get(issuer).balance);
+        assertTrue(AppHarness.texts(result.getWindow().getDecorView()).contains("已完成"));
+    }
+}
