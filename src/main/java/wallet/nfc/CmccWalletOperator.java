@@ -239,7 +239,7 @@ public class CmccWalletOperator {
                 installIntent.setFlags(268435456);
                 Uri pkgUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    installIntent.setFlags(1);
+                    installIntent.addFlags(1);
                     pkgUri = FileProvider.getUriForFile(
                             context,
                             context.getApplicationInfo().packageName + ".app.paths.provider",

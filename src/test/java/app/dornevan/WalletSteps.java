@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -14,7 +16,15 @@ import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.ui.LoginActivity;
 
+import com.obrinor.jscizizen.net.JustGoHttp;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.business.IApiService;
+import com.obrinor.jscizizen.net.business.order.create.CreateOrderRequest;
+import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
+import com.obrinor.justgo.lib.base.MessageDialogFactory;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import app.storage.UserPrefs;
 
@@ -31,8 +41,11 @@ final class WalletSteps {
                 new Intent(action).setPackage(pkg), new ComponentName(pkg, action), wallet);
     }
 
-    /** The main screen (it binds the card services for this phone and SIM), then an SMS login. */
+    /** NFC on; the main screen (it binds the card services for this phone and SIM), then an SMS login. */
     static void start() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(AppHarness.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(AppHarness.app())).setEnabled(true);
         UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("3");
         Robolectric.buildActivity(JsyktMainActivity.class).setup();
         while (AppHarness.nextStarted(300) != null) {
@@ -48,5 +61,36 @@ final class WalletSteps {
         AppHarness.waitFor(() -> !TextUtils.isEmpty(UserPrefs.getInstance(AppHarness.app()).getToken()), 5000);
         while (AppHarness.nextStarted(300) != null) {
         }
+    }
+
+    /** An open-card order (20.00 fee, 50.00 top-up) the user placed and paid earlier: its id. */
+    static String paidOrder(String product, String city) {
+        CreateOrderRequest order = new CreateOrderRequest();
+        order.setOrderType("2");
+        order.setProductType(product);
+        order.setCityCode(city);
+        order.setIssueAmount("2000");
+        order.setIssuePrice("2000");
+        order.setRechargeAmount("5000");
+        order.setRechargePrice("5000");
+        String[] id = new String[1];
+        JustGoHttp.http(IApiService.class).createOrder(false, new MessageDialogFactory(AppHarness.app()), order,
+                new ActionRequestCallback2<CreateOrderResult>() {
+                    @Override
+                    public void onSuccess(CreateOrderResult result) {
+                        id[0] = result.getMainOrderId();
+                    }
+
+                    @Override
+                    public void onFailure(String error, Exception exception) {
+                    }
+
+                    @Override
+                    public void onServerReturnError(int code, String msg) {
+                    }
+                });
+        AppHarness.waitFor(() -> id[0] != null, 5000);
+        AppHarness.backend().setPaid(id[0]);
+        return id[0];
     }
 }

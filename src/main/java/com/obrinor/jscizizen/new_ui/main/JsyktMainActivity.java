@@ -23,6 +23,7 @@ import com.obrinor.jscizizen.new_ui.main.notice.RealNameNoticeDialog;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
 import app.ble.scan.BleScanner;
+import app.common.MobileInfoUtil;
 import app.common.PermissionUtils;
 import app.ui.agreement.AgreementManager;
 import app.ui.version.VersionManager;
@@ -33,6 +34,7 @@ import app.broadcast.BroadcastManager;
 import app.ui.adapter.FragmentAdapter;
 import app.ui.adapter.FragmentHost;
 import app.kit.ui.tab.TabActivity;
+import wallet.nfc.CmccWalletOperator;
 
 /**
  * Main screen with a Home tab and a Mine tab. It wires logout handling, card-issuing services and
@@ -134,6 +136,10 @@ public class JsyktMainActivity extends TabActivity {
         ServiceManager.getInstance().setContext(getApplicationContext());
         // This must stay paired with unbindServices in onDestroy.
         IssueCardHandler.getInstance().bindServices(this);
+        // 移动用户：接收和包的应答及和包安装包的下载完成通知
+        if (MobileInfoUtil.TYPE_CMCC == MobileInfoUtil.getOperatorType(this)) {
+            CmccWalletOperator.getInstance().registerDownloadReceiver(this);
+        }
         // 注册Logout事件监听器
         BroadcastManager.getInstance().getOperator(4097).register(this, logoutReceiver);
         // 重置用户卡片张数
@@ -159,6 +165,9 @@ public class JsyktMainActivity extends TabActivity {
     protected void onDestroy() {
         super.onDestroy();
         IssueCardHandler.getInstance().unbindServices();
+        if (MobileInfoUtil.TYPE_CMCC == MobileInfoUtil.getOperatorType(this)) {
+            CmccWalletOperator.getInstance().unregisterDownloadReceiver(this);
+        }
         BroadcastManager.getInstance().getOperator(4097).unregister(this, logoutReceiver);
 
         // This uses the same agreement-version test as initContent, so destroy only runs when init

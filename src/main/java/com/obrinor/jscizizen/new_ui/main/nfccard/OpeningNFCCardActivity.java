@@ -91,10 +91,15 @@ public class OpeningNFCCardActivity extends BaseNfcActivity {
 		getHandler().postDelayed(new QueryOrderDetailTask(this), 1000L);
 	}
 
-	// 开卡流程结束（成功或失败）：记录信息后确认订单状态并进入结果页
+	// 开卡流程结束（成功或失败）：记录信息后确认订单状态并进入结果页；钱包的回调可能不在主线程
 	final void finishWithMessage(String message) {
 		Logger.log("开卡流程结束 " + message);
-		waitOperationStatus(mainOrderId);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				waitOperationStatus(mainOrderId);
+			}
+		});
 	}
 
 	void enrollCardRequest(String orderId) {
