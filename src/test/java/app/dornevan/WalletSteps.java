@@ -46,7 +46,7 @@ final class WalletSteps {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(AppHarness.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(AppHarness.app())).setEnabled(true);
-        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("3");
+        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("3"); // a returning user: agreement accepted
         Robolectric.buildActivity(JsyktMainActivity.class).setup();
         while (AppHarness.nextStarted(300) != null) {
         }
