@@ -26,10 +26,8 @@ import com.obrinor.justgo.lib.base.MessageDialogFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import app.common.DebouncedClickListener;
 import app.storage.UserPrefs;
 
-import java.lang.reflect.Field;
 
 /** Steps the wallet tests share: another app's wallet service, the app's start, the login. */
 final class WalletSteps {
@@ -50,10 +48,6 @@ final class WalletSteps {
         shadowOf(AppHarness.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(AppHarness.app())).setEnabled(true);
         UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("3"); // a returning user: agreement accepted
-        // a new process: no click of an earlier test inside the app's 5-second click guard
-        Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
         Robolectric.buildActivity(JsyktMainActivity.class).setup();
         while (AppHarness.nextStarted(300) != null) {
         }

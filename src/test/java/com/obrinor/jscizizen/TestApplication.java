@@ -4,6 +4,8 @@ import com.obrinor.jscizizen.activity.ActivityStack;
 import com.obrinor.jscizizen.base.JsCardApplication;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 
+import app.common.DebouncedClickListener;
+
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
@@ -13,8 +15,8 @@ import java.lang.reflect.Modifier;
 /**
  * The app as every test starts it (robolectric.properties): all tests of a run share one JVM, so,
  * as in a new process, the singletons an earlier test's app left behind (stored user, database,
- * tab fragments, managers bound to the old context) are dropped before JsCardApplication.onCreate;
- * and after each test the replies still on their way are let in, so that none reaches the next
+ * tab fragments, managers bound to the old context, the click guard's last click) are dropped
+ * before JsCardApplication.onCreate; and after each test the replies still on their way are let in, so that none reaches the next
  * test while Robolectric sets it up.
  */
 public class TestApplication extends JsCardApplication implements TestLifecycleApplication {
@@ -51,6 +53,9 @@ public class TestApplication extends JsCardApplication implements TestLifecycleA
             activities.setAccessible(true);
             activities.set(null, null);
             IssueCardHandler.cards.clear();
+            Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
