@@ -4,15 +4,22 @@ import com.obrinor.jscizizen.activity.ActivityStack;
 import com.obrinor.jscizizen.base.JsCardApplication;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 
+import app.common.DebouncedClickListener;
+
+import org.robolectric.TestLifecycleApplication;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
  * The app as every test starts it (robolectric.properties): all tests of a run share one JVM, so,
  * as in a new process, the singletons an earlier test's app left behind (stored user, database,
- * tab fragments, managers bound to the old context) are dropped before JsCardApplication.onCreate.
+ * tab fragments, managers bound to the old context, the click guard's last click) are dropped
+ * before JsCardApplication.onCreate; and after each test the replies still on their way are let in, so that none reaches the next
+ * test while Robolectric sets it up.
  */
-public class TestApplication extends JsCardApplication {
+public class TestApplication extends JsCardApplication implements TestLifecycleApplication {
     private static final String[] SINGLETONS = {
             "app.ble.scan.BleScanner", "app.nfc.NfcHelper", "app.storage.UserPrefs",
             "app.service.bind.ServiceManager", "app.service.bind.BindingManager", "app.db.DBManager",
@@ -46,9 +53,26 @@ public class TestApplication extends JsCardApplication {
             activities.setAccessible(true);
             activities.set(null, null);
             IssueCardHandler.cards.clear();
+            Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 300;
+        AppHarness.waitFor(() -> System.currentTimeMillis() >= end, 1000);
     }
 }
