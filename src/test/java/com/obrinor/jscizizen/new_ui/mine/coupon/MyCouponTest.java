@@ -17,9 +17,11 @@ import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,11 +203,17 @@ public class MyCouponTest {
                 assertEquals(RechargeTypeActivity.class.getName(), choose.getComponent().getClassName());
                 Activity type = open(choose);
                 type.findViewById(R.id.layout_bluetooth).performClick();
-                settle(6000);
+                assertTrue(waitFor(() -> {
+                    synchronized (backend().store) {
+                        return "2".equals(used.get("useStatus").getAsString());
+                    }
+                }, 5000));
+                settle(500);
+                // the order's state is asked 5 s later
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 Intent recharge = nextScreen();
                 assertEquals(RechargingActivity.class.getName(), recharge.getComponent().getClassName());
                 synchronized (backend().store) {
-                    assertEquals("2", used.get("useStatus").getAsString());
                     JsonObject order = backend().store.orders.get(recharge.getStringExtra("orderId"));
                     assertEquals("302", order.get("status").getAsString());
                     assertEquals(CARD_NO, order.get("cardNo").getAsString());

@@ -33,6 +33,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.new_ui.mine.personinformation.pic.ClipImageActivity;
 
@@ -170,7 +171,9 @@ public class PersonSettingTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(storedPicUrl(), UserPrefs.getInstance(app()).getMemberPicUrl());
         assertTrue(storedPicUrl().startsWith(backend().url() + "/files/"));
-        assertTrue(waitFor(() -> ((ImageView) person.findViewById(R.id.cir_person_data)).getDrawable() != null, 5000));
+        assertTrue(waitFor(() -> ((ImageView) person.findViewById(R.id.cir_person_data)).getDrawable() instanceof GlideDrawable, 5000));
+        comeBack(main);
+        assertTrue(waitFor(() -> ((ImageView) main.findViewById(R.id.cir_mine_user)).getDrawable() instanceof GlideDrawable, 5000));
     }
 
     @Test
