@@ -6,18 +6,23 @@ import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 
 import app.common.DebouncedClickListener;
 
+import android.support.v4.content.FileProvider;
+import android.view.WindowManagerGlobal;
+
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 /**
  * The app as every test starts it (robolectric.properties): all tests of a run share one JVM, so,
  * as in a new process, the singletons an earlier test's app left behind (stored user, database,
- * tab fragments, managers bound to the old context, the click guard's last click) are dropped
- * before JsCardApplication.onCreate; and after each test the replies still on their way are let in, so that none reaches the next
- * test while Robolectric sets it up.
+ * tab fragments, managers bound to the old context, the click guard's last click, the file
+ * provider's roots) are dropped before JsCardApplication.onCreate; and after each test the replies
+ * still on their way are let in and the test's windows are closed, so that nothing of it runs while
+ * Robolectric sets up the next test.
  */
 public class TestApplication extends JsCardApplication implements TestLifecycleApplication {
     private static final String[] SINGLETONS = {
@@ -56,6 +61,9 @@ public class TestApplication extends JsCardApplication implements TestLifecycleA
             Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
+            Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((Map<?, ?>) fileRoots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -74,5 +82,9 @@ public class TestApplication extends JsCardApplication implements TestLifecycleA
     public void afterTest(Method method) {
         long end = System.currentTimeMillis() + 300;
         AppHarness.waitFor(() -> System.currentTimeMillis() >= end, 1000);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 }
