@@ -39,7 +39,7 @@ public class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** mobile/smsType to {code, expiry millis} */
     final Map<String, String[]> sms = new HashMap<>();
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final List<JsonObject> coupons = new ArrayList<>();
     /** unused exchange code to coupon template */
     final Map<String, JsonObject> exchangeCodes = new HashMap<>();
@@ -47,9 +47,9 @@ public class Store {
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     /** memberCode to bound Bluetooth card */
-    final Map<String, JsonObject> btCards = new HashMap<>();
+    public final Map<String, JsonObject> btCards = new HashMap<>();
     /** cards issued onto secure elements (seId, cardNo, ...) */
-    final List<JsonObject> cards = new ArrayList<>();
+    public final List<JsonObject> cards = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> authApplies = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
