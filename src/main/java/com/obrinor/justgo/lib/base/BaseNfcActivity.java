@@ -113,7 +113,6 @@ public abstract class BaseNfcActivity extends BaseActivity implements ChannelPro
 
 
 	protected abstract void onServiceReady();
-	public abstract void showToast(String msg);
 
 	@Override
 	public TsmService getPrimaryService() {

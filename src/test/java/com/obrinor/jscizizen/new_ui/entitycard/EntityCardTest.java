@@ -14,32 +14,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.TagLostException;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bravefen.mpsblesdk.TransitCard;
 import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 import com.obrinor.jscizizen.net.JustGoHttp;
 import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
 import com.obrinor.jscizizen.net.business.IApiService;
-import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
-import com.obrinor.jscizizen.net.business.login.LoginResult;
+import com.obrinor.jscizizen.net.business.order.create.CreateTrOrderRequest;
+import com.obrinor.jscizizen.net.business.order.create.CreateTrOrderResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargResultActivity;
+import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
 import com.obrinor.justgo.nfc.entity.CardRecord;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +52,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
-import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -59,8 +59,6 @@ import java.io.IOException;
 import app.dornevan.carrier.UnionBinder;
 import app.nfc.config.NfcConfigRepo;
 import app.service.bind.BindingManager;
-import app.storage.UserPrefs;
-import lib.base.ActionContext;
 import wallet.nfc.ByteCodecs.HexCodec;
 
 /**
@@ -90,12 +88,17 @@ public class EntityCardTest {
     @BeforeClass
     public static void start() {
         backend();
-        System.setProperty("robolectric.bindRealServices", "true");
+        CardSteps.bindRealServices(true);
+    }
+
+    @AfterClass
+    public static void end() {
+        CardSteps.bindRealServices(false);
     }
 
     @Before
     public void nfcOnAndCard() {
-        nfc(true);
+        CardSteps.nfc(true);
         // a Nanjing card loaded three times: 4.00 + 4.00 + 4.34 = 12.34
         card("3104830000001234567");
     }
@@ -104,15 +107,9 @@ public class EntityCardTest {
     private ActivityController<JsyktMainActivity> main;
 
     @After
-    public void end() {
+    public void destroy() {
         PayTask.setResultStatus("6001");
         main.pause().stop().destroy();
-    }
-
-    static void nfc(boolean on) {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(on);
     }
 
     private static void card(String cardNo) {
@@ -124,32 +121,9 @@ public class EntityCardTest {
         }
     }
 
-    /** Logs in through the app's own client, as LoginActivity does. */
-    static void login(ActionContext host) {
-        LoginByPwdRequest request = new LoginByPwdRequest();
-        request.setMobileNo("13800000001");
-        request.setPassword("a123456");
-        JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ActionRequestCallback2<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult result) {
-                UserPrefs.getInstance(app()).saveLoginInfo(result);
-            }
-
-            @Override
-            public void onFailure(String error, Exception e) {
-            }
-
-            @Override
-            public void onServerReturnError(int code, String msg) {
-            }
-        });
-        assertTrue(waitFor(() -> !TextUtils.isEmpty(UserPrefs.getInstance(app()).getToken()), 5000));
-    }
-
     /** The app's start, then Home's physical-card entry: the scan screen, its cities loaded and its service bound. */
     private ActivityController<ScanEntityCardActivity> scanScreen() throws Exception {
-        open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        main = Robolectric.buildActivity(JsyktMainActivity.class, nextStarted(3000)).setup();
+        main = CardSteps.startLoggedIn();
         assertTrue(waitFor(() -> !NfcConfigRepo.listCitiesByNfcType("TR").isEmpty(), 5000));
         main.get().findViewById(R.id.ll_entity_recharge).performClick();
         return scanScreen(nextStarted(3000));
@@ -175,7 +149,6 @@ public class EntityCardTest {
      * channel and the backend paid), up to the scan screen the app opens to write it.
      */
     private static String payRecharge(ActivityController<ScanEntityCardActivity> scan) throws Exception {
-        login(scan.get());
         tap(scan);
         open(nextStarted(3000)).findViewById(R.id.btn_start_recharge).performClick();
         Activity recharge = open(nextStarted(3000));
@@ -246,6 +219,65 @@ public class EntityCardTest {
         assertEquals("000004D29000", CardIsoDep.card.transmit("805C000204"));
     }
 
+    /**
+     * The TSM recharge of a physical card: the recharge screen with an order that names no card
+     * (as the coupon orders' order info does) reads the tapped card and runs the backend's TSM
+     * session on it, batch after batch, until the backend says done.
+     */
+    private ActivityController<ScanEntityCardActivity> tsmRecharge(int answers) throws Exception {
+        scanScreen().pause();
+        CreateTrOrderRequest request = new CreateTrOrderRequest();
+        request.setOrderType("8");
+        request.setRechargePrice("2000");
+        request.setCardNo("3104830000001234567");
+        request.setCityCode("31048300");
+        String[] orderId = new String[1];
+        JustGoHttp.http(IApiService.class).createTrOrder(false, main.get(), request, new ActionRequestCallback2<CreateTrOrderResult>() {
+            @Override
+            public void onSuccess(CreateTrOrderResult result) {
+                orderId[0] = result.getMainOrderId();
+            }
+
+            @Override
+            public void onFailure(String error, Exception e) {
+            }
+
+            @Override
+            public void onServerReturnError(int code, String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> orderId[0] != null, 5000));
+        backend().setPaid(orderId[0]);
+        RechargeOrderInfo order = new RechargeOrderInfo();
+        order.setRechargeOrderID(orderId[0]);
+        ActivityController<ScanEntityCardActivity> write = scanScreen(new Intent(app(), ScanEntityCardActivity.class)
+                .putExtra("oprType", 2).putExtra("orderId", orderId[0]).putExtra("tsm_order_result", order));
+        CardIsoDep.answers = answers;
+        tap(write);
+        return write;
+    }
+
+    @Test
+    public void tsmRechargeSessionLoadsCard() throws Exception {
+        ActivityController<ScanEntityCardActivity> write = tsmRecharge(Integer.MAX_VALUE);
+        Intent result = nextStarted(5000);
+        assertEquals(RechargResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("900", backend().store.orders.get(write.get().orderId).get("status").getAsString());
+        assertEquals("00000CA29000", CardIsoDep.card.transmit("805C000204"));
+    }
+
+    @Test
+    public void tsmSessionFailsWhenCardStopsAnswering() throws Exception {
+        // the read takes ten commands; the session's select answers, its load is lost
+        ActivityController<ScanEntityCardActivity> write = tsmRecharge(11);
+        Intent result = nextStarted(5000);
+        assertEquals(RechargResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("写卡失败:无法执行APDU指令", ShadowToast.getTextOfLatestToast());
+        // the batch never came back: the backend's session is still open
+        assertEquals("303", backend().store.orders.get(write.get().orderId).get("status").getAsString());
+        assertEquals("000004D29000", CardIsoDep.card.transmit("805C000204"));
+    }
+
     @Test
     public void cardLostMidReadFailsOnce() throws Exception {
         ActivityController<ScanEntityCardActivity> scan = scanScreen();
@@ -270,7 +302,7 @@ public class EntityCardTest {
 
     @Test
     public void nfcOffOffersNoDispatch() throws Exception {
-        nfc(false);
+        CardSteps.nfc(false);
         ActivityController<ScanEntityCardActivity> scan = scanScreen();
         assertEquals("该手机无NFC功能或者NFC功能未开启，您可以先进行充值预约", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(NfcAdapter.getDefaultAdapter(app())).getEnabledActivity());

@@ -176,11 +176,6 @@ public class OpeningNFCCardActivity extends BaseNfcActivity {
 
 	}
 
-	@Override
-	public void showToast(String text) {
-
-	}
-
 	public TsmCard rechargeCard;
 	public TsmCard enrollCard;
 }

@@ -97,10 +97,6 @@ public class IssuerCardSelectCityActivity extends BaseNfcActivity {
     }
 
     @Override
-    public void showToast(String msg) {
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 111 is the type screen; RESULT_OK (-1) there closes this step as well.
         if (111 == requestCode && -1 == resultCode) {

@@ -236,8 +236,4 @@ public class IssuerCardSelectTypeActivity extends BaseNfcActivity implements Vie
     protected void onServiceReady() {
     }
 
-    @Override
-    public void showToast(String msg) {
-    }
-
 }

@@ -1,0 +1,76 @@
+package com.obrinor.jscizizen;
+
+import static com.obrinor.jscizizen.AppHarness.app;
+import static com.obrinor.jscizizen.AppHarness.nextStarted;
+import static com.obrinor.jscizizen.AppHarness.open;
+import static com.obrinor.jscizizen.AppHarness.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.text.TextUtils;
+
+import com.obrinor.jscizizen.net.JustGoHttp;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.business.IApiService;
+import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
+import com.obrinor.jscizizen.net.business.login.LoginResult;
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import app.storage.UserPrefs;
+
+/**
+ * Steps the card tests share: the app's start with its card services bound the Android way, the
+ * seed user's login, the NFC adapter.
+ */
+public final class CardSteps {
+    private CardSteps() {
+    }
+
+    /** The app's own card services are bound for real (Robolectric's real bound services). */
+    public static void bindRealServices(boolean on) {
+        System.setProperty("robolectric.bindRealServices", String.valueOf(on));
+    }
+
+    /** From the launcher to the main screen, logged in; destroy it at the test's end, its tabs are singletons. */
+    public static ActivityController<JsyktMainActivity> startLoggedIn() throws Exception {
+        open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        ActivityController<JsyktMainActivity> main = Robolectric.buildActivity(JsyktMainActivity.class, nextStarted(3000)).setup();
+        login(main.get());
+        return main;
+    }
+
+    /** Logs the seed user in through the app's own client, as LoginActivity does. */
+    public static void login(lib.base.ActionContext host) {
+        LoginByPwdRequest request = new LoginByPwdRequest();
+        request.setMobileNo("13800000001");
+        request.setPassword("a123456");
+        JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ActionRequestCallback2<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                UserPrefs.getInstance(app()).saveLoginInfo(result);
+            }
+
+            @Override
+            public void onFailure(String error, Exception e) {
+            }
+
+            @Override
+            public void onServerReturnError(int code, String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> !TextUtils.isEmpty(UserPrefs.getInstance(app()).getToken()), 5000));
+    }
+
+    /** An NFC phone, its NFC switched on or off; without calling this the phone has no NFC. */
+    public static void nfc(boolean on) {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(on);
+    }
+}
