@@ -74,6 +74,7 @@ public class BackendServer {
         CouponRoutes.register(this);
         CardRoutes.register(this);
         IdentityRoutes.register(this);
+        FaceRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         http.start();
@@ -88,7 +89,7 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** The last SMS code sent to this mobile for this type ("0001" register ... "0005" new mobile). */
+    /** The last SMS code sent to this mobile for this type ("0001" register ... "0005" mobile change). */
     public String smsCode(String mobile, String smsType) {
         synchronized (store) {
             return store.smsCode(mobile, smsType);
