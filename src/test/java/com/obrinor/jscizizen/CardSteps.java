@@ -1,8 +1,6 @@
 package com.obrinor.jscizizen;
 
 import static com.obrinor.jscizizen.AppHarness.app;
-import static com.obrinor.jscizizen.AppHarness.nextStarted;
-import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +16,6 @@ import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
 import com.obrinor.jscizizen.net.business.login.LoginResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import app.storage.UserPrefs;
@@ -37,11 +33,10 @@ public final class CardSteps {
         System.setProperty("robolectric.bindRealServices", String.valueOf(on));
     }
 
-    /** From the launcher to the main screen, logged in; destroy it at the test's end, its tabs are singletons. */
-    public static ActivityController<JsyktMainActivity> startLoggedIn() throws Exception {
-        open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        ActivityController<JsyktMainActivity> main = Robolectric.buildActivity(JsyktMainActivity.class, nextStarted(3000)).setup();
-        login(main.get());
+    /** From the launcher to the main screen, logged in. */
+    public static JsyktMainActivity startLoggedIn() throws Exception {
+        JsyktMainActivity main = (JsyktMainActivity) AppHarness.launch();
+        login(main);
         return main;
     }
 

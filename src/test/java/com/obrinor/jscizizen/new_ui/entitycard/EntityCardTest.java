@@ -103,13 +103,11 @@ public class EntityCardTest {
         card("3104830000001234567");
     }
 
-    /** The main screen, destroyed at the end: its tabs are singletons. */
-    private ActivityController<JsyktMainActivity> main;
+    private JsyktMainActivity main;
 
     @After
     public void destroy() {
         PayTask.setResultStatus("6001");
-        main.pause().stop().destroy();
     }
 
     private static void card(String cardNo) {
@@ -125,7 +123,7 @@ public class EntityCardTest {
     private ActivityController<ScanEntityCardActivity> scanScreen() throws Exception {
         main = CardSteps.startLoggedIn();
         assertTrue(waitFor(() -> !NfcConfigRepo.listCitiesByNfcType("TR").isEmpty(), 5000));
-        main.get().findViewById(R.id.ll_entity_recharge).performClick();
+        main.findViewById(R.id.ll_entity_recharge).performClick();
         return scanScreen(nextStarted(3000));
     }
 
@@ -232,7 +230,7 @@ public class EntityCardTest {
         request.setCardNo("3104830000001234567");
         request.setCityCode("31048300");
         String[] orderId = new String[1];
-        JustGoHttp.http(IApiService.class).createTrOrder(false, main.get(), request, new ActionRequestCallback2<CreateTrOrderResult>() {
+        JustGoHttp.http(IApiService.class).createTrOrder(false, main, request, new ActionRequestCallback2<CreateTrOrderResult>() {
             @Override
             public void onSuccess(CreateTrOrderResult result) {
                 orderId[0] = result.getMainOrderId();

@@ -35,7 +35,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,7 @@ import wallet.nfc.ByteCodecs.HexCodec;
 public class BluetoothCardTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
 
-    private ActivityController<JsyktMainActivity> main;
+    private JsyktMainActivity main;
 
     @BeforeClass
     public static void start() {
@@ -74,13 +73,12 @@ public class BluetoothCardTest {
 
     @After
     public void destroy() {
-        main.pause().stop().destroy();
         MpsBleSdk.getInstance().disconnect();
     }
 
     /** Home's NFC card entry with no card yet: My cards hands on to the NFC card home. */
     private Activity nfcCardHome() throws Exception {
-        main.get().findViewById(R.id.ll_nfc_card).performClick();
+        main.findViewById(R.id.ll_nfc_card).performClick();
         open(nextStarted(3000));
         Activity home = open(nextStarted(5000));
         assertEquals(MyNFCCardActivity.class, home.getClass());
