@@ -5,6 +5,7 @@ import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
 import com.obrinor.jscizizen.net.business.login.LoginResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import app.storage.UserPrefs;
@@ -33,9 +35,16 @@ public final class CardSteps {
         System.setProperty("robolectric.bindRealServices", String.valueOf(on));
     }
 
-    /** From the launcher to the main screen, logged in. */
+    /** From the launcher to the main screen, the first launch's agreement accepted, logged in. */
     public static JsyktMainActivity startLoggedIn() throws Exception {
         JsyktMainActivity main = (JsyktMainActivity) AppHarness.launch();
+        AppHarness.settle(600);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.protocol_ll).performClick();
+        agreement.findViewById(R.id.tv_confirm).performClick();
+        // the agreement asks for the permissions it lists
+        while (AppHarness.nextStarted(300) != null) {
+        }
         login(main);
         return main;
     }
