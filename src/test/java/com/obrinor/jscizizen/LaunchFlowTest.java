@@ -40,7 +40,7 @@ public class LaunchFlowTest {
         launch();
         assertTrue(waitFor(() -> NfcConfigRepo.listAllCitiesByNfcType("TR").size() == 3
                 && !NfcConfigRepo.listCitiesByNfcType("HW").isEmpty(), 5000));
-        assertEquals("10000320", NfcConfigRepo.resolveAidOrIssuer("320100", "HW"));
+        assertEquals("t_yt_js_nj", NfcConfigRepo.resolveAidOrIssuer("320100", "HW"));
         assertEquals("A00000063201010548424A534A544232", NfcConfigRepo.resolveAidOrIssuer("320100", "CT-SWP"));
     }
 

@@ -24,10 +24,11 @@ final class OrderRoutes {
         server.route("POST", "/api/v1/order/orderPlace", c -> {
             JsonObject user = c.user();
             String type = c.need("orderType");
-            if (!type.equals("1") && !type.equals("2")) {
+            // "0" opens a card without a top-up (an open-card coupon order), "2" opens with one
+            if (!type.equals("0") && !type.equals("1") && !type.equals("2")) {
                 throw new Refusal("0001", "订单类型错误");
             }
-            long issue = type.equals("2") ? fen(c.str("issuePrice")) : 0;
+            long issue = type.equals("1") ? 0 : fen(c.str("issuePrice"));
             long recharge = fen(c.str("rechargePrice"));
             JsonObject order = store.newOrder(user, type);
             for (String name : new String[]{"cardNo", "cityCode", "productType", "issueAmount", "issuePrice", "rechargeAmount",

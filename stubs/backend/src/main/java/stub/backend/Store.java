@@ -174,7 +174,7 @@ public class Store {
         }
         order.addProperty("submitTime", now());
         order.addProperty("payOrderId", "P" + order.get("mainOrderId").getAsString());
-        setStatus(order, "2".equals(order.get("orderType").getAsString()) ? "202" : "302");
+        setStatus(order, "1".equals(order.get("orderType").getAsString()) || "8".equals(order.get("orderType").getAsString()) ? "302" : "202");
     }
 
     static void needStatus(JsonObject order, String... allowed) {
