@@ -50,7 +50,7 @@ public class PhoneWalletTest {
     public void huaweiWalletOpensTheCardWithItsTopUp() throws Exception {
         HwTransitWallet hw = new HwTransitWallet();
         WalletSteps.install(HW, "com.huawei.wallet", hw);
-        assertCardOpened(openCard("HONOR", "320100", "HW", hw.wallet), hw.wallet, "10000320");
+        assertCardOpened(openCard("HONOR", "320100", "HW", hw.wallet), hw.wallet, "t_yt_js_nj");
     }
 
     @Test
@@ -73,7 +73,7 @@ public class PhoneWalletTest {
     @Test
     public void walletHoldingTheCityCardRefusesAnotherOne() throws Exception {
         HwTransitWallet hw = new HwTransitWallet();
-        hw.wallet.issue(java.util.Collections.singletonMap("issuerID", "10000320"));
+        hw.wallet.issue(java.util.Collections.singletonMap("issuerID", "t_yt_js_nj"));
         WalletSteps.install(HW, "com.huawei.wallet", hw);
         assertTrue(checkDevice("HONOR").contains("10406:卡片已经存在"));
     }

@@ -53,7 +53,7 @@ public final class CardSteps {
     public static void login(lib.base.ActionContext host) {
         LoginByPwdRequest request = new LoginByPwdRequest();
         request.setMobileNo("13800000001");
-        request.setPassword("a123456");
+        request.setPassword("a1234567");
         JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ActionRequestCallback2<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {

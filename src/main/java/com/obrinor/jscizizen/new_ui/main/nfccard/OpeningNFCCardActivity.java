@@ -181,6 +181,11 @@ public class OpeningNFCCardActivity extends BaseNfcActivity {
 
 	}
 
+	@Override
+	public void showToast(String text) {
+
+	}
+
 	public TsmCard rechargeCard;
 	public TsmCard enrollCard;
 }

@@ -6,18 +6,27 @@ import static com.obrinor.jscizizen.AppHarness.nextStarted;
 import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.settle;
 import static com.obrinor.jscizizen.AppHarness.texts;
+import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ComponentName;
 import android.provider.Settings;
+import android.widget.GridView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.huawei.nfc.sdk.service.HwTransitWallet;
 import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 import com.obrinor.jscizizen.new_ui.main.news.NewsInfoActivity;
+import com.obrinor.jscizizen.new_ui.main.recharge.RechargResultActivity;
 import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectCityActivity;
 import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectTypeActivity;
 
@@ -30,6 +39,10 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import app.core.util.json.JsonUtil;
+
 /**
  * Opening a card on the phone, from the app's start: My cards (no card yet) hands on to the NFC
  * card home, then the city, the way of opening, the order, the payment and the opening itself.
@@ -37,20 +50,49 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CardOpeningTest {
 
+    private static final String HW = "com.huawei.nfc.action.TRANSIT_OPEN_SERVICE";
+
     @BeforeClass
     public static void start() {
         backend();
         CardSteps.bindRealServices(true);
+        System.setProperty("amap.location", "南京,32.04,118.78");
     }
 
     @AfterClass
     public static void end() {
         CardSteps.bindRealServices(false);
+        System.clearProperty("amap.location");
+        PayTask.setResultStatus("6001");
     }
 
+    /** An Honor phone with NFC on and the Huawei wallet (another app, bound the Android way); its TSM tells the backend what it loads. */
+    private static HwTransitWallet honorWithWallet() {
+        ShadowBuild.setManufacturer("HONOR");
+        CardSteps.nfc(true);
+        HwTransitWallet hw = new HwTransitWallet();
+        hw.wallet.topUp = backend()::walletLoad;
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(HW).setPackage("com.huawei.wallet"), new ComponentName("com.huawei.wallet", HW), hw);
+        return hw;
+    }
+
+    /** Waits, with the clock running, for the next screen the app starts. */
+    private static Intent started() {
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            settle(250);
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private Activity main;
+
     /** Home's NFC card entry: with no card, My cards opens the NFC card home. */
-    private static Activity nfcCardHome() throws Exception {
-        CardSteps.startLoggedIn().findViewById(R.id.ll_nfc_card).performClick();
+    private Activity nfcCardHome() throws Exception {
+        main = CardSteps.startLoggedIn();
+        main.findViewById(R.id.ll_nfc_card).performClick();
         open(nextStarted(3000));
         Activity home = open(nextStarted(5000));
         assertEquals(MyNFCCardActivity.class, home.getClass());
@@ -58,7 +100,7 @@ public class CardOpeningTest {
     }
 
     /** The NFC card home's "open" button: the city screen. */
-    private static Activity cityScreen() throws Exception {
+    private Activity cityScreen() throws Exception {
         nfcCardHome().findViewById(R.id.tv_open_card).performClick();
         Activity city = open(nextStarted(3000));
         assertEquals(IssuerCardSelectCityActivity.class, city.getClass());
@@ -115,5 +157,71 @@ public class CardOpeningTest {
 
         type.findViewById(R.id.tv_open_card_in_terminal).performClick();
         assertEquals("当前不支持此 ROBOLECTRIC 手机开卡", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void opensCardOnThePhoneAndListsIt() throws Exception {
+        HwTransitWallet hw = honorWithWallet();
+        cityScreen().findViewById(R.id.tv_next).performClick();
+        Activity type = open(nextStarted(3000));
+        type.findViewById(R.id.tv_open_card_in_terminal).performClick();
+        Activity order = open(nextStarted(5000));
+        assertEquals(OpenCardOrderPlaceActivity.class, order.getClass());
+        // opening fee 20.00 and the default top-up 50.00; 20.00 chosen instead
+        assertTrue(texts(order.getWindow().getDecorView()).contains("¥70.00"));
+        GridView amounts = order.findViewById(R.id.jsykt_card_recharge_gridview);
+        amounts.performItemClick(amounts.getAdapter().getView(1, null, amounts), 1, 1);
+        assertTrue(texts(order.getWindow().getDecorView()).contains("¥40.00"));
+        order.findViewById(R.id.tv_recharge).performClick();
+
+        Activity pay = open(nextStarted(5000));
+        String orderId = pay.getIntent().getStringExtra("mainOrderId");
+        assertEquals("4000", backend().store.orders.get(orderId).get("totalAmount").getAsString());
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitFor(() -> backend().store.orders.get(orderId).has("paymentType"), 5000));
+        backend().setPaid(orderId);
+        Intent opening = started();
+        assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
+        open(opening);
+        Activity result = open(started());
+        settle(1100);
+        assertTrue(texts(result.getWindow().getDecorView()).contains("已完成"));
+        assertEquals(2000, hw.wallet.cards.get("t_yt_js_nj").balance);
+
+        main.findViewById(R.id.ll_nfc_card).performClick();
+        Activity cards = open(nextStarted(3000));
+        settle(1000);
+        assertTrue(texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：20.00元")));
+    }
+
+    @Test
+    public void opensCardWithOpenCardCoupon() throws Exception {
+        HwTransitWallet hw = honorWithWallet();
+        nfcCardHome();
+        // My coupons hands an open-card coupon on to the city screen
+        QueryCouponListResult.RowsBean coupon = JsonUtil.fromJson(backend().store.seed.getAsJsonArray("coupons").get(1).toString(),
+                QueryCouponListResult.RowsBean.class);
+        coupon.setUseFlag(true);
+        main.startActivity(new Intent(app(), IssuerCardSelectCityActivity.class).putExtra("couponInfo", JsonUtil.toJson(coupon)));
+        Activity city = open(nextStarted(3000));
+        settle(500);
+        city.findViewById(R.id.tv_next).performClick();
+        Activity type = open(nextStarted(3000));
+        type.findViewById(R.id.tv_open_card_in_terminal).performClick();
+        Activity withCoupon = open(nextStarted(5000));
+        assertEquals(OpenNFCCardWithCouponActivity.class, withCoupon.getClass());
+        assertTrue(texts(withCoupon.getWindow().getDecorView()).containsAll(Arrays.asList("CP00000002", "-20.00")));
+        withCoupon.findViewById(R.id.tv_open).performClick();
+
+        Intent opening = started();
+        assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
+        assertEquals(0, opening.getIntExtra("open_card_recharge_amount", -1));
+        JsonObject order = backend().store.orders.get(opening.getStringExtra("mainOrderID"));
+        assertEquals("0", order.get("orderType").getAsString());
+        assertEquals("COUPON", order.getAsJsonArray("payItemList").get(0).getAsJsonObject().get("paymentType").getAsString());
+        open(opening);
+        assertEquals(RechargResultActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(0, hw.wallet.cards.get("t_yt_js_nj").balance);
     }
 }
