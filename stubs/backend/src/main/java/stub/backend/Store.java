@@ -40,9 +40,9 @@ public class Store {
     /** mobile/smsType to {code, expiry millis} */
     final Map<String, String[]> sms = new HashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    final List<JsonObject> coupons = new ArrayList<>();
+    public final List<JsonObject> coupons = new ArrayList<>();
     /** unused exchange code to coupon template */
-    final Map<String, JsonObject> exchangeCodes = new HashMap<>();
+    public final Map<String, JsonObject> exchangeCodes = new HashMap<>();
     /** TSM and physical-card write sessions by id */
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -50,7 +50,7 @@ public class Store {
     public final Map<String, JsonObject> btCards = new HashMap<>();
     /** cards issued onto secure elements (seId, cardNo, ...) */
     public final List<JsonObject> cards = new ArrayList<>();
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> authApplies = new ArrayList<>();
     /** face cloud: order no. (the nonce the backend signed) to its session */
     public final Map<String, JsonObject> faceOrders = new HashMap<>();
