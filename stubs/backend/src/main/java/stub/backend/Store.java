@@ -49,7 +49,7 @@ public class Store {
     /** memberCode to bound Bluetooth card */
     public final Map<String, JsonObject> btCards = new HashMap<>();
     /** cards issued onto secure elements (seId, cardNo, ...) */
-    public final List<JsonObject> cards = new ArrayList<>();
+    final List<JsonObject> cards = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> authApplies = new ArrayList<>();
     /** face cloud: order no. (the nonce the backend signed) to its session */
