@@ -43,7 +43,7 @@ class CardReadCallback implements ResultCallback<TsmCard> {
             activity.showToast("暂不支持该城市交通卡");
             return;
         }
-        // 交易记录页按 TR 取这张卡
+        // The records screen takes this card as the TR card.
         IssueCardHandler.getInstance().setNfcCard(card);
         Intent intent = new Intent(activity.getContext(), ShowEntityCardInfoActivity.class);
         intent.putExtra("cardInfo", card);
