@@ -186,13 +186,12 @@ public class CardOpeningTest {
         open(opening);
         Activity result = open(started());
         settle(1100);
-        assertTrue(texts(result.getWindow().getDecorView()).contains("已完成"));
+        assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains("已完成"), 5000));
         assertEquals(2000, hw.wallet.cards.get("t_yt_js_nj").balance);
 
         main.findViewById(R.id.ll_nfc_card).performClick();
         Activity cards = open(nextStarted(3000));
-        settle(1000);
-        assertTrue(texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：20.00元")));
+        assertTrue(waitFor(() -> texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：20.00元")), 5000));
     }
 
     @Test
