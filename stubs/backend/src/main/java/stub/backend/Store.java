@@ -47,7 +47,7 @@ public class Store {
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     /** memberCode to bound Bluetooth card */
-    final Map<String, JsonObject> btCards = new HashMap<>();
+    public final Map<String, JsonObject> btCards = new HashMap<>();
     /** cards issued onto secure elements (seId, cardNo, ...) */
     final List<JsonObject> cards = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
@@ -174,7 +174,7 @@ public class Store {
         }
         order.addProperty("submitTime", now());
         order.addProperty("payOrderId", "P" + order.get("mainOrderId").getAsString());
-        setStatus(order, "2".equals(order.get("orderType").getAsString()) ? "202" : "302");
+        setStatus(order, "1".equals(order.get("orderType").getAsString()) || "8".equals(order.get("orderType").getAsString()) ? "302" : "202");
     }
 
     static void needStatus(JsonObject order, String... allowed) {
