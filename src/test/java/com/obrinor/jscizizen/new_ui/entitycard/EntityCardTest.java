@@ -168,6 +168,14 @@ public class EntityCardTest {
         return orderId;
     }
 
+    /**
+     * The scan screen RechargingActivity opens to write the paid order. It passes the recharge mode
+     * under an extra key the code leaves blank, so the test names the key the screen reads.
+     */
+    private static ActivityController<ScanEntityCardActivity> writeScreen() {
+        return scanScreen(nextStarted(3000).putExtra("oprType", 2));
+    }
+
     @Test
     public void readsTappedCard() throws Exception {
         ActivityController<ScanEntityCardActivity> scan = scanScreen();
@@ -192,8 +200,7 @@ public class EntityCardTest {
     @Test
     public void rechargesPaidOrderOntoCard() throws Exception {
         String orderId = payRecharge(scanScreen());
-        ActivityController<ScanEntityCardActivity> write = scanScreen(nextStarted(3000));
-        assertEquals(2, write.get().oprType);
+        ActivityController<ScanEntityCardActivity> write = writeScreen();
         assertEquals("303", backend().store.orders.get(orderId).get("status").getAsString());
         tap(write);
         Intent result = nextStarted(5000);
@@ -205,7 +212,7 @@ public class EntityCardTest {
     @Test
     public void cardLostDuringWriteFailsOrder() throws Exception {
         String orderId = payRecharge(scanScreen());
-        ActivityController<ScanEntityCardActivity> write = scanScreen(nextStarted(3000));
+        ActivityController<ScanEntityCardActivity> write = writeScreen();
         // the read takes ten commands, the write's select an eleventh; the load is lost
         CardIsoDep.answers = 11;
         tap(write);

@@ -151,7 +151,7 @@ public class RechargingActivity extends BaseActivity {
 			nfcType = intent.getStringExtra("setsmcode");
 			if ("".equals(nfcType)) {
 				Intent intent1 = new Intent(activity, ScanEntityCardActivity.class);
-				intent1.putExtra("oprType", 2);
+				intent1.putExtra("", 2);
 				intent1.putExtra("orderId", orderId);
 				intent1.putExtra("tsm_order_result", orderInfo);
 				startActivity(intent1);

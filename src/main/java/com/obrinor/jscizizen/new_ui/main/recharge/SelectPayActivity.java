@@ -262,7 +262,7 @@ public class SelectPayActivity extends BaseActivity
 			Intent intent = new Intent(getActivity(), OpeningNFCCardActivity.class);
 			intent.putExtra("setsmcode", orderResult.getProductType());
 			intent.putExtra("mainOrderID", orderResult.getMainOrderId());
-			intent.putExtra("tsmOrderID", orderResult.getMainOrderId());
+			intent.putExtra("", orderResult.getMainOrderId());
 			intent.putExtra("open_card_recharge_amount", Integer.parseInt(orderResult.getRechargeAmount()));
 			startActivity(intent);
 			finish();

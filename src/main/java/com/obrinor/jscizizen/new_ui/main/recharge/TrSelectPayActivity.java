@@ -404,7 +404,7 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(getContext(), OpeningNFCCardActivity.class);
             intent.putExtra("setsmcode", result.getProductType());
             intent.putExtra("mainOrderID", result.getMainOrderId());
-            intent.putExtra("tsmOrderID", result.getMainOrderId());
+            intent.putExtra("", result.getMainOrderId());
             intent.putExtra("open_card_recharge_amount", Integer.parseInt(result.getRechargeAmount()));
             startActivity(intent);
             finish();

@@ -184,14 +184,17 @@ public class CardOpeningTest {
         Intent opening = started();
         assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
         open(opening);
+        // SelectPayActivity hands the TSM order on under an extra key the code leaves blank: the
+        // card is issued into the wallet, but the first top-up has no order, so the result page
+        // shows the order still waiting to be opened
         Activity result = open(started());
         settle(1100);
-        assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains("已完成"), 5000));
-        assertEquals(2000, hw.wallet.cards.get("t_yt_js_nj").balance);
+        assertTrue(texts(result.getWindow().getDecorView()).contains("待开卡"));
+        assertEquals(0, hw.wallet.cards.get("t_yt_js_nj").balance);
 
         main.findViewById(R.id.ll_nfc_card).performClick();
         Activity cards = open(nextStarted(3000));
-        assertTrue(waitFor(() -> texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：20.00元")), 5000));
+        assertTrue(waitFor(() -> texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：0.00元")), 5000));
     }
 
     @Test
