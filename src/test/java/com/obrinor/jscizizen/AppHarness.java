@@ -37,6 +37,7 @@ public final class AppHarness {
                 throw new IllegalStateException(e);
             }
             System.setProperty("jscard.server.url", server.url());
+            System.setProperty("jscard.pay.gateway.url", server.url());
         }
         return server;
     }

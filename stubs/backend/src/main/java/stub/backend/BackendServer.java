@@ -57,6 +57,8 @@ public class BackendServer {
     private static final String SIGN_KEY = SignHelper.deriveKey("", "com.obrinor.jscizizen");
 
     public final Store store;
+    /** The cashier SDK's pay gateway, served under /mca/mrpay/. */
+    public final PayGatewayRoutes payGateway;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
@@ -74,6 +76,7 @@ public class BackendServer {
         CouponRoutes.register(this);
         CardRoutes.register(this);
         IdentityRoutes.register(this);
+        payGateway = PayGatewayRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         http.start();

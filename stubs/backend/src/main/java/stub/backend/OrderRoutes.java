@@ -159,9 +159,10 @@ final class OrderRoutes {
                         "sign", Store.sha256(id + nonce + time)));
                 break;
             case "LAKALA_APP":
+                order.addProperty("lakalaToken", store.hex(16));
                 JsonObject credential = Store.obj("lakala_app", Store.obj("merchantId", pay.get("lakalaMerchantId"),
                         "merchantName", pay.get("lakalaMerchantName"), "merchantOrderNo", id, "merchantUserNo", user.get("memberCode"),
-                        "orderTime", id.substring(0, 14), "token", store.hex(16), "totalAmount", due));
+                        "orderTime", id.substring(0, 14), "token", order.get("lakalaToken"), "totalAmount", due));
                 reply.add("lakalaPayInfo", Store.obj("id", "ch_" + id, "order_no", id, "amount", Double.valueOf(Store.yuan(due)),
                         "app", pay.get("lakalaApp"), "channel", "lakala_app", "currency", "CNY", "subject", "交通卡订单", "body", "交通卡订单",
                         "status", "PROCESSING", "livemode", false, "time_created", System.currentTimeMillis() / 1000,

@@ -20,7 +20,7 @@ public class AppConfig {
 	/**
 	 * 接口服务器地址
 	 */
-	public static String baseUrl = "https://gateway.example/mca/mrpay/";
+	public static String baseUrl = System.getProperty("jscard.pay.gateway.url", "https://gateway.example") + "/mca/mrpay/";
 	/**
 	 * 接口名称的后缀
 	 */

@@ -122,7 +122,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
 
     @Override
     protected void initEvents() {
-        protocolUrl = "https://pay.example/mca/RegisterAgreement.html";
+        protocolUrl = System.getProperty("jscard.pay.gateway.url", "https://pay.example") + "/mca/RegisterAgreement.html";
 
         initWindow();
     }

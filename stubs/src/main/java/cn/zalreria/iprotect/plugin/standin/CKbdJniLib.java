@@ -1,16 +1,27 @@
 package cn.zalreria.iprotect.plugin;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.spec.RSAPublicKeySpec;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
 
 /**
  * Stand-in for the iProtect native keyboard engine (libiProtectLAKALA), which is not served; it
  * replaces the JNI-bound CKbdJniLib of src/main/java, which stays out of the build (this file sits
  * in standin/ so that the exclude of the other copy's path does not drop it too). It draws
  * nothing: the keyboard surface is a 4 x 3 keypad (1-9, then delete, 0, done) laid over the size
- * given to onSurfaceChanged. Typed text stays in this object; callers get its length, a SHA-256
- * measure of it, and digests of it salted with the keys they pass, never the text itself.
+ * given to onSurfaceChanged. As in the engine, an instance made with an edit text's name joins
+ * that name's session (the edit text's and the keyboard screen's share one), until
+ * destroySession. Typed text stays in the session; callers get its length, a SHA-256 measure of
+ * it, and, once a server key was set with setModulusKey, the PIN block: the factor they pass
+ * followed by the text, RSA-encrypted (PKCS#1, exponent 65537) under that modulus, as hex.
  */
 public class CKbdJniLib
 {
@@ -24,23 +35,39 @@ public class CKbdJniLib
     private static final int KEY_FULL = 524289;
     private static final String[] MESSAGES = { "调试状态下请勿输入密码", "输入已达到最大长度" };
     private static int lastHandle = 0;
+    private static final Map<String, Session> SESSIONS = new HashMap<>();
 
     public int handle = -1;
     public String name = null;
 
-    private final StringBuilder content = new StringBuilder();
+    private final Session session;
+    private final StringBuilder content;
     private int width;
     private int height;
-    private short maxLength = 12;
-    private short minLength = 0;
-    private String algorithmCode = "";
-    private String lastError = "";
+
+    /** What the instances of one name share. */
+    private static final class Session {
+        final int handle = ++lastHandle;
+        final StringBuilder content = new StringBuilder();
+        short maxLength = 12;
+        short minLength = 0;
+        String algorithmCode = "";
+        String modulus;
+        String lastError = "";
+    }
 
     public CKbdJniLib(String editTextName)
     {
         synchronized (CKbdJniLib.class) {
-            handle = ++lastHandle;
+            Session shared = SESSIONS.get(editTextName);
+            if (shared == null) {
+                shared = new Session();
+                SESSIONS.put(editTextName, shared);
+            }
+            session = shared;
         }
+        handle = session.handle;
+        content = session.content;
         name = editTextName;
     }
 
@@ -62,7 +89,7 @@ public class CKbdJniLib
         if (key == 11) {
             return KEY_DONE;
         }
-        if (content.length() >= maxLength) {
+        if (content.length() >= session.maxLength) {
             return KEY_FULL;
         }
         content.append(key == 10 ? '0' : (char) ('1' + key));
@@ -74,8 +101,11 @@ public class CKbdJniLib
         this.height = height;
     }
 
-    public synchronized void destroySession() {
-        content.setLength(0);
+    public void destroySession() {
+        synchronized (CKbdJniLib.class) {
+            content.setLength(0);
+            SESSIONS.remove(name);
+        }
     }
 
     public synchronized short getContentLength() {
@@ -94,7 +124,7 @@ public class CKbdJniLib
         if (content.length() == 0) {
             return -1;
         }
-        return (short) (content.length() < minLength ? -2 : 0);
+        return (short) (content.length() < session.minLength ? -2 : 0);
     }
 
     public synchronized String getMeasureValue() {
@@ -102,10 +132,27 @@ public class CKbdJniLib
     }
 
     /**
-     * Digest of the input salted with the given factor, under the algorithm code set before.
+     * The PIN block for the given factor: encrypted under the server key when one was set, else a
+     * digest salted with the factor, under the algorithm code set before.
      */
     public synchronized String getPinContent(String hexString) {
-        return sha256Hex(algorithmCode + hexString + content);
+        if (session.modulus == null) {
+            return sha256Hex(session.algorithmCode + hexString + content);
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+                    new RSAPublicKeySpec(new BigInteger(session.modulus, 16), BigInteger.valueOf(65537))));
+            byte[] block = cipher.doFinal((hexString + content).getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : block) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            session.lastError = e.getMessage();
+            return null;
+        }
     }
 
     public synchronized String getContent(String hexString) {
@@ -113,7 +160,7 @@ public class CKbdJniLib
     }
 
     public synchronized byte[] getEncryptedPinCode() {
-        return hexToBytes(sha256Hex(algorithmCode + content));
+        return hexToBytes(sha256Hex(session.algorithmCode + content));
     }
 
     /**
@@ -141,7 +188,11 @@ public class CKbdJniLib
     }
 
     public boolean setModulusKey(String hexString) {
-        return checkKey(hexString);
+        if (!checkKey(hexString)) {
+            return false;
+        }
+        session.modulus = hexString;
+        return true;
     }
 
     public boolean setAppDerKey(String hexString) {
@@ -165,19 +216,19 @@ public class CKbdJniLib
     }
 
     public void setMaxLength(short length) {
-        maxLength = length;
+        session.maxLength = length;
     }
 
     public void setMinLength(short length) {
-        minLength = length;
+        session.minLength = length;
     }
 
     public void setAlgorithmCode(String hexString) {
-        algorithmCode = hexString;
+        session.algorithmCode = hexString;
     }
 
     public String getLastError() {
-        return lastError;
+        return session.lastError;
     }
 
     public String[] getMessages() {
@@ -225,7 +276,7 @@ public class CKbdJniLib
 
     private boolean checkKey(String hexString) {
         if (hexString == null || hexString.length() == 0 || !hexString.matches("[0-9a-fA-F]+")) {
-            lastError = "invalid key";
+            session.lastError = "invalid key";
             return false;
         }
         return true;
