@@ -39,7 +39,7 @@ public class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** mobile/smsType to {code, expiry millis} */
     final Map<String, String[]> sms = new HashMap<>();
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final List<JsonObject> coupons = new ArrayList<>();
     /** unused exchange code to coupon template */
     final Map<String, JsonObject> exchangeCodes = new HashMap<>();
