@@ -119,6 +119,17 @@ public class PayGatewayRoutes {
         }
     }
 
+    /** The cards bound to the pay user the merchant user is bound to. */
+    public List<JsonObject> boundCards(String mercUserNo) {
+        synchronized (store) {
+            List<JsonObject> found = new ArrayList<>();
+            if (bindings.containsKey(mercUserNo)) {
+                cardsOf(users.get(bindings.get(mercUserNo))).forEach(card -> found.add(card.deepCopy()));
+            }
+            return found;
+        }
+    }
+
     private Object handle(Call c) {
         String page = c.str("page");
         JsonObject reply;

@@ -2,26 +2,40 @@ package com.velrorio.pay.ui.activity;
 
 import static com.obrinor.jscizizen.AppHarness.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.new_ui.main.recharge.PayFlows;
+import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
 import com.velrorio.pay.R;
+import com.velrorio.pay.ui.activity.cardPay.HtmlProtocolActivity;
+import com.velrorio.pay.ui.activity.payResult.FailureActivity;
+import com.velrorio.pay.ui.activity.payResult.SuccessActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zalreria.iprotect.plugin.CEditText;
 import cn.zalreria.iprotect.plugin.Keypad;
 
+/**
+ * A recharge paid with Lakala, from the app's pay screen through the cashier: a new user binding
+ * a card, a returning user logging in by SMS or password, the bound-card payment, and back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 
@@ -31,127 +45,150 @@ public class CashierTest {
     }
 
     @Before
-    public void resetGateway() {
+    public void gatewayFromSeed() {
         backend().payGateway.reset();
     }
 
-    static void show(Activity a) {
-        AppHarness.settle(200);
-        System.out.println("== " + a.getClass().getSimpleName() + " " + AppHarness.screen(a.getWindow().getDecorView())
-                + " toast=" + ShadowToast.getTextOfLatestToast());
+    private SelectPayActivity pay;
+
+    /** Logs into the app, orders 50 yuan and pays with Lakala: the cashier's first screen. */
+    private SDK_StartJarActivity cashierFor(String mobile) throws Exception {
+        pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn(mobile, "a123456"));
+        PayFlows.pay(pay, "LAKALA_APP");
+        return (SDK_StartJarActivity) PayFlows.next();
+    }
+
+    private static Activity type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        return screen;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Each screen finishes into the one below it, as the system hands results down the stack. */
+    private static void unwind(Activity... top) {
+        for (int i = 0; i + 1 < top.length; i++) {
+            PayFlows.returnResult(top[i], top[i + 1]);
+        }
     }
 
     @Test
-    public void returningUserSmsLoginAndBoundCard() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13900000001", "a123456");
-        SelectPayActivity pay = PayFlows.payScreenFor50(main);
-        PayFlows.pay(pay, "LAKALA_APP");
-        SDK_StartJarActivity start = (SDK_StartJarActivity) PayFlows.next();
-        Activity login = PayFlows.next();
-        show(login);
-        ((EditText) login.findViewById(R.id.et_userName)).setText("13900000001");
-        login.findViewById(R.id.btn_getcode).performClick();
-        show(login);
-        ((EditText) login.findViewById(R.id.et_msgcode)).setText(backend().payGateway.smsCode("13900000001", "7"));
-        login.findViewById(R.id.btn_login).performClick();
-        AppHarness.settle(500);
-        PayFlows.returnResult(login, start);
-        AppHarness.settle(500);
-        System.out.println("dialog " + start.choiceDialog.isShowing() + " " + AppHarness.screen(start.choiceDialog.getWindow().getDecorView()));
-        start.choiceDialog.listView.performItemClick(start.choiceDialog.listView.getChildAt(0), 0, 0);
-        start.choiceDialog.commitButton.performClick();
-        AppHarness.settle(500);
-        System.out.println("pay dialog " + start.payDialog.isShowing() + " " + AppHarness.screen(start.payDialog.getWindow().getDecorView()));
-        start.payDialog.codeEdit.setText(backend().payGateway.smsCode("13900000001", "8"));
-        start.payDialog.commitButton.performClick();
-        Activity result = PayFlows.next();
-        show(result);
-    }
-
-    @Test
-    public void passwordLoginAndForgotten() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13900000001", "a123456");
-        SelectPayActivity pay = PayFlows.payScreenFor50(main);
-        PayFlows.pay(pay, "LAKALA_APP");
-        SDK_StartJarActivity start = (SDK_StartJarActivity) PayFlows.next();
-        Activity smsLogin = PayFlows.next();
-        smsLogin.findViewById(R.id.title_right).performClick();
-        Activity login = PayFlows.next();
-        show(login);
-        ((EditText) login.findViewById(R.id.et_userName)).setText("13900000001");
-        Keypad.type((CEditText) login.findViewById(R.id.et_passWord), "12345679");
-        login.findViewById(R.id.btn_login).performClick();
-        show(login);
-        login.findViewById(R.id.tv_forget).performClick();
-        Activity find = PayFlows.next();
-        show(find);
-        ((EditText) find.findViewById(R.id.et_phoneNum)).setText("13900000001");
-        find.findViewById(R.id.btn_sendCode).performClick();
-        AppHarness.settle(300);
-        ((EditText) find.findViewById(R.id.et_codeNum)).setText(backend().payGateway.smsCode("13900000001", "2"));
-        find.findViewById(R.id.btn_next).performClick();
-        Activity set = PayFlows.next();
-        show(set);
-        Keypad.type((CEditText) set.findViewById(R.id.et_inputOne), "87654321");
-        Keypad.type((CEditText) set.findViewById(R.id.et_inputTwo), "87654321");
-        set.findViewById(R.id.btn_sure).performClick();
-        AppHarness.settle(1000);
-        show(set);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + AppHarness.screen(d.getWindow().getDecorView()));
-        d.findViewById(R.id.btn_commit_pay).performClick();
-        PayFlows.returnResult(set, find);
-        PayFlows.returnResult(find, login);
-        show(login);
-        Keypad.type((CEditText) login.findViewById(R.id.et_passWord), "<<<<<<<<87654321");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHarness.settle(1000);
-        show(login);
-        System.out.println("login result " + org.robolectric.Shadows.shadowOf(login).getResultCode());
-        PayFlows.returnResult(login, smsLogin);
-        PayFlows.returnResult(smsLogin, start);
-        System.out.println("dialog " + start.choiceDialog.isShowing());
-    }
-
-    @Test
-    public void newUserBindsDebitCard() throws Exception {
-        backend().payGateway.setPayable(true);
-        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
-        SelectPayActivity pay = PayFlows.payScreenFor50(main);
-        PayFlows.pay(pay, "LAKALA_APP");
-        Activity start = PayFlows.next();
-        show(start);
+    public void newUserBindsDebitCardSetsPayPasswordAndIsNotPaid() throws Exception {
+        SDK_StartJarActivity start = cashierFor("13800000001");
         Activity cardNo = PayFlows.next();
-        show(cardNo);
-        ((EditText) cardNo.findViewById(R.id.et_cardno)).setText("62270000000056781");
-        cardNo.findViewById(R.id.btn_next).performClick();
+        type(cardNo, R.id.et_cardno, "62270000000056781").findViewById(R.id.btn_next).performClick();
         Activity debit = PayFlows.next();
-        show(debit);
-        ((EditText) debit.findViewById(R.id.edt_masterName)).setText("李四");
-        ((EditText) debit.findViewById(R.id.edt_masterID)).setText("320102199003071239");
-        ((EditText) debit.findViewById(R.id.edt_masterTel)).setText("13800000001");
+        assertTrue(AppHarness.texts(debit.getWindow().getDecorView()).contains("建设银行"));
+        debit.findViewById(R.id.tv_protocol).performClick();
+        Activity protocol = PayFlows.next();
+        assertEquals(backend().url() + "/mca/RegisterAgreement.html",
+                Shadows.shadowOf((android.webkit.WebView) protocol.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        protocol.finish();
+
+        type(type(type(debit, R.id.edt_masterName, "李四"), R.id.edt_masterID, "320102199003071239"), R.id.edt_masterTel, "13800000001");
         ((CheckBox) debit.findViewById(R.id.cb_agree)).setChecked(true);
         debit.findViewById(R.id.btn_submit).performClick();
         Activity code = PayFlows.next();
-        show(code);
-        ((EditText) code.findViewById(R.id.et_msgcode)).setText(backend().payGateway.smsCode("13800000001", "4"));
-        code.findViewById(R.id.btn_sure).performClick();
+        type(code, R.id.et_msgcode, backend().payGateway.smsCode("13800000001", "4")).findViewById(R.id.btn_sure).performClick();
         Activity setPwd = PayFlows.next();
-        show(setPwd);
         Keypad.type((CEditText) setPwd.findViewById(R.id.et_inputOne), "135790");
         Keypad.type((CEditText) setPwd.findViewById(R.id.et_inputTwo), "135790");
-        show(setPwd);
         setPwd.findViewById(R.id.btn_sure).performClick();
-        Activity result = PayFlows.next();
-        show(result);
-        result.findViewById(R.id.rb_next).performClick();
-        PayFlows.returnResult(result, setPwd);
-        PayFlows.returnResult(setPwd, code);
-        PayFlows.returnResult(code, debit);
-        PayFlows.returnResult(debit, cardNo);
-        PayFlows.returnResult(cardNo, start);
-        System.out.println("start finished " + start.isFinishing());
-        System.out.println(PayFlows.startedWithin(12000));
-        show(pay);
+        Activity failure = PayFlows.next();
+        assertEquals(FailureActivity.class, failure.getClass());
+        assertTrue(AppHarness.texts(failure.getWindow().getDecorView()).contains("银行卡扣款失败，请稍后再试"));
+
+        JsonObject user = backend().payGateway.userOf("M000000001");
+        assertEquals("135790", user.get("payPwd").getAsString());
+        assertEquals("李四", user.get("userName").getAsString());
+
+        failure.findViewById(R.id.rb_sure).performClick();
+        unwind(failure, setPwd, code, debit, cardNo, start);
+        AppHarness.waitFor(() -> "支付失败".equals(toast()), 5000);
+        assertEquals("支付失败", toast());
+        assertNull(PayFlows.startedWithin(4000));
+        assertEquals("101", backend().store.orders.get(pay.mainOrderId).get("status").getAsString());
+    }
+
+    /**
+     * Logs in by SMS, leaves the card chooser (cancelled), then pays again: the gateway now
+     * trusts the login, so the bound card comes at once, and an SMS code pays it.
+     */
+    @Test
+    public void returningUserLogsInBySmsThenPaysWithBoundCard() throws Exception {
+        SDK_StartJarActivity start = cashierFor("13900000001");
+        Activity login = PayFlows.next();
+        type(login, R.id.et_userName, "13900000001").findViewById(R.id.btn_getcode).performClick();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "7") != null, 3000);
+        type(login, R.id.et_msgcode, backend().payGateway.smsCode("13900000001", "7")).findViewById(R.id.btn_login).performClick();
+        AppHarness.waitFor(login::isFinishing, 3000);
+        unwind(login, start);
+        AppHarness.waitFor(() -> start.choiceDialog != null && start.choiceDialog.isShowing(), 3000);
+        assertTrue(AppHarness.texts(start.choiceDialog.getWindow().getDecorView()).contains("1237"));
+        start.choiceDialog.closeView.performClick();
+        AppHarness.waitFor(() -> PayFlows.cancelled(pay), 5000);
+
+        backend().payGateway.setPayable(true);
+        PayFlows.pay(pay, "LAKALA_APP");
+        SDK_StartJarActivity again = (SDK_StartJarActivity) PayFlows.next();
+        AppHarness.waitFor(() -> again.choiceDialog != null && again.choiceDialog.isShowing(), 3000);
+        again.choiceDialog.listView.performItemClick(again.choiceDialog.listView.getChildAt(0), 0, 0);
+        again.choiceDialog.commitButton.performClick();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "8") != null, 3000);
+        again.payDialog.codeEdit.setText("000000");
+        again.payDialog.commitButton.performClick();
+        AppHarness.waitFor(() -> "验证码错误".equals(toast()), 3000);
+        again.payDialog.codeEdit.setText(backend().payGateway.smsCode("13900000001", "8"));
+        again.payDialog.commitButton.performClick();
+        Activity success = PayFlows.next();
+        assertEquals(SuccessActivity.class, success.getClass());
+        success.findViewById(R.id.rb_next).performClick();
+        unwind(success, again);
+
+        Intent writing = PayFlows.startedWithin(8000);
+        assertEquals(RechargingActivity.class.getName(), writing.getComponent().getClassName());
+        assertEquals("302", backend().store.orders.get(pay.mainOrderId).get("status").getAsString());
+        assertEquals(pay.mainOrderId, backend().payGateway.payments().get(0).get("mercOrdNo").getAsString());
+    }
+
+    /** A wrong password is refused; the password is reset by SMS and the new one logs in. */
+    @Test
+    public void returningUserResetsForgottenPasswordAndLogsIn() throws Exception {
+        SDK_StartJarActivity start = cashierFor("13900000001");
+        Activity smsLogin = PayFlows.next();
+        smsLogin.findViewById(R.id.title_right).performClick();
+        Activity login = PayFlows.next();
+        type(login, R.id.et_userName, "13900000001");
+        Keypad.type((CEditText) login.findViewById(R.id.et_passWord), "12345679");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHarness.waitFor(() -> "登录密码错误".equals(toast()), 5000);
+        assertEquals("登录密码错误", toast());
+
+        login.findViewById(R.id.tv_forget).performClick();
+        Activity find = PayFlows.next();
+        type(find, R.id.et_phoneNum, "13900000001").findViewById(R.id.btn_sendCode).performClick();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "2") != null, 3000);
+        type(find, R.id.et_codeNum, backend().payGateway.smsCode("13900000001", "2")).findViewById(R.id.btn_next).performClick();
+        Activity set = PayFlows.next();
+        Keypad.type((CEditText) set.findViewById(R.id.et_inputOne), "87654321");
+        Keypad.type((CEditText) set.findViewById(R.id.et_inputTwo), "87654321");
+        set.findViewById(R.id.btn_sure).performClick();
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_withdraw_money2) != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit_pay).performClick();
+        unwind(set, find, login);
+        assertEquals("登录密码设置成功，请重新登录", toast());
+        assertEquals("87654321", backend().payGateway.userOf("M000000002").get("loginPwd").getAsString());
+
+        Keypad.type((CEditText) login.findViewById(R.id.et_passWord), "<<<<<<<<87654321");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHarness.waitFor(login::isFinishing, 5000);
+        unwind(login, smsLogin, start);
+        AppHarness.waitFor(() -> start.choiceDialog != null && start.choiceDialog.isShowing(), 3000);
+        start.choiceDialog.cancel();
+        AppHarness.waitFor(() -> PayFlows.cancelled(pay), 5000);
+        assertTrue(PayFlows.cancelled(pay));
     }
 }

@@ -104,6 +104,11 @@ public final class PayFlows {
         pay.findViewById(R.id.tv_ok).performClick();
     }
 
+    /** Whether the pay screen took its channel's answer as a cancel. */
+    public static boolean cancelled(SelectPayActivity pay) {
+        return pay.wxPayStatus == pay.PAY_STATUS_CANCEL;
+    }
+
     /** The screen the app starts next, opened as the system would. */
     public static Activity next() throws Exception {
         Intent intent = AppHarness.nextStarted(10000);
