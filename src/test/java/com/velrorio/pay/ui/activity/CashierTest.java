@@ -2,6 +2,7 @@ package com.velrorio.pay.ui.activity;
 
 import static com.obrinor.jscizizen.AppHarness.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,9 +113,27 @@ public class CashierTest {
         assertEquals("101", backend().store.orders.get(pay.mainOrderId).get("status").getAsString());
     }
 
+    /** Picks the chooser's first card and continues: the pay dialog sends an SMS code to its phone. */
+    private static void payWithFirstCard(SDK_StartJarActivity cashier) {
+        AppHarness.waitFor(() -> cashier.choiceDialog != null && cashier.choiceDialog.isShowing(), 3000);
+        assertTrue(AppHarness.texts(cashier.choiceDialog.getWindow().getDecorView()).contains("1237"));
+        cashier.choiceDialog.listView.performItemClick(cashier.choiceDialog.listView.getChildAt(0), 0, 0);
+        cashier.choiceDialog.commitButton.performClick();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "8") != null, 3000);
+    }
+
+    private static String submitCode(SDK_StartJarActivity cashier, String code) {
+        ShadowToast.reset();
+        cashier.payDialog.codeEdit.setText(code);
+        cashier.payDialog.commitButton.performClick();
+        AppHarness.waitFor(() -> toast() != null, 3000);
+        return toast();
+    }
+
     /**
-     * Logs in by SMS, leaves the card chooser (cancelled), then pays again: the gateway now
-     * trusts the login, so the bound card comes at once, and an SMS code pays it.
+     * Logs in by SMS; three wrong codes lock the pay dialog, which the user closes (cancelled).
+     * Paying again, the gateway trusts the login, so the bound card comes at once, and the code
+     * pays it.
      */
     @Test
     public void returningUserLogsInBySmsThenPaysWithBoundCard() throws Exception {
@@ -125,23 +144,20 @@ public class CashierTest {
         type(login, R.id.et_msgcode, backend().payGateway.smsCode("13900000001", "7")).findViewById(R.id.btn_login).performClick();
         AppHarness.waitFor(login::isFinishing, 3000);
         unwind(login, start);
-        AppHarness.waitFor(() -> start.choiceDialog != null && start.choiceDialog.isShowing(), 3000);
-        assertTrue(AppHarness.texts(start.choiceDialog.getWindow().getDecorView()).contains("1237"));
-        start.choiceDialog.closeView.performClick();
+        payWithFirstCard(start);
+        assertEquals("验证码错误", submitCode(start, "000000"));
+        assertEquals("验证码错误", submitCode(start, "000000"));
+        assertEquals("验证码输错次数过多，请重新获取", submitCode(start, "000000"));
+        assertFalse(start.payDialog.commitButton.isEnabled());
+        start.payDialog.closeView.performClick();
         AppHarness.waitFor(() -> PayFlows.cancelled(pay), 5000);
+        assertTrue(PayFlows.cancelled(pay));
 
         backend().payGateway.setPayable(true);
         PayFlows.pay(pay, "LAKALA_APP");
         SDK_StartJarActivity again = (SDK_StartJarActivity) PayFlows.next();
-        AppHarness.waitFor(() -> again.choiceDialog != null && again.choiceDialog.isShowing(), 3000);
-        again.choiceDialog.listView.performItemClick(again.choiceDialog.listView.getChildAt(0), 0, 0);
-        again.choiceDialog.commitButton.performClick();
-        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "8") != null, 3000);
-        again.payDialog.codeEdit.setText("000000");
-        again.payDialog.commitButton.performClick();
-        AppHarness.waitFor(() -> "验证码错误".equals(toast()), 3000);
-        again.payDialog.codeEdit.setText(backend().payGateway.smsCode("13900000001", "8"));
-        again.payDialog.commitButton.performClick();
+        payWithFirstCard(again);
+        submitCode(again, backend().payGateway.smsCode("13900000001", "8"));
         Activity success = PayFlows.next();
         assertEquals(SuccessActivity.class, success.getClass());
         success.findViewById(R.id.rb_next).performClick();
