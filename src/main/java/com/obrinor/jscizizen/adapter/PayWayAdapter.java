@@ -43,9 +43,9 @@ public class PayWayAdapter extends BaseListAdapter<QueryPaywayResult.PaywayInfo>
         TextView name = helper.findView(R.id.item_pay_way_name);
         TextView support=helper.findView(R.id.item_support_bank_list);
         name.setText(paywayInfo.getPaymentName());
-        // Only the "lakala_pay" method shows the underlined link to supported banks. The link is
+        // Only the Lakala method shows the underlined link to supported banks. The link is
         // hidden on other rows because recycled rows may still carry it.
-        if("lakala_pay".equals(paywayInfo.getPaymentType())) {
+        if("LAKALA_APP".equals(paywayInfo.getPaymentType())) {
             support.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             support.setVisibility(View.VISIBLE);
             support.setOnClickListener(new SupportBankClickListener(this));

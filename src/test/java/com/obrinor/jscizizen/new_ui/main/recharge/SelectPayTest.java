@@ -120,8 +120,8 @@ public class SelectPayTest {
         assertEquals("1", backend().store.orders.get(pay.mainOrderId).get("paymentType").getAsString());
 
         Activity page = AppHarness.open(result);
-        AppHarness.settle(1500);
-        assertTrue(AppHarness.texts(page.getWindow().getDecorView()).contains("待支付"));
+        AppHarness.settle(1000);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(page.getWindow().getDecorView()).contains("待支付"), 3000));
         page.findViewById(R.id.btn_finish_recharge_card).performClick();
         Intent again = AppHarness.nextStarted(1000);
         assertEquals(SelectPayActivity.class.getName(), again.getComponent().getClassName());
