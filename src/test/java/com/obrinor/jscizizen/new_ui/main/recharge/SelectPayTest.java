@@ -5,8 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -14,13 +20,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.net.JustGoHttp;
+import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.business.IApiService;
+import com.obrinor.jscizizen.net.business.order.create.CreateOrderRequest;
+import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
+import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
+import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
+import lib.base.ActionContext;
+import com.obrinor.jscizizen.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying a recharge order: each channel, then the order polling and where it leads. */
@@ -82,6 +101,50 @@ public class SelectPayTest {
         assertTrue(!backend().store.orders.get(pay.mainOrderId).has("paymentType"));
     }
 
+    /**
+     * With WeChat on the phone (its package carrying its certificate, as the SDK checks) the pay
+     * request goes to it; while it is in front the pay screen
+     * is stopped. WeChat answers paid to the app's callback screen, its server tells the backend,
+     * and back on the pay screen the order is polled to card writing.
+     */
+    @Test
+    public void wechatPaid() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        java.lang.reflect.Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(wechat);
+        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        PayFlows.clickOnce(PayFlows.rechargeScreen(main, "12.50").findViewById(R.id.tv_recharge));
+        ActivityController<SelectPayActivity> screen = Robolectric.buildActivity(SelectPayActivity.class, AppHarness.nextStarted(5000)).setup();
+        SelectPayActivity pay = screen.get();
+        AppHarness.waitFor(() -> pay.payWayInfos != null, 5000);
+        PayFlows.pay(pay, "WECHAT_APP");
+        Intent toWechat = AppHarness.nextStarted(5000);
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        screen.pause().stop();
+
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle reply = new Bundle();
+        resp.toBundle(reply);
+        Activity callback = AppHarness.open(new Intent(AppHarness.app(), WXPayEntryActivity.class).putExtras(reply)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "pay")
+                .putExtra("_mmessage_sdkVersion", Build.PAY_SUPPORTED_SDK_INT).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("pay", Build.PAY_SUPPORTED_SDK_INT, "com.tencent.mm")));
+        assertTrue(callback.isFinishing());
+        backend().setPaid(pay.mainOrderId);
+        screen.restart().start().resume();
+        assertCardWriting(PayFlows.startedWithin(6000), pay);
+    }
+
     @Test
     public void unionPay() throws Exception {
         SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
@@ -99,6 +162,62 @@ public class SelectPayTest {
         PayFlows.returnResult(plugin, pay);
         assertEquals(" 支付结果确认中... ", ShadowToast.getTextOfLatestToast());
         assertCardWriting(PayFlows.startedWithin(6000), pay);
+    }
+
+    /** An open-card order (as the card-opening screen places it) goes on to opening the card once paid. */
+    @Test
+    public void paidOpenCardOrderGoesToCardOpening() throws Exception {
+        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        CreateOrderRequest order = new CreateOrderRequest();
+        order.setOrderType("2");
+        order.setProductType("HW");
+        order.setCityCode("320100");
+        order.setRechargePrice("5000");
+        order.setRechargeAmount("5000");
+        order.setIssuePrice("2000");
+        order.setIssueAmount("2000");
+        String[] id = new String[1];
+        JustGoHttp.http(IApiService.class).createOrder(false, (ActionContext) main, order,
+                new ActionRequestCallback2<CreateOrderResult>() {
+                    @Override
+                    public void onSuccess(CreateOrderResult result) {
+                        id[0] = result.getMainOrderId();
+                    }
+
+                    @Override
+                    public void onFailure(String s, Exception e) {
+                    }
+
+                    @Override
+                    public void onServerReturnError(int code, String msg) {
+                    }
+                });
+        AppHarness.waitFor(() -> id[0] != null, 5000);
+        SelectPayActivity pay = (SelectPayActivity) AppHarness.open(new Intent(main, SelectPayActivity.class)
+                .putExtra("mainOrderId", id[0]).putExtra("rechargeFee", "5000").putExtra("payType", "issuer").putExtra("openCardFee", "2000"));
+        assertEquals("20.00", ((TextView) pay.findViewById(R.id.tv_order_opencard_payment)).getText().toString());
+        AppHarness.waitFor(() -> pay.payWayInfos != null, 5000);
+        PayTask.setResultStatus("9000");
+        PayFlows.pay(pay, "ALIPAY_APP");
+        Intent opening = paidThenPolled(pay);
+        assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
+        assertEquals("HW", opening.getStringExtra("setsmcode"));
+        assertEquals(id[0], opening.getStringExtra("mainOrderID"));
+        assertEquals(5000, opening.getIntExtra("open_card_recharge_amount", 0));
+        assertEquals("202", status(id[0]));
+    }
+
+    /** The order query refused while polling: the message is shown and My orders opens. */
+    @Test
+    public void refusedOrderQueryGoesToMyOrders() throws Exception {
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        PayTask.setResultStatus("9000");
+        PayFlows.pay(pay, "ALIPAY_APP");
+        AppHarness.waitFor(() -> "支付结果确认中...".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        backend().store.orders.remove(pay.mainOrderId);
+        Intent next = PayFlows.startedWithin(6000);
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(pay.isFinishing());
     }
 
     /** A pay way the backend settles itself ("1"): unpaid after seven queries, the result page offers paying again. */
