@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrinor.justgo.lib.widget.LoadingDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,8 +30,9 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The one backend of this test JVM; the app reaches it through jscard.server.url, so call it
-     * before the application is created (@BeforeClass). */
+    /** The one backend of this test JVM; the app reaches it through jscard.server.url (and the face
+     * SDK its face-cloud routes through face.server), so call it before the application is created
+     * (@BeforeClass). */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {
@@ -37,6 +41,7 @@ public final class AppHarness {
                 throw new IllegalStateException(e);
             }
             System.setProperty("jscard.server.url", server.url());
+            System.setProperty("face.server", server.url());
             System.setProperty("jscard.pay.gateway.url", server.url());
         }
         return server;
@@ -83,6 +88,23 @@ public final class AppHarness {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from the manifest's launcher and opens the main screen it starts. */
+    public static Activity launch() throws ClassNotFoundException {
+        open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        Activity main = open(nextStarted(10000));
+        answered();
+        return main;
+    }
+
+    /**
+     * Runs the main looper until no loading dialog shows: the requests sent with one have been
+     * answered, so no late reply reaches the next test's looper.
+     */
+    public static void answered() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), 5000);
     }
 
     /** Visible texts of a view tree, in order. */

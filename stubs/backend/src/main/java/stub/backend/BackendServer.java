@@ -76,6 +76,7 @@ public class BackendServer {
         CouponRoutes.register(this);
         CardRoutes.register(this);
         IdentityRoutes.register(this);
+        FaceRoutes.register(this);
         payGateway = PayGatewayRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
@@ -91,7 +92,7 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** The last SMS code sent to this mobile for this type ("0001" register ... "0005" new mobile). */
+    /** The last SMS code sent to this mobile for this type ("0001" register ... "0005" mobile change). */
     public String smsCode(String mobile, String smsType) {
         synchronized (store) {
             return store.smsCode(mobile, smsType);
@@ -102,6 +103,17 @@ public class BackendServer {
     public void setPaid(String mainOrderId) {
         synchronized (store) {
             store.markPaid(store.orders.get(mainOrderId));
+        }
+    }
+
+    /** A phone wallet's TSM loads the card of a paid open-card or recharge order: the order is done,
+     * and what it tops up (fen) is returned; an unpaid order is refused. */
+    public long walletLoad(String mainOrderId) {
+        synchronized (store) {
+            JsonObject order = store.orders.get(mainOrderId);
+            Store.needStatus(order, "202", "302");
+            store.setStatus(order, "900");
+            return OrderRoutes.fen(Store.str(order, "rechargeAmount"));
         }
     }
 

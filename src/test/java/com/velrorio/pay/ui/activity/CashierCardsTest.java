@@ -51,7 +51,7 @@ public class CashierCardsTest {
     /** SMS code, then the pay password: the credit card is bound with its expiry and CVN2, and the debit refused. */
     @Test
     public void newUserBindsCreditCard() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         PayFlows.pay(pay, "LAKALA_APP");
         Activity start = PayFlows.next();
         Activity cardNo = PayFlows.next();
@@ -89,7 +89,7 @@ public class CashierCardsTest {
      */
     @Test
     public void returningUserAddsThenDeletesCard() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13900000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13900000001", "a1234567"));
         PayFlows.pay(pay, "LAKALA_APP");
         SDK_StartJarActivity start = (SDK_StartJarActivity) PayFlows.next();
         Activity login = PayFlows.next();

@@ -54,7 +54,7 @@ public class CashierTest {
 
     /** Logs into the app, orders 50 yuan and pays with Lakala: the cashier's first screen. */
     private SDK_StartJarActivity cashierFor(String mobile) throws Exception {
-        pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn(mobile, "a123456"));
+        pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn(mobile, "a1234567"));
         PayFlows.pay(pay, "LAKALA_APP");
         return (SDK_StartJarActivity) PayFlows.next();
     }

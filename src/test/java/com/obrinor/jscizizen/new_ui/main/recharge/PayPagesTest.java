@@ -32,7 +32,7 @@ public class PayPagesTest {
 
     @Test
     public void lakalaRowLinksSupportedBanks() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         ListView list = pay.findViewById(R.id.lst_select_pay_way);
         View link = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -52,7 +52,7 @@ public class PayPagesTest {
 
     @Test
     public void authorisationLinkShowsTheOrderStatus() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jscizizen://qrpayauth?orderId=" + pay.mainOrderId));
         assertEquals(QRPayAuthResultActivity.class.getName(),
                 AppHarness.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);

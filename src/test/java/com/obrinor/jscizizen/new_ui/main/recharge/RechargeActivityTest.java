@@ -32,7 +32,7 @@ public class RechargeActivityTest {
 
     @Test
     public void chosenAmountBecomesTheOrder() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
         RechargeActivity recharge = PayFlows.rechargeScreen(main, "12.50");
         assertTrue(AppHarness.texts(recharge.viewPager).contains("3104830099990001"));
         GridView grid = recharge.findViewById(R.id.jsykt_card_recharge_gridview);
@@ -53,7 +53,7 @@ public class RechargeActivityTest {
 
     @Test
     public void cardTotalOverThousandIsRefused() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
         RechargeActivity recharge = PayFlows.rechargeScreen(main, "960.00");
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.tv_remind).getVisibility());
         int orders = backend().store.orders.size();

@@ -78,7 +78,7 @@ public class SelectPayTest {
 
     @Test
     public void alipay() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         assertEquals(4, pay.payWayInfos.size());
         assertEquals("50.00", ((TextView) pay.findViewById(R.id.tv_order_payment)).getText().toString());
         PayFlows.pay(pay, "ALIPAY_APP");
@@ -94,7 +94,7 @@ public class SelectPayTest {
 
     @Test
     public void wechatNotInstalled() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         PayFlows.pay(pay, "WECHAT_APP");
         AppHarness.settle(300);
         assertEquals("手机没有安装微信支付服务", ShadowToast.getTextOfLatestToast());
@@ -121,7 +121,7 @@ public class SelectPayTest {
         certificate.setAccessible(true);
         wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
         shadowOf(AppHarness.app().getPackageManager()).installPackage(wechat);
-        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
         PayFlows.clickOnce(PayFlows.rechargeScreen(main, "12.50").findViewById(R.id.tv_recharge));
         ActivityController<SelectPayActivity> screen = Robolectric.buildActivity(SelectPayActivity.class, AppHarness.nextStarted(5000)).setup();
         SelectPayActivity pay = screen.get();
@@ -147,7 +147,7 @@ public class SelectPayTest {
 
     @Test
     public void unionPay() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         PayFlows.pay(pay, "TRANS_APP");
         Activity plugin = PayFlows.next();
         PayFlows.returnResult(plugin, pay);
@@ -167,7 +167,7 @@ public class SelectPayTest {
     /** An open-card order (as the card-opening screen places it) goes on to opening the card once paid. */
     @Test
     public void paidOpenCardOrderGoesToCardOpening() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
         CreateOrderRequest order = new CreateOrderRequest();
         order.setOrderType("2");
         order.setProductType("HW");
@@ -210,7 +210,7 @@ public class SelectPayTest {
     /** The order query refused while polling: the message is shown and My orders opens. */
     @Test
     public void refusedOrderQueryGoesToMyOrders() throws Exception {
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         PayTask.setResultStatus("9000");
         PayFlows.pay(pay, "ALIPAY_APP");
         AppHarness.waitFor(() -> "支付结果确认中...".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -230,7 +230,7 @@ public class SelectPayTest {
         account.addProperty("paymentType", "1");
         ways.add(account);
         backend().store.seed.getAsJsonObject("payways").add("320100", ways);
-        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a123456"));
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         assertEquals(2, pay.payWayInfos.size());
         PayFlows.pay(pay, "1");
         Intent result = PayFlows.startedWithin(15000);

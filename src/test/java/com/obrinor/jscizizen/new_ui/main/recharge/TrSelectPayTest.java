@@ -40,7 +40,7 @@ public class TrSelectPayTest {
 
     @Test
     public void physicalCardPaysWithAlipay() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13800000001", "a123456");
+        Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
         TsmCard card = new TsmCard();
         card.setCardNo("3104830099990002");
         card.setCardIssuerCode("31048300");
