@@ -12,7 +12,8 @@ import stub.backend.BackendServer.Refusal;
 
 /**
  * Coupons of the logged-in user: list by status ("1" unused, "2" used, "3" expired), count, check
- * before use, and exchange codes turned into coupons. useStatus "1" unused / "2" used; timeStatus
+ * before use (a recharge coupon is written off into a paid recharge), and exchange codes turned
+ * into coupons. useStatus "1" unused / "2" used; timeStatus
  * "1" not yet valid, "2" valid, "3" expired, from validTime and invalidTime.
  */
 final class CouponRoutes {
@@ -37,6 +38,24 @@ final class CouponRoutes {
             }
             if (!Store.str(coupon, "cardNo").isEmpty() && !Store.str(coupon, "cardNo").equals(c.str("cardNo"))) {
                 throw new Refusal("0001", "该优惠券不适用于此卡");
+            }
+            // A recharge coupon (source "2") is written off into a recharge of its value for the
+            // card, paid by the coupon; the app finds that order by the coupon's code.
+            if ("2".equals(Store.str(coupon, "source"))) {
+                JsonObject order = store.newOrder(c.user(), "TR".equals(c.str("productType")) ? "8" : "1");
+                for (String name : new String[]{"cardNo", "cityCode", "productType", "lat", "lng"}) {
+                    order.addProperty(name, c.str(name));
+                }
+                for (String name : new String[]{"rechargePrice", "rechargeAmount", "totalAmount"}) {
+                    order.add(name, coupon.get("price"));
+                }
+                order.addProperty("payAmount", "0");
+                coupon.addProperty("useStatus", "2");
+                coupon.addProperty("useTime", Store.now());
+                order.getAsJsonArray("payItemList").add(Store.obj("couponCode", coupon.get("couponCode"), "couponType",
+                        coupon.get("couponType"), "payAmount", coupon.get("price"), "payDesc", "优惠券抵扣", "paymentType", "COUPON",
+                        "productCode", coupon.get("productType"), "productName", coupon.get("couponCarrierName"), "status", "1"));
+                store.markPaid(order);
             }
             return null;
         });

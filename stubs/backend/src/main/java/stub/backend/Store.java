@@ -40,7 +40,7 @@ public class Store {
     /** mobile/smsType to {code, expiry millis} */
     final Map<String, String[]> sms = new HashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    final List<JsonObject> coupons = new ArrayList<>();
+    public final List<JsonObject> coupons = new ArrayList<>();
     /** unused exchange code to coupon template */
     final Map<String, JsonObject> exchangeCodes = new HashMap<>();
     /** TSM and physical-card write sessions by id */

@@ -28,9 +28,13 @@ public final class PayFlows {
     private PayFlows() {
     }
 
-    /** Starts the app and logs the user in through the app's own client. */
+    /** Starts the app (a returning user's: agreement accepted) and logs in through the app's own client. */
     public static Activity startLoggedIn(String mobile, String password) {
+        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("3");
         Activity main = Robolectric.buildActivity(JsyktMainActivity.class).setup().get();
+        while (AppHarness.nextStarted(300) != null) {
+            // the permission request of the main screen, answered outside the app
+        }
         LoginByPwdRequest request = new LoginByPwdRequest();
         request.setMobileNo(mobile);
         request.setPassword(password);

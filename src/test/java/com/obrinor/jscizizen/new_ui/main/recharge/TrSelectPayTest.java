@@ -33,13 +33,16 @@ public class TrSelectPayTest {
         backend();
     }
 
+    private JsonObject ownCoupon;
+
     @After
     public void alipayBackToCancel() {
         PayTask.setResultStatus("6001");
+        backend().store.coupons.remove(ownCoupon);
     }
 
-    @Test
-    public void physicalCardPaysWithAlipay() throws Exception {
+    /** The recharge screen for a physical card just read, as the card's info screen opens it. */
+    private static RechargeActivity rechargeScreen() throws Exception {
         Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
         TsmCard card = new TsmCard();
         card.setCardNo("3104830099990002");
@@ -49,6 +52,33 @@ public class TrSelectPayTest {
         RechargeActivity recharge = (RechargeActivity) AppHarness.open(new Intent(main, RechargeActivity.class)
                 .putExtra("payType", "recharge").putExtra("cardType", "TR").putExtra("cardInfo", card));
         AppHarness.waitFor(() -> recharge.couponDialog.isShowing() && recharge.selectedItem != null, 5000);
+        return recharge;
+    }
+
+    /** A recharge coupon picked on the card's page is written off into a paid recharge, and the card is written. */
+    @Test
+    public void rechargeCouponWrittenOffToCardWriting() throws Exception {
+        ownCoupon = backend().store.coupons.get(0).deepCopy();
+        ownCoupon.addProperty("couponCode", "CPTR0000001");
+        ownCoupon.addProperty("price", "800");
+        backend().store.coupons.add(ownCoupon);
+        RechargeActivity recharge = rechargeScreen();
+        int mine = recharge.couponList.size() - 1;
+        assertEquals("CPTR0000001", recharge.couponList.get(mine).getCouponCode());
+        ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_coupons);
+        coupons.performItemClick(coupons.getChildAt(mine), mine, mine);
+        Intent writing = PayFlows.startedWithin(8000);
+        assertEquals(RechargingActivity.class.getName(), writing.getComponent().getClassName());
+        JsonObject order = backend().store.orders.get(((RechargeOrderInfo) writing.getSerializableExtra("tsm_order_result")).getRechargeOrderID());
+        assertEquals("800", order.get("rechargePrice").getAsString());
+        assertEquals("302", order.get("status").getAsString());
+        assertEquals("2", ownCoupon.get("useStatus").getAsString());
+        backend().store.orders.remove(order.get("mainOrderId").getAsString());
+    }
+
+    @Test
+    public void physicalCardPaysWithAlipay() throws Exception {
+        RechargeActivity recharge = rechargeScreen();
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertEquals(1, ((ListView) coupons.findViewById(R.id.lv_coupons)).getCount());
         assertEquals("CP00000001", recharge.couponList.get(0).getCouponCode());
