@@ -207,6 +207,17 @@ public class SelectPayTest {
         assertEquals("202", status(id[0]));
     }
 
+    /** The backend refusing to take payment for an order (already paid) is shown, for Lakala too. */
+    @Test
+    public void refusedPaymentIsShown() throws Exception {
+        SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
+        backend().setPaid(pay.mainOrderId);
+        PayFlows.pay(pay, "LAKALA_APP");
+        AppHarness.waitFor(() -> "订单状态不允许此操作".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("订单状态不允许此操作", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHarness.nextStarted(500));
+    }
+
     /** The order query refused while polling: the message is shown and My orders opens. */
     @Test
     public void refusedOrderQueryGoesToMyOrders() throws Exception {
