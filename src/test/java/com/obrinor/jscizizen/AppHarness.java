@@ -42,6 +42,7 @@ public final class AppHarness {
             }
             System.setProperty("jscard.server.url", server.url());
             System.setProperty("face.server", server.url());
+            System.setProperty("jscard.pay.gateway.url", server.url());
         }
         return server;
     }
