@@ -1,14 +1,12 @@
 package app.dornevan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import app.remote.wallet.VivoOpenWallet;
 import app.remote.wallet.WalletCards;
@@ -16,8 +14,8 @@ import app.remote.wallet.transit.aidl.OppoTransitWallet;
 
 import com.huawei.nfc.sdk.service.HwTransitWallet;
 import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
 import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectTypeActivity;
 
 import org.junit.AfterClass;
@@ -37,36 +35,34 @@ public class PhoneWalletTest {
     public static void backend() {
         AppHarness.backend();
         System.setProperty("amap.location", "南京,32.04,118.78");
-        System.setProperty("robolectric.bindRealServices", "true");
+        CardSteps.bindRealServices(true);
     }
 
     @AfterClass
     public static void done() {
-        System.clearProperty("robolectric.bindRealServices");
+        CardSteps.bindRealServices(false);
         System.clearProperty("amap.location");
     }
 
     @Test
     public void huaweiWalletOpensTheCardWithItsTopUp() throws Exception {
         HwTransitWallet hw = new HwTransitWallet();
-        WalletSteps.install(HW, "com.huawei.wallet", hw);
+        CardSteps.install(HW, "com.huawei.wallet", hw);
         assertCardOpened(openCard("HONOR", "320100", "HW", hw.wallet), hw.wallet, "t_yt_js_nj");
     }
 
     @Test
     public void oppoWalletOpensTheCardWithItsTopUp() throws Exception {
         OppoTransitWallet oppo = new OppoTransitWallet();
-        WalletSteps.install("app.remote.wallet.transit.aidl.WalletTransitService", "com.finshell.wallet", oppo);
+        CardSteps.install("app.remote.wallet.transit.aidl.WalletTransitService", "com.finshell.wallet", oppo);
         assertCardOpened(openCard("OPPO", "320200", "OP", oppo.wallet), oppo.wallet, "A0000006320101053000300101403040");
     }
 
     @Test
     public void vivoWalletOpensTheCardWithItsTopUp() throws Exception {
         VivoOpenWallet vivo = new VivoOpenWallet();
-        WalletSteps.install("app.remote.wallet.VivoOpenService", "com.vivo.wallet", vivo);
-        PackageInfo walletApp = new PackageInfo();
-        walletApp.packageName = "com.vivo.wallet";
-        shadowOf(AppHarness.app().getPackageManager()).installPackage(walletApp);
+        CardSteps.install("app.remote.wallet.VivoOpenService", "com.vivo.wallet", vivo);
+        WalletSteps.installApp("com.vivo.wallet");
         assertCardOpened(openCard("VIVO", "320900", "VO", vivo.wallet), vivo.wallet, "A0000006320101053000300101443110");
     }
 
@@ -74,7 +70,7 @@ public class PhoneWalletTest {
     public void walletHoldingTheCityCardRefusesAnotherOne() throws Exception {
         HwTransitWallet hw = new HwTransitWallet();
         hw.wallet.issue(java.util.Collections.singletonMap("issuerID", "t_yt_js_nj"));
-        WalletSteps.install(HW, "com.huawei.wallet", hw);
+        CardSteps.install(HW, "com.huawei.wallet", hw);
         assertTrue(checkDevice("HONOR").contains("10406:卡片已经存在"));
     }
 
@@ -84,42 +80,33 @@ public class PhoneWalletTest {
         assertTrue(checkDevice("HONOR").contains("-9999:系统繁忙请稍后再试"));
     }
 
-    /** "Open in the phone" on the type screen; the FAQ dialog a refused check shows. */
-    private static String checkDevice(String maker) throws Exception {
-        ShadowBuild.setManufacturer(maker);
-        WalletSteps.start();
-        JiangsuCityRegistry.setCityCode("320100");
-        Activity type = AppHarness.open(new Intent(AppHarness.app(), IssuerCardSelectTypeActivity.class).putExtra("support_type", "HW,"));
-        type.findViewById(R.id.tv_open_card_in_terminal).performClick();
-        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(":"), 5000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return AppHarness.texts(dialog.getWindow().getDecorView()).toString();
-    }
-
-    /** From the type screen: open in the phone, place the order, pay it (a test's call), open the card. */
-    private static Activity openCard(String maker, String city, String product, WalletCards wallet) throws Exception {
-        wallet.topUp = AppHarness.backend()::walletLoad;
+    /** On this maker's phone, logged in in this city, "open in the phone" on the type screen offering the product. */
+    private static void openInThePhone(String maker, String city, String product) throws Exception {
         ShadowBuild.setManufacturer(maker);
         WalletSteps.start();
         JiangsuCityRegistry.setCityCode(city);
         Activity type = AppHarness.open(new Intent(AppHarness.app(), IssuerCardSelectTypeActivity.class).putExtra("support_type", product + ","));
         type.findViewById(R.id.tv_open_card_in_terminal).performClick();
+    }
+
+    /** "Open in the phone"; the FAQ dialog a refused check shows. */
+    private static String checkDevice(String maker) throws Exception {
+        openInThePhone(maker, "320100", "HW");
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(":"), 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return AppHarness.texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    /** From the type screen: open in the phone, place the order, pay it (a test's call), open the card from My orders. */
+    private static Activity openCard(String maker, String city, String product, WalletCards wallet) throws Exception {
+        wallet.topUp = AppHarness.backend()::walletLoad;
+        openInThePhone(maker, city, product);
         Activity order = AppHarness.open(AppHarness.nextStarted(10000));
         order.findViewById(R.id.tv_recharge).performClick();
         String id = AppHarness.nextStarted(10000).getStringExtra("mainOrderId");
         AppHarness.backend().setPaid(id);
-        AppHarness.open(new Intent(AppHarness.app(), OpeningNFCCardActivity.class).putExtra("setsmcode", product)
-                .putExtra("mainOrderID", id).putExtra("tsmOrderID", id).putExtra("open_card_recharge_amount", 5000));
-        Intent result = null;
-        for (int i = 0; i < 40 && result == null; i++) {
-            AppHarness.settle(250);
-            result = shadowOf(AppHarness.app()).getNextStartedActivity();
-        }
-        assertNotNull(result);
-        Activity screen = AppHarness.open(result);
-        AppHarness.settle(1100);
-        AppHarness.waitFor(() -> !AppHarness.texts(screen.findViewById(R.id.tv_status)).isEmpty(), 5000);
-        return screen;
+        WalletSteps.openFromOrderDetail(id);
+        return WalletSteps.resultPage();
     }
 
     private static void assertCardOpened(Activity result, WalletCards wallet, String issuer) {

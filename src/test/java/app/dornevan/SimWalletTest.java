@@ -1,16 +1,13 @@
 package app.dornevan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
@@ -20,8 +17,8 @@ import app.tsm.operate.CmTsmService;
 
 import com.cmcc.wallet.mocam.aidl.HebaoWallet;
 import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.mine.order.OrderDetailsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,19 +43,19 @@ public class SimWalletTest {
     @BeforeClass
     public static void backend() {
         AppHarness.backend();
-        System.setProperty("robolectric.bindRealServices", "true");
+        CardSteps.bindRealServices(true);
     }
 
     @AfterClass
     public static void done() {
-        System.clearProperty("robolectric.bindRealServices");
+        CardSteps.bindRealServices(false);
     }
 
     @Test
     public void chinaMobileWalletInstallsTheAppletAndGivesTheSeid() throws Exception {
         HebaoWallet hebao = new HebaoWallet();
-        installApp(HEBAO);
-        WalletSteps.install("com.cmcc.wallet.intent.ACT_NFC_SERVICE", HEBAO, hebao);
+        WalletSteps.installApp(HEBAO);
+        CardSteps.install("com.cmcc.wallet.intent.ACT_NFC_SERVICE", HEBAO, hebao);
         openSimCard("46000", "CM");
         Intent request = AppHarness.nextStarted(5000);
         assertEquals(HEBAO, request.getComponent().getPackageName());
@@ -89,7 +86,7 @@ public class SimWalletTest {
     @Test
     public void chinaTelecomPluginAuthorisesAndInstallsTheApplet() throws Exception {
         TelecomSeWallet plugin = new TelecomSeWallet();
-        WalletSteps.install("chinatelecom.mwallet.open.service.SeOprService", "chinatelecom.mwallet.open", plugin);
+        CardSteps.install("chinatelecom.mwallet.open.service.SeOprService", "chinatelecom.mwallet.open", plugin);
         openSimCard("46003", "CT-SWP");
         assertEquals("开卡中", resultStatus());
         assertEquals(plugin.seid, CtccWalletOperator.getInstance().getSeid(AppHarness.app()));
@@ -99,41 +96,20 @@ public class SimWalletTest {
     public void unregisteredPhoneGetsNoCardSession() throws Exception {
         TelecomSeWallet plugin = new TelecomSeWallet();
         plugin.registered = false;
-        WalletSteps.install("chinatelecom.mwallet.open.service.SeOprService", "chinatelecom.mwallet.open", plugin);
+        CardSteps.install("chinatelecom.mwallet.open.service.SeOprService", "chinatelecom.mwallet.open", plugin);
         openSimCard("46003", "CT-SWP");
         assertEquals("待开卡", resultStatus());
-    }
-
-    private static void installApp(String pkg) {
-        PackageInfo app = new PackageInfo();
-        app.packageName = pkg;
-        shadowOf(AppHarness.app().getPackageManager()).installPackage(app);
     }
 
     /** With this SIM: a paid open-card order in My orders, its detail, "立即开卡". */
     private static void openSimCard(String simOperator, String product) throws Exception {
         shadowOf(AppHarness.app().getSystemService(TelephonyManager.class)).setSimOperator(simOperator);
         WalletSteps.start();
-        String id = WalletSteps.paidOrder(product, "320100");
-        Activity detail = AppHarness.open(new Intent(AppHarness.app(), OrderDetailsActivity.class).putExtra("mainOrderId", id));
-        AppHarness.settle(1100);
-        AppHarness.waitFor(() -> detail.findViewById(R.id.tv_gopay).isShown(), 5000);
-        detail.findViewById(R.id.tv_gopay).performClick();
-        AppHarness.open(AppHarness.nextStarted(3000));
-        AppHarness.settle(500);
+        WalletSteps.openFromOrderDetail(WalletSteps.paidOrder(product, "320100"));
     }
 
     /** The order status the result page shows once the opening screen is done. */
     private static String resultStatus() throws Exception {
-        Intent result = null;
-        for (int i = 0; i < 40 && result == null; i++) {
-            AppHarness.settle(250);
-            result = shadowOf(AppHarness.app()).getNextStartedActivity();
-        }
-        assertNotNull(result);
-        Activity screen = AppHarness.open(result);
-        AppHarness.settle(1100);
-        AppHarness.waitFor(() -> !AppHarness.texts(screen.findViewById(R.id.tv_status)).isEmpty(), 5000);
-        return AppHarness.texts(screen.findViewById(R.id.tv_status)).get(0);
+        return AppHarness.texts(WalletSteps.resultPage().findViewById(R.id.tv_status)).get(0);
     }
 }

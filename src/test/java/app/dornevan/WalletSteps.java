@@ -1,20 +1,17 @@
 package app.dornevan;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.IBinder;
-import android.text.TextUtils;
-import android.widget.TextView;
+import android.content.pm.PackageInfo;
 
 import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
-import com.obrinor.jscizizen.ui.LoginActivity;
+import com.obrinor.jscizizen.new_ui.main.recharge.PayFlows;
+import com.obrinor.jscizizen.new_ui.mine.order.OrderDetailsActivity;
 
 import com.obrinor.jscizizen.net.JustGoHttp;
 import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
@@ -23,45 +20,17 @@ import com.obrinor.jscizizen.net.business.order.create.CreateOrderRequest;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 import com.obrinor.justgo.lib.base.MessageDialogFactory;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNfcAdapter;
-
-import app.storage.UserPrefs;
-
-
-/** Steps the wallet tests share: another app's wallet service, the app's start, the login. */
+/** Steps the wallet tests share: the app's start, other apps, a paid order opened from My orders, the result page. */
 final class WalletSteps {
     static final String MOBILE = "13800000001";
 
     private WalletSteps() {
     }
 
-    /** Installs another app's service the Android way: binding this action in that package gets the binder. */
-    static void install(String action, String pkg, IBinder wallet) {
-        shadowOf(AppHarness.app()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(action).setPackage(pkg), new ComponentName(pkg, action), wallet);
-    }
-
-    /** NFC on; the main screen (it binds the card services for this phone and SIM), then an SMS login. */
+    /** NFC on; the main screen (it binds the card services for this phone and SIM), logged in. */
     static void start() throws Exception {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(AppHarness.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(AppHarness.app())).setEnabled(true);
-        UserPrefs.getInstance(AppHarness.app()).setAgreementVersion("3"); // a returning user: agreement accepted
-        Robolectric.buildActivity(JsyktMainActivity.class).setup();
-        while (AppHarness.nextStarted(300) != null) {
-        }
-        Activity login = AppHarness.open(new Intent(AppHarness.app(), LoginActivity.class));
-        login.findViewById(R.id.login_switch).performClick();
-        ((TextView) login.findViewById(R.id.login_mobile_number)).setText(MOBILE);
-        login.findViewById(R.id.login_send_msg).performClick();
-        AppHarness.settle(300);
-        ((TextView) login.findViewById(R.id.login_msg_code)).setText(AppHarness.backend().smsCode(MOBILE, "0002"));
-        login.findViewById(R.id.protocol_ll).performClick();
-        login.findViewById(R.id.login_do_login).performClick();
-        AppHarness.waitFor(() -> !TextUtils.isEmpty(UserPrefs.getInstance(AppHarness.app()).getToken()), 5000);
-        while (AppHarness.nextStarted(300) != null) {
-        }
+        CardSteps.nfc(true);
+        PayFlows.startLoggedIn(MOBILE, "a1234567");
     }
 
     /** An open-card order (20.00 fee, 50.00 top-up) the user placed and paid earlier: its id. */
@@ -93,5 +62,32 @@ final class WalletSteps {
         AppHarness.waitFor(() -> id[0] != null, 5000);
         AppHarness.backend().setPaid(id[0]);
         return id[0];
+    }
+
+    /** Another app on the phone, such as a wallet. */
+    static void installApp(String pkg) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = pkg;
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(app);
+    }
+
+    /** A paid open-card order's detail in My orders, then its "立即开卡": the opening screen. */
+    static void openFromOrderDetail(String id) throws Exception {
+        Activity detail = AppHarness.open(new Intent(AppHarness.app(), OrderDetailsActivity.class).putExtra("mainOrderId", id));
+        AppHarness.settle(1100);
+        AppHarness.waitFor(() -> detail.findViewById(R.id.tv_gopay).isShown(), 5000);
+        detail.findViewById(R.id.tv_gopay).performClick();
+        AppHarness.open(AppHarness.nextStarted(3000));
+        AppHarness.settle(500);
+    }
+
+    /** The result page the opening screen starts once it is done, its order status shown. */
+    static Activity resultPage() throws Exception {
+        Intent result = AppHarness.startedWithin(10000);
+        assertNotNull(result);
+        Activity screen = AppHarness.open(result);
+        AppHarness.settle(1100);
+        AppHarness.waitFor(() -> !AppHarness.texts(screen.findViewById(R.id.tv_status)).isEmpty(), 5000);
+        return screen;
     }
 }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +21,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** What a user does on the way to the account screens: dialogs, the login prompt, SMS codes. */
 public final class AccountSteps {
     private static int serial;
-    private static final Map<Activity, Object[]> results = new HashMap<>();
 
     private AccountSteps() {
     }
@@ -79,8 +75,9 @@ public final class AccountSteps {
         return null;
     }
 
-    public static void type(Activity activity, int id, String text) {
+    public static Activity type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+        return activity;
     }
 
     /** Clicks the send-code view and returns the code the backend sent. */
@@ -155,20 +152,6 @@ public final class AccountSteps {
     public static Activity openSecurity(Activity main) throws Exception {
         openFromMine(main, R.id.rl_mine_setting).findViewById(R.id.rl_security).performClick();
         return AppHarness.open(AppHarness.nextStarted(3000));
-    }
-
-    /** Opens the screen a started-for-result intent names, and hands its result back when it ends. */
-    public static Activity openForResult(Activity caller, Intent intent) throws Exception {
-        Activity screen = AppHarness.open(intent);
-        results.put(screen, new Object[]{caller, intent});
-        return screen;
-    }
-
-    /** Delivers the result of a screen opened with openForResult, once it has finished. */
-    public static void deliver(Activity screen) {
-        assertTrue("finished", waitFor(screen::isFinishing, 5000));
-        Object[] to = results.remove(screen);
-        shadowOf((Activity) to[0]).receiveResult((Intent) to[1], shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Logs in by SMS code from the Mine tab's login prompt (a new mobile becomes a user). */

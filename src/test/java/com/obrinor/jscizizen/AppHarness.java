@@ -1,5 +1,6 @@
 package com.obrinor.jscizizen;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,11 +84,33 @@ public final class AppHarness {
         return next[0];
     }
 
+    /**
+     * The next screen the app starts while its clock runs on (order polling waits seconds between
+     * queries), half a second at a time with the replies let in; null if none within the time.
+     */
+    public static Intent startedWithin(long appMillis) {
+        for (long t = 0; t < appMillis; t += 500) {
+            Intent next = nextStarted(300);
+            if (next != null) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        return nextStarted(300);
+    }
+
     /** Opens the screen of an intent the app started, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as the system would. */
+    public static void deliver(Activity screen, Activity caller) {
+        assertTrue("finished", waitFor(screen::isFinishing, 5000));
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle(100);
     }
 
     /** Starts the app from the manifest's launcher and opens the main screen it starts. */

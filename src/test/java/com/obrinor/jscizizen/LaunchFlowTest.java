@@ -15,6 +15,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
+import com.obrinor.jscizizen.net.base.config.NetConfig;
+import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.ui.LoginActivity;
 
 import org.junit.BeforeClass;
@@ -23,16 +26,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.nfc.config.NfcConfigRepo;
 import app.storage.UserPrefs;
 
-/** The app's start: product cache, agreement and update dialogs, forced logout. */
+/** The app's start: the main screen, product cache, agreement and update dialogs, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 
     @BeforeClass
     public static void server() {
         backend();
+    }
+
+    @Test
+    public void launcherOpensMainScreenWithHomeAndMineTabs() throws Exception {
+        Activity main = launch();
+        assertTrue(main instanceof JsyktMainActivity);
+        List<String> texts = texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("首页") && texts.contains("我的"));
+    }
+
+    @Test
+    public void withoutBackendTheStartEndsInFailureToasts() throws Exception {
+        String url = System.getProperty("jscard.server.url");
+        System.setProperty("jscard.server.url", "http://127.0.0.1:1/");
+        try {
+            NetConfig.getInstance().setNetConfigInterface(new JsCardNetConfig());
+            Activity main = launch();
+            assertTrue(waitFor(() -> ShadowToast.shownToastCount() > 0, 5000));
+            assertTrue(texts(main.getWindow().getDecorView()).contains("首页"));
+        } finally {
+            System.setProperty("jscard.server.url", url);
+        }
     }
 
     @Test

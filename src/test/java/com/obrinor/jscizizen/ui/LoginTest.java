@@ -92,9 +92,7 @@ public class LoginTest {
         Activity main = launch();
         String mobile = newMobile();
         AccountSteps.register(main, mobile, "abc12345");
-        Activity settings = AccountSteps.openFromMine(main, R.id.rl_mine_setting);
-        settings.findViewById(R.id.tv_setting_backoff).performClick();
-        assertTrue(waitFor(settings::isFinishing, 5000));
+        AccountSteps.logout(main);
 
         Activity login = openLogin(main);
         type(login, R.id.login_mobile_number, mobile);

@@ -5,6 +5,7 @@ import static com.obrinor.jscizizen.AppHarness.backend;
 import static com.obrinor.jscizizen.AppHarness.nextStarted;
 import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.settle;
+import static com.obrinor.jscizizen.AppHarness.startedWithin;
 import static com.obrinor.jscizizen.AppHarness.texts;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -160,11 +161,7 @@ public class EntityCardTest {
         assertTrue(waitFor(() -> backend().store.orders.size() > before, 5000));
         String orderId = new java.util.ArrayList<>(backend().store.orders.keySet()).get(before);
         backend().setPaid(orderId);
-        Intent next = null;
-        for (int i = 0; i < 10 && (next = shadowOf(app()).getNextStartedActivity()) == null; i++) {
-            settle(1000);
-        }
-        open(next);
+        open(startedWithin(10000));
         return orderId;
     }
 

@@ -1,5 +1,6 @@
 package com.velrorio.pay.ui.activity;
 
+import static com.obrinor.jscizizen.AccountSteps.type;
 import static com.obrinor.jscizizen.AppHarness.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
@@ -17,11 +17,10 @@ import com.obrinor.jscizizen.new_ui.main.recharge.PayFlows;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
 import com.velrorio.pay.R;
-import com.velrorio.pay.ui.activity.cardPay.HtmlProtocolActivity;
 import com.velrorio.pay.ui.activity.payResult.FailureActivity;
 import com.velrorio.pay.ui.activity.payResult.SuccessActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,8 @@ import cn.zalreria.iprotect.plugin.Keypad;
 
 /**
  * A recharge paid with Lakala, from the app's pay screen through the cashier: a new user binding
- * a card, a returning user logging in by SMS or password, the bound-card payment, and back.
+ * a card, a returning user logging in by SMS or password, the bound-card payment, adding and
+ * deleting cards, and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
@@ -45,7 +45,8 @@ public class CashierTest {
         backend();
     }
 
-    @Before
+    /** The gateway back to its seed: a payment one test let through, or a card it bound, stays in that test. */
+    @After
     public void gatewayFromSeed() {
         backend().payGateway.reset();
     }
@@ -59,11 +60,6 @@ public class CashierTest {
         return (SDK_StartJarActivity) PayFlows.next();
     }
 
-    private static Activity type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-        return screen;
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -71,8 +67,17 @@ public class CashierTest {
     /** Each screen finishes into the one below it, as the system hands results down the stack. */
     private static void unwind(Activity... top) {
         for (int i = 0; i + 1 < top.length; i++) {
-            PayFlows.returnResult(top[i], top[i + 1]);
+            AppHarness.deliver(top[i], top[i + 1]);
         }
+    }
+
+    /** The cashier's SMS login of the returning user, back on the cashier's first screen. */
+    private static void smsLogin(SDK_StartJarActivity start) throws Exception {
+        Activity login = PayFlows.next();
+        type(login, R.id.et_userName, "13900000001").findViewById(R.id.btn_getcode).performClick();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "7") != null, 3000);
+        type(login, R.id.et_msgcode, backend().payGateway.smsCode("13900000001", "7")).findViewById(R.id.btn_login).performClick();
+        AppHarness.deliver(login, start);
     }
 
     @Test
@@ -109,7 +114,7 @@ public class CashierTest {
         unwind(failure, setPwd, code, debit, cardNo, start);
         AppHarness.waitFor(() -> "支付失败".equals(toast()), 5000);
         assertEquals("支付失败", toast());
-        assertNull(PayFlows.startedWithin(4000));
+        assertNull(AppHarness.startedWithin(4000));
         assertEquals("101", backend().store.orders.get(pay.mainOrderId).get("status").getAsString());
     }
 
@@ -138,12 +143,7 @@ public class CashierTest {
     @Test
     public void returningUserLogsInBySmsThenPaysWithBoundCard() throws Exception {
         SDK_StartJarActivity start = cashierFor("13900000001");
-        Activity login = PayFlows.next();
-        type(login, R.id.et_userName, "13900000001").findViewById(R.id.btn_getcode).performClick();
-        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "7") != null, 3000);
-        type(login, R.id.et_msgcode, backend().payGateway.smsCode("13900000001", "7")).findViewById(R.id.btn_login).performClick();
-        AppHarness.waitFor(login::isFinishing, 3000);
-        unwind(login, start);
+        smsLogin(start);
         payWithFirstCard(start);
         assertEquals("验证码错误", submitCode(start, "000000"));
         assertEquals("验证码错误", submitCode(start, "000000"));
@@ -163,7 +163,7 @@ public class CashierTest {
         success.findViewById(R.id.rb_next).performClick();
         unwind(success, again);
 
-        Intent writing = PayFlows.startedWithin(8000);
+        Intent writing = AppHarness.startedWithin(8000);
         assertEquals(RechargingActivity.class.getName(), writing.getComponent().getClassName());
         assertEquals("302", backend().store.orders.get(pay.mainOrderId).get("status").getAsString());
         assertEquals(pay.mainOrderId, backend().payGateway.payments().get(0).get("mercOrdNo").getAsString());
@@ -203,6 +203,73 @@ public class CashierTest {
         AppHarness.waitFor(login::isFinishing, 5000);
         unwind(login, smsLogin, start);
         AppHarness.waitFor(() -> start.choiceDialog != null && start.choiceDialog.isShowing(), 3000);
+        start.choiceDialog.cancel();
+        AppHarness.waitFor(() -> PayFlows.cancelled(pay), 5000);
+        assertTrue(PayFlows.cancelled(pay));
+    }
+
+    /** The credit card form takes the expiry and CVN2; the card is bound and the pay password set. */
+    @Test
+    public void newUserBindsCreditCard() throws Exception {
+        cashierFor("13800000001");
+        Activity cardNo = PayFlows.next();
+        type(cardNo, R.id.et_cardno, "6288880000004320").findViewById(R.id.btn_next).performClick();
+        Activity credit = PayFlows.next();
+        type(type(type(credit, R.id.edt_masterName, "王五"), R.id.edt_masterID, "320102199003071239"), R.id.edt_masterTel, "13800000001");
+        type(type(credit, R.id.et_card_expdate, "1230"), R.id.et_cvn2, "123");
+        ((CheckBox) credit.findViewById(R.id.cb_agree)).setChecked(true);
+        credit.findViewById(R.id.btn_submit).performClick();
+        Activity code = PayFlows.next();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13800000001", "4") != null, 3000);
+        type(code, R.id.et_msgcode, backend().payGateway.smsCode("13800000001", "4")).findViewById(R.id.btn_sure).performClick();
+        Activity setPwd = PayFlows.next();
+        Keypad.type((CEditText) setPwd.findViewById(R.id.et_inputOne), "246810");
+        Keypad.type((CEditText) setPwd.findViewById(R.id.et_inputTwo), "246810");
+        setPwd.findViewById(R.id.btn_sure).performClick();
+        assertEquals(FailureActivity.class, PayFlows.next().getClass());
+        assertEquals(1, backend().payGateway.boundCards("M000000001").size());
+        assertEquals("246810", backend().payGateway.userOf("M000000001").get("payPwd").getAsString());
+    }
+
+    /**
+     * A logged-in user adds a debit card from the chooser (his own ID number, checked against the
+     * one the gateway holds) and then deletes the old card with an SMS code.
+     */
+    @Test
+    public void returningUserAddsThenDeletesCard() throws Exception {
+        SDK_StartJarActivity start = cashierFor("13900000001");
+        smsLogin(start);
+        AppHarness.waitFor(() -> start.choiceDialog != null && start.choiceDialog.isShowing(), 3000);
+
+        start.choiceDialog.addCardLayout.performClick();
+        Activity cardNo = PayFlows.next();
+        assertTrue(AppHarness.texts(cardNo.getWindow().getDecorView()).contains("注销"));
+        type(cardNo, R.id.et_cardno, "6222020000008760").findViewById(R.id.btn_next).performClick();
+        Activity debit = PayFlows.next();
+        assertFalse(debit.findViewById(R.id.edt_masterName).isEnabled());
+        type(type(debit, R.id.edt_masterID, "320102199003071239"), R.id.edt_masterTel, "13900000001");
+        ((CheckBox) debit.findViewById(R.id.cb_agree)).setChecked(true);
+        debit.findViewById(R.id.btn_submit).performClick();
+        AppHarness.settle(200);
+        assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("请绑定自己的银行卡或查检您的身份证号是否有误"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(debit, R.id.edt_masterID, "11010519491231002x").findViewById(R.id.btn_submit).performClick();
+        Activity code = PayFlows.next();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "4") != null, 3000);
+        type(code, R.id.et_msgcode, backend().payGateway.smsCode("13900000001", "4")).findViewById(R.id.btn_sure).performClick();
+        assertEquals(FailureActivity.class, PayFlows.next().getClass());
+        assertEquals(2, backend().payGateway.boundCards("M000000002").size());
+        cardNo.finish();
+
+        start.choiceDialog.show();
+        start.choiceDialog.listView.getChildAt(0).findViewById(R.id.item_right).performClick();
+        AppHarness.waitFor(() -> backend().payGateway.smsCode("13900000001", "7") != null, 3000);
+        start.payDialog.codeEdit.setText(backend().payGateway.smsCode("13900000001", "7"));
+        start.payDialog.commitButton.performClick();
+        AppHarness.waitFor(() -> "删卡成功".equals(toast()), 3000);
+        assertEquals(1, backend().payGateway.boundCards("M000000002").size());
+        AppHarness.waitFor(() -> start.choiceDialog.isShowing(), 3000);
         start.choiceDialog.cancel();
         AppHarness.waitFor(() -> PayFlows.cancelled(pay), 5000);
         assertTrue(PayFlows.cancelled(pay));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.new_ui.mine.MineData;
 import com.obrinor.justgo.lib.view.BannerLayout;
 
 import org.junit.After;
@@ -55,10 +55,7 @@ public class PositionActivityTest {
 
     /** From the app's start, accepts the agreement (which starts the location manager), logs in and taps the city. */
     private Intent openCityChoice() throws Exception {
-        main = AppHarness.launch();
-        Dialog agreement = AccountSteps.dialogWith("用户协议及隐私政策");
-        agreement.findViewById(R.id.protocol_ll).performClick();
-        agreement.findViewById(R.id.tv_confirm).performClick();
+        main = MineData.start();
         AccountSteps.loginBySms(main, AccountSteps.newMobile());
         main.findViewById(R.id.tv_city).performClick();
         return AppHarness.nextStarted(1000);
@@ -71,7 +68,7 @@ public class PositionActivityTest {
     @Test
     public void pickingACityRefreshesHome() throws Exception {
         Intent choose = openCityChoice();
-        PositionActivity position = (PositionActivity) AccountSteps.openForResult(main, choose);
+        PositionActivity position = (PositionActivity) AppHarness.open(choose);
         GridView grid = position.findViewById(R.id.gv_city);
         assertTrue(AppHarness.waitFor(() -> grid.getAdapter() != null, 5000));
         assertEquals("南京", text(position, R.id.tv_city));
@@ -85,7 +82,7 @@ public class PositionActivityTest {
 
         grid.performItemClick(grid.getAdapter().getView(wuxi, null, grid), wuxi, wuxi);
         assertEquals(101, shadowOf(position).getResultCode());
-        AccountSteps.deliver(position);
+        AppHarness.deliver(position, main);
         AccountSteps.comeBack(main);
         ViewPager banners = (ViewPager) ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0);
         assertTrue(AppHarness.waitFor(() -> "系统维护通知".equals(text(main, R.id.tv_news_title)), 5000));

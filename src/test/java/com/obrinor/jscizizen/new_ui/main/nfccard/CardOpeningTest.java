@@ -5,17 +5,16 @@ import static com.obrinor.jscizizen.AppHarness.backend;
 import static com.obrinor.jscizizen.AppHarness.nextStarted;
 import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.settle;
+import static com.obrinor.jscizizen.AppHarness.startedWithin;
 import static com.obrinor.jscizizen.AppHarness.texts;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.ComponentName;
 import android.provider.Settings;
 import android.widget.GridView;
 
@@ -30,6 +29,7 @@ import com.obrinor.jscizizen.new_ui.main.recharge.RechargResultActivity;
 import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectCityActivity;
 import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectTypeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +63,10 @@ public class CardOpeningTest {
     public static void end() {
         CardSteps.bindRealServices(false);
         System.clearProperty("amap.location");
+    }
+
+    @After
+    public void alipayBackToCancel() {
         PayTask.setResultStatus("6001");
     }
 
@@ -72,19 +76,8 @@ public class CardOpeningTest {
         CardSteps.nfc(true);
         HwTransitWallet hw = new HwTransitWallet();
         hw.wallet.topUp = backend()::walletLoad;
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(HW).setPackage("com.huawei.wallet"), new ComponentName("com.huawei.wallet", HW), hw);
+        CardSteps.install(HW, "com.huawei.wallet", hw);
         return hw;
-    }
-
-    /** Waits, with the clock running, for the next screen the app starts. */
-    private static Intent started() {
-        Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            settle(250);
-            next = shadowOf(app()).getNextStartedActivity();
-        }
-        return next;
     }
 
     private Activity main;
@@ -181,13 +174,17 @@ public class CardOpeningTest {
         pay.findViewById(R.id.tv_ok).performClick();
         assertTrue(waitFor(() -> backend().store.orders.get(orderId).has("paymentType"), 5000));
         backend().setPaid(orderId);
-        Intent opening = started();
+        Intent opening = startedWithin(10000);
         assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
+        assertEquals("HW", opening.getStringExtra("setsmcode"));
+        assertEquals(orderId, opening.getStringExtra("mainOrderID"));
+        assertEquals(2000, opening.getIntExtra("open_card_recharge_amount", 0));
+        assertEquals("202", backend().store.orders.get(orderId).get("status").getAsString());
         open(opening);
         // SelectPayActivity hands the TSM order on under an extra key the code leaves blank: the
         // card is issued into the wallet, but the first top-up has no order, so the result page
         // shows the order still waiting to be opened
-        Activity result = open(started());
+        Activity result = open(startedWithin(10000));
         settle(1100);
         assertTrue(texts(result.getWindow().getDecorView()).contains("待开卡"));
         assertEquals(0, hw.wallet.cards.get("t_yt_js_nj").balance);
@@ -216,14 +213,14 @@ public class CardOpeningTest {
         assertTrue(texts(withCoupon.getWindow().getDecorView()).containsAll(Arrays.asList("CP00000002", "-20.00")));
         withCoupon.findViewById(R.id.tv_open).performClick();
 
-        Intent opening = started();
+        Intent opening = startedWithin(10000);
         assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
         assertEquals(0, opening.getIntExtra("open_card_recharge_amount", -1));
         JsonObject order = backend().store.orders.get(opening.getStringExtra("mainOrderID"));
         assertEquals("0", order.get("orderType").getAsString());
         assertEquals("COUPON", order.getAsJsonArray("payItemList").get(0).getAsJsonObject().get("paymentType").getAsString());
         open(opening);
-        assertEquals(RechargResultActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(RechargResultActivity.class.getName(), startedWithin(10000).getComponent().getClassName());
         assertEquals(0, hw.wallet.cards.get("t_yt_js_nj").balance);
     }
 }

@@ -8,13 +8,9 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.obrinor.jscizizen.AppHarness;
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
-import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
-import com.obrinor.jscizizen.net.business.IApiService;
-import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
-import com.obrinor.jscizizen.net.business.login.LoginResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 
@@ -35,28 +31,7 @@ public final class PayFlows {
         while (AppHarness.nextStarted(300) != null) {
             // the permission request of the main screen, answered outside the app
         }
-        LoginByPwdRequest request = new LoginByPwdRequest();
-        request.setMobileNo(mobile);
-        request.setPassword(password);
-        final boolean[] done = new boolean[1];
-        JustGoHttp.http(IApiService.class).loginByPwd(false, (ActionContext) main, request, new ActionRequestCallback2<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult data) {
-                UserPrefs.getInstance(AppHarness.app()).saveLoginInfo(data);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String s, Exception e) {
-                throw new AssertionError(s);
-            }
-
-            @Override
-            public void onServerReturnError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppHarness.waitFor(() -> done[0], 5000);
+        CardSteps.login((ActionContext) main, mobile, password);
         return main;
     }
 
@@ -80,21 +55,10 @@ public final class PayFlows {
     /** The pay screen of a 50 yuan recharge order for the Bluetooth card. */
     public static SelectPayActivity payScreenFor50(Activity main) throws Exception {
         Activity recharge = rechargeScreen(main, "12.50");
-        clickOnce(recharge.findViewById(R.id.tv_recharge));
+        recharge.findViewById(R.id.tv_recharge).performClick();
         SelectPayActivity pay = (SelectPayActivity) next();
         AppHarness.waitFor(() -> pay.payWayInfos != null, 5000);
         return pay;
-    }
-
-    /**
-     * Clicks a button guarded against repeats: the guard's last-click time is process-wide and
-     * outlives a test, while each test's clock starts again, so it is cleared first.
-     */
-    public static void clickOnce(android.view.View button) throws Exception {
-        java.lang.reflect.Field last = app.common.DebouncedClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        button.performClick();
     }
 
     /** Picks a pay way of the list and confirms. */
@@ -120,26 +84,5 @@ public final class PayFlows {
             throw new AssertionError("no screen started; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         return AppHarness.open(intent);
-    }
-
-    /**
-     * The next screen the app starts while its clock runs on (order polling waits seconds between
-     * queries), half a second at a time with the replies let in; null if none within the time.
-     */
-    public static Intent startedWithin(long appMillis) {
-        for (long t = 0; t < appMillis; t += 500) {
-            Intent next = AppHarness.nextStarted(300);
-            if (next != null) {
-                return next;
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        }
-        return AppHarness.nextStarted(300);
-    }
-
-    /** Hands a finished screen's result to the screen that started it for a result. */
-    public static void returnResult(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppHarness.settle(100);
     }
 }

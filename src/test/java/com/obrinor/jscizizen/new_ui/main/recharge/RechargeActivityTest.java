@@ -41,7 +41,7 @@ public class RechargeActivityTest {
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertEquals("¥100.00", ((TextView) recharge.findViewById(R.id.tv_order_pay_payment)).getText().toString());
 
-        PayFlows.clickOnce(recharge.findViewById(R.id.tv_recharge));
+        recharge.findViewById(R.id.tv_recharge).performClick();
         Intent pay = AppHarness.nextStarted(3000);
         assertEquals(SelectPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("10000", pay.getStringExtra("rechargeFee"));
@@ -57,7 +57,7 @@ public class RechargeActivityTest {
         RechargeActivity recharge = PayFlows.rechargeScreen(main, "960.00");
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.tv_remind).getVisibility());
         int orders = backend().store.orders.size();
-        PayFlows.clickOnce(recharge.findViewById(R.id.tv_recharge));
+        recharge.findViewById(R.id.tv_recharge).performClick();
         AppHarness.settle(300);
         assertEquals("卡内总金额不能大于1000元.", ShadowToast.getTextOfLatestToast());
         assertNull(AppHarness.nextStarted(300));

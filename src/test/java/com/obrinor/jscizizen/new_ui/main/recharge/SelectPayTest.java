@@ -20,14 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
-import com.obrinor.jscizizen.net.business.IApiService;
-import com.obrinor.jscizizen.net.business.order.create.CreateOrderRequest;
-import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
-import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
 import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
-import lib.base.ActionContext;
 import com.obrinor.jscizizen.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -66,7 +59,7 @@ public class SelectPayTest {
     private static Intent paidThenPolled(SelectPayActivity pay) {
         AppHarness.waitFor(() -> "支付结果确认中...".equals(ShadowToast.getTextOfLatestToast()), 5000);
         backend().setPaid(pay.mainOrderId);
-        return PayFlows.startedWithin(6000);
+        return AppHarness.startedWithin(6000);
     }
 
     private static void assertCardWriting(Intent next, SelectPayActivity pay) {
@@ -84,7 +77,7 @@ public class SelectPayTest {
         PayFlows.pay(pay, "ALIPAY_APP");
         AppHarness.waitFor(() -> pay.wxPayStatus == pay.PAY_STATUS_CANCEL, 5000);
         assertEquals("ALIPAY_APP", backend().store.orders.get(pay.mainOrderId).get("paymentType").getAsString());
-        assertNull(PayFlows.startedWithin(4000));
+        assertNull(AppHarness.startedWithin(4000));
         assertEquals("101", status(pay.mainOrderId));
 
         PayTask.setResultStatus("9000");
@@ -122,7 +115,7 @@ public class SelectPayTest {
         wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
         shadowOf(AppHarness.app().getPackageManager()).installPackage(wechat);
         Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
-        PayFlows.clickOnce(PayFlows.rechargeScreen(main, "12.50").findViewById(R.id.tv_recharge));
+        PayFlows.rechargeScreen(main, "12.50").findViewById(R.id.tv_recharge).performClick();
         ActivityController<SelectPayActivity> screen = Robolectric.buildActivity(SelectPayActivity.class, AppHarness.nextStarted(5000)).setup();
         SelectPayActivity pay = screen.get();
         AppHarness.waitFor(() -> pay.payWayInfos != null, 5000);
@@ -142,7 +135,7 @@ public class SelectPayTest {
         assertTrue(callback.isFinishing());
         backend().setPaid(pay.mainOrderId);
         screen.restart().start().resume();
-        assertCardWriting(PayFlows.startedWithin(6000), pay);
+        assertCardWriting(AppHarness.startedWithin(6000), pay);
     }
 
     @Test
@@ -150,61 +143,18 @@ public class SelectPayTest {
         SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         PayFlows.pay(pay, "TRANS_APP");
         Activity plugin = PayFlows.next();
-        PayFlows.returnResult(plugin, pay);
+        AppHarness.deliver(plugin, pay);
         assertEquals(" 你已取消了本次订单的支付！ ", ShadowToast.getTextOfLatestToast());
-        assertNull(PayFlows.startedWithin(4000));
+        assertNull(AppHarness.startedWithin(4000));
         assertEquals("101", status(pay.mainOrderId));
 
         UPPayAssistEx.setPayResult("success");
         PayFlows.pay(pay, "TRANS_APP");
         plugin = PayFlows.next();
         backend().setPaid(pay.mainOrderId);
-        PayFlows.returnResult(plugin, pay);
+        AppHarness.deliver(plugin, pay);
         assertEquals(" 支付结果确认中... ", ShadowToast.getTextOfLatestToast());
-        assertCardWriting(PayFlows.startedWithin(6000), pay);
-    }
-
-    /** An open-card order (as the card-opening screen places it) goes on to opening the card once paid. */
-    @Test
-    public void paidOpenCardOrderGoesToCardOpening() throws Exception {
-        Activity main = PayFlows.startLoggedIn("13800000001", "a1234567");
-        CreateOrderRequest order = new CreateOrderRequest();
-        order.setOrderType("2");
-        order.setProductType("HW");
-        order.setCityCode("320100");
-        order.setRechargePrice("5000");
-        order.setRechargeAmount("5000");
-        order.setIssuePrice("2000");
-        order.setIssueAmount("2000");
-        String[] id = new String[1];
-        JustGoHttp.http(IApiService.class).createOrder(false, (ActionContext) main, order,
-                new ActionRequestCallback2<CreateOrderResult>() {
-                    @Override
-                    public void onSuccess(CreateOrderResult result) {
-                        id[0] = result.getMainOrderId();
-                    }
-
-                    @Override
-                    public void onFailure(String s, Exception e) {
-                    }
-
-                    @Override
-                    public void onServerReturnError(int code, String msg) {
-                    }
-                });
-        AppHarness.waitFor(() -> id[0] != null, 5000);
-        SelectPayActivity pay = (SelectPayActivity) AppHarness.open(new Intent(main, SelectPayActivity.class)
-                .putExtra("mainOrderId", id[0]).putExtra("rechargeFee", "5000").putExtra("payType", "issuer").putExtra("openCardFee", "2000"));
-        assertEquals("20.00", ((TextView) pay.findViewById(R.id.tv_order_opencard_payment)).getText().toString());
-        AppHarness.waitFor(() -> pay.payWayInfos != null, 5000);
-        PayTask.setResultStatus("9000");
-        PayFlows.pay(pay, "ALIPAY_APP");
-        Intent opening = paidThenPolled(pay);
-        assertEquals(OpeningNFCCardActivity.class.getName(), opening.getComponent().getClassName());
-        assertEquals("HW", opening.getStringExtra("setsmcode"));
-        assertEquals(id[0], opening.getStringExtra("mainOrderID"));
-        assertEquals(5000, opening.getIntExtra("open_card_recharge_amount", 0));
-        assertEquals("202", status(id[0]));
+        assertCardWriting(AppHarness.startedWithin(6000), pay);
     }
 
     /** The backend refusing to take payment for an order (already paid) is shown, for Lakala too. */
@@ -226,7 +176,7 @@ public class SelectPayTest {
         PayFlows.pay(pay, "ALIPAY_APP");
         AppHarness.waitFor(() -> "支付结果确认中...".equals(ShadowToast.getTextOfLatestToast()), 5000);
         backend().store.orders.remove(pay.mainOrderId);
-        Intent next = PayFlows.startedWithin(6000);
+        Intent next = AppHarness.startedWithin(6000);
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(pay.isFinishing());
     }
@@ -244,7 +194,7 @@ public class SelectPayTest {
         SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         assertEquals(2, pay.payWayInfos.size());
         PayFlows.pay(pay, "1");
-        Intent result = PayFlows.startedWithin(15000);
+        Intent result = AppHarness.startedWithin(15000);
         assertEquals(RechargResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(0, result.getIntExtra("resultType", -1));
         assertEquals("1", backend().store.orders.get(pay.mainOrderId).get("paymentType").getAsString());

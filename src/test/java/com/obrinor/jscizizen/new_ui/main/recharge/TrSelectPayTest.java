@@ -67,7 +67,7 @@ public class TrSelectPayTest {
         assertEquals("CPTR0000001", recharge.couponList.get(mine).getCouponCode());
         ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_coupons);
         coupons.performItemClick(coupons.getChildAt(mine), mine, mine);
-        Intent writing = PayFlows.startedWithin(8000);
+        Intent writing = AppHarness.startedWithin(8000);
         assertEquals(RechargingActivity.class.getName(), writing.getComponent().getClassName());
         JsonObject order = backend().store.orders.get(((RechargeOrderInfo) writing.getSerializableExtra("tsm_order_result")).getRechargeOrderID());
         assertEquals("800", order.get("rechargePrice").getAsString());
@@ -84,7 +84,7 @@ public class TrSelectPayTest {
         assertEquals("CP00000001", recharge.couponList.get(0).getCouponCode());
         coupons.findViewById(R.id.tv_close).performClick();
 
-        PayFlows.clickOnce(recharge.findViewById(R.id.tv_recharge));
+        recharge.findViewById(R.id.tv_recharge).performClick();
         TrSelectPayActivity pay = (TrSelectPayActivity) PayFlows.next();
         assertEquals(1, pay.paywayList.size());
         pay.findViewById(R.id.tv_ok).performClick();
@@ -93,13 +93,13 @@ public class TrSelectPayTest {
         assertEquals("8", order.get("orderType").getAsString());
         assertEquals("5000", order.get("rechargePrice").getAsString());
         assertEquals("101", order.get("status").getAsString());
-        assertNull(PayFlows.startedWithin(4000));
+        assertNull(AppHarness.startedWithin(4000));
 
         PayTask.setResultStatus("9000");
         pay.findViewById(R.id.tv_ok).performClick();
         AppHarness.waitFor(() -> "支付结果确认中...".equals(ShadowToast.getTextOfLatestToast()), 5000);
         backend().setPaid(pay.mainOrderId);
-        Intent writing = PayFlows.startedWithin(6000);
+        Intent writing = AppHarness.startedWithin(6000);
         assertEquals(RechargingActivity.class.getName(), writing.getComponent().getClassName());
         assertEquals("", writing.getStringExtra("setsmcode"));
         RechargeOrderInfo info = (RechargeOrderInfo) writing.getSerializableExtra("tsm_order_result");

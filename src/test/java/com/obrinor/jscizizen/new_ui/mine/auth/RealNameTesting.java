@@ -6,16 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
-import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.realname.RealNameManager;
 import com.obrinor.jscizizen.realname.model.RealNameInfo;
-import com.obrinor.jscizizen.ui.LoginActivity;
+import com.obrinor.justgo.lib.base.MessageDialogFactory;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,17 +33,9 @@ public final class RealNameTesting {
     private RealNameTesting() {
     }
 
-    /** Signs in through LoginActivity with an SMS code; the user's real-name record is cleared. */
-    public static JsonObject signIn() throws Exception {
-        Activity login = AppHarness.open(new Intent(AppHarness.app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_mobile_number)).setText(MOBILE);
-        login.findViewById(R.id.login_switch).performClick();
-        login.findViewById(R.id.login_send_msg).performClick();
-        AppHarness.waitFor(() -> AppHarness.backend().smsCode(MOBILE, "0002") != null, 5000);
-        ((EditText) login.findViewById(R.id.login_msg_code)).setText(AppHarness.backend().smsCode(MOBILE, "0002"));
-        login.findViewById(R.id.protocol_ll).performClick();
-        login.findViewById(R.id.login_do_login).performClick();
-        AppHarness.waitFor(login::isFinishing, 5000);
+    /** Signs the seed user in; the user's real-name record is cleared. */
+    public static JsonObject signIn() {
+        CardSteps.login(new MessageDialogFactory(AppHarness.app()), MOBILE, "a1234567");
         JsonObject user = AppHarness.backend().store.users.get(MOBILE);
         user.addProperty("realName", "");
         user.addProperty("idCardNo", "");

@@ -1,14 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.order;
 
 import static com.obrinor.jscizizen.AccountSteps.click;
-import static com.obrinor.jscizizen.AccountSteps.deliver;
 import static com.obrinor.jscizizen.AccountSteps.dialogWith;
 import static com.obrinor.jscizizen.AccountSteps.loginBySms;
 import static com.obrinor.jscizizen.AccountSteps.newMobile;
-import static com.obrinor.jscizizen.AccountSteps.openForResult;
 import static com.obrinor.jscizizen.AccountSteps.openFromMine;
-import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
+import static com.obrinor.jscizizen.AppHarness.deliver;
 import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.settle;
 import static com.obrinor.jscizizen.AppHarness.texts;
@@ -19,13 +17,10 @@ import static com.obrinor.jscizizen.new_ui.mine.MineData.order;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +28,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
 import com.obrinor.jscizizen.net.base.config.NetConfig;
@@ -46,7 +42,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,9 +60,7 @@ public class MyOrderTest {
     /** An NFC phone with NFC on, the user logged in. */
     @Before
     public void loggedIn() throws Exception {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(true);
+        CardSteps.nfc(true);
         main = start();
         loginBySms(main, newMobile());
     }
@@ -147,14 +140,14 @@ public class MyOrderTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.order_list_item).performClick();
         Intent open = nextScreen();
         assertEquals("R1", open.getStringExtra("mainOrderId"));
-        Activity detail = openForResult(orders, open);
+        Activity detail = open(open);
         settle(500);
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("R1", "充值", "¥ 20.00", "支付宝", "待充值", "写卡", "退款")));
 
         detail.findViewById(R.id.tv_refund).performClick();
         dialogWith("确定退款吗？").findViewById(R.id.tv_confirm).performClick();
-        deliver(detail);
+        deliver(detail, orders);
         synchronized (backend().store) {
             assertEquals("501", backend().store.orders.get("R1").get("status").getAsString());
         }

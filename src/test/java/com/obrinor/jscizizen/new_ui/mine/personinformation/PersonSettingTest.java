@@ -1,15 +1,16 @@
 package com.obrinor.jscizizen.new_ui.mine.personinformation;
 
 import static com.obrinor.jscizizen.AccountSteps.comeBack;
-import static com.obrinor.jscizizen.AccountSteps.deliver;
 import static com.obrinor.jscizizen.AccountSteps.dialogWith;
 import static com.obrinor.jscizizen.AccountSteps.loginBySms;
 import static com.obrinor.jscizizen.AccountSteps.newMobile;
-import static com.obrinor.jscizizen.AccountSteps.openForResult;
 import static com.obrinor.jscizizen.AccountSteps.openFromMine;
 import static com.obrinor.jscizizen.AccountSteps.type;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
+import static com.obrinor.jscizizen.AppHarness.deliver;
+import static com.obrinor.jscizizen.AppHarness.open;
+import static com.obrinor.jscizizen.AppHarness.settle;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.start;
@@ -126,20 +127,20 @@ public class PersonSettingTest {
         }
     }
 
-    /** The crop screen started for the picture, confirmed, and its result handed back. */
-    private void crop(Activity person) throws Exception {
+    /** The crop screen started for the picture, confirmed or cancelled, and its result handed back. */
+    private void crop(Activity person, int button) throws Exception {
         Intent clip = nextScreen();
         assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
-        Activity screen = openForResult(person, clip);
-        screen.findViewById(R.id.bt_ok).performClick();
-        deliver(screen);
+        Activity screen = open(clip);
+        screen.findViewById(button).performClick();
+        deliver(screen, person);
     }
 
     @Test
     public void newNicknameIsSavedAndShownOnMine() throws Exception {
         Activity person = openFromMine(main, R.id.iv_editor);
         person.findViewById(R.id.rl_person_data_name).performClick();
-        Activity name = com.obrinor.jscizizen.AppHarness.open(nextScreen());
+        Activity name = open(nextScreen());
         type(name, R.id.et_modify_name_name, "");
         assertFalse(name.findViewById(R.id.tv_modify_name_finish).isClickable());
         type(name, R.id.et_modify_name_name, "小红");
@@ -165,7 +166,7 @@ public class PersonSettingTest {
         File picture = new File(app().getCacheDir(), "gallery.jpg");
         writePhoto(new FileOutputStream(picture));
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        crop(person);
+        crop(person, R.id.bt_ok);
 
         assertTrue(waitFor(() -> !UserPrefs.getInstance(app()).getMemberPicUrl().isEmpty(), 5000));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
@@ -189,12 +190,8 @@ public class PersonSettingTest {
         writePhoto(app().getContentResolver().openOutputStream(output));
         shadowOf(person).receiveResult(capture, Activity.RESULT_OK, null);
 
-        Intent clip = nextScreen();
-        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
-        Activity screen = openForResult(person, clip);
-        screen.findViewById(R.id.btn_cancel).performClick();
-        deliver(screen);
-        com.obrinor.jscizizen.AppHarness.settle(500);
+        crop(person, R.id.btn_cancel);
+        settle(500);
         assertEquals("", storedPicUrl());
         assertEquals("", UserPrefs.getInstance(app()).getMemberPicUrl());
     }

@@ -33,8 +33,7 @@ public class ScanIdCardIndexActivityTest {
         index.findViewById(side).performClick();
         Intent intent = AppHarness.nextStarted(2000);
         assertEquals(scanType, intent.getStringExtra(ScanIdCardActivity.SCAN_TYPE_KEY));
-        Activity scan = TencentAuthActivityTest.scanCard(intent);
-        shadowOf(index).receiveResult(intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        AppHarness.deliver(TencentAuthActivityTest.scanCard(intent), index);
     }
 
     @Test

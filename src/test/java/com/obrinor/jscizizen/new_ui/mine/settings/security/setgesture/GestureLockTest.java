@@ -1,13 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.settings.security.setgesture;
 
 import static com.obrinor.jscizizen.AccountSteps.comeBack;
-import static com.obrinor.jscizizen.AccountSteps.deliver;
-import static com.obrinor.jscizizen.AccountSteps.openForResult;
 import static com.obrinor.jscizizen.AccountSteps.openSecurity;
 import static com.obrinor.jscizizen.AccountSteps.sendCode;
 import static com.obrinor.jscizizen.AccountSteps.type;
 import static com.obrinor.jscizizen.AppHarness.app;
 import static com.obrinor.jscizizen.AppHarness.backend;
+import static com.obrinor.jscizizen.AppHarness.deliver;
 import static com.obrinor.jscizizen.AppHarness.launch;
 import static com.obrinor.jscizizen.AppHarness.nextStarted;
 import static com.obrinor.jscizizen.AppHarness.open;
@@ -51,7 +50,7 @@ public class GestureLockTest {
     public void setGestureIsAskedForOnResumeAndSwitchedOff() throws Exception {
         Activity security = loggedInSecurity();
         security.findViewById(R.id.sb_gesture).performClick();
-        Activity set = openForResult(security, nextStarted(3000));
+        Activity set = open(nextStarted(3000));
         draw(set, "123");
         assertEquals(View.VISIBLE, set.findViewById(R.id.set_shoushi_tv_worning).getVisibility());
         draw(set, "1235");
@@ -59,25 +58,25 @@ public class GestureLockTest {
         draw(set, "1236");
         assertEquals("两次输入的手势密码不一致, 请重新输入", text(set, R.id.set_shoushi_tv_worning));
         draw(set, "1235");
-        deliver(set);
+        deliver(set, security);
         assertTrue(waitFor(() -> security.findViewById(R.id.rl_security_modity_gesture).getVisibility() == View.VISIBLE, 5000));
         assertEquals("1235", UserPrefs.getInstance(app()).getPattern());
 
         comeBack(security);
         Intent ask = nextStarted(3000);
         assertEquals(ShoushiPasswordActivity.MODE_VERIFY_RESULT, ask.getIntExtra("operation", -1));
-        Activity verify = openForResult(security, ask);
+        Activity verify = open(ask);
         draw(verify, "1236");
         assertEquals("手势密码输入错误,请重新输入", ShadowToast.getTextOfLatestToast());
         draw(verify, "1235");
-        deliver(verify);
+        deliver(verify, security);
         comeBack(security);
         assertNull("asked once", shadowOf(app()).getNextStartedActivity());
 
         security.findViewById(R.id.sb_gesture).performClick();
-        Activity off = openForResult(security, nextStarted(3000));
+        Activity off = open(nextStarted(3000));
         draw(off, "1235");
-        deliver(off);
+        deliver(off, security);
         assertTrue(waitFor(() -> security.findViewById(R.id.rl_security_modity_gesture).getVisibility() == View.GONE, 5000));
         assertEquals(0, UserPrefs.getInstance(app()).getGestureSwitch());
     }
@@ -104,7 +103,7 @@ public class GestureLockTest {
         Activity verify = forgotten(security, true);
         draw(verify, "2589");
         draw(verify, "2589");
-        deliver(verify);
+        deliver(verify, security);
         assertEquals("2589", UserPrefs.getInstance(app()).getPattern());
         comeBack(security);
         assertNull("verified", shadowOf(app()).getNextStartedActivity());
@@ -123,13 +122,13 @@ public class GestureLockTest {
     /** The check on resume, then 忘记手势密码: the SMS code (the sent one or another) comes back. */
     private static Activity forgotten(Activity security, boolean sentCode) throws Exception {
         comeBack(security);
-        Activity verify = openForResult(security, nextStarted(3000));
+        Activity verify = open(nextStarted(3000));
         verify.findViewById(R.id.tv_forget_shoushi).performClick();
-        Activity bySms = openForResult(verify, nextStarted(3000));
+        Activity bySms = open(nextStarted(3000));
         String code = sendCode(bySms, R.id.reset_shoushi_tv_send_msg, UserPrefs.getInstance(app()).getMobile(), "0004");
         type(bySms, R.id.reset_shoushi_et_msg, sentCode ? code : code.equals("000000") ? "111111" : "000000");
         bySms.findViewById(R.id.reset_shoushi_tv_next_step).performClick();
-        deliver(bySms);
+        deliver(bySms, verify);
         return verify;
     }
 
@@ -143,10 +142,10 @@ public class GestureLockTest {
     private static Activity withGesture(String pattern) throws Exception {
         Activity security = loggedInSecurity();
         security.findViewById(R.id.sb_gesture).performClick();
-        Activity set = openForResult(security, nextStarted(3000));
+        Activity set = open(nextStarted(3000));
         draw(set, pattern);
         draw(set, pattern);
-        deliver(set);
+        deliver(set, security);
         assertTrue(waitFor(() -> UserPrefs.getInstance(app()).getGestureSwitch() == 1
                 && security.findViewById(R.id.rl_security_modity_gesture).getVisibility() == View.VISIBLE, 5000));
         return security;
