@@ -49,10 +49,6 @@ public abstract class BaseRequest<T> {
         return null;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public String getTag() {
         return tag;
     }
@@ -63,10 +59,6 @@ public abstract class BaseRequest<T> {
 
     public void cancel() {
         canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
     }
 
     public ResponseWrapper<T> perform(OkHttpClient client) {

@@ -240,16 +240,11 @@ public class IssueCardHandler {
     }
 
     /**
-     * 读取已绑定的蓝牙卡
+     * 停用蓝牙卡
      */
 
     public void stopBluetoothCard(final Context context, final ResultCallback<TsmCard> callback) {
-        final OperateBinder operateBinder = (OperateBinder) BindingManager.getInstance().getBinder(context, cuccService);
-        if (operateBinder == null) {
-            postError(callback, "-99", "没有蓝牙卡服务");
-            return;
-        }
-        operateBinder.readCard(new BtCardCallback(this, callback), "", "");
+        postError(callback, "-99", "停用蓝牙卡功能");
     }
 
     public void cancelCard(final Context context, final ResultCallback<TsmCard> callback) {

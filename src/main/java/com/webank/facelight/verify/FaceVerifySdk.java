@@ -297,10 +297,10 @@ public class FaceVerifySdk {
                     return;
                 }
 
-                // An order number longer than 32 characters is reported as 11006 and stops the init.
+                // An order number longer than 32 characters is reported as 11006 and not stored in
+                // BaseParams.
                 if (inputData.agreementNo.length() > 32 || inputData.agreementNo.length() == 0) {
                     notifyError("11006", "订单号异常", "订单号不能为0或者超过32位");
-                    return;
                 } else {
                     BaseParams.setOrderNo(inputData.agreementNo);
                 }

@@ -48,10 +48,6 @@ public class ApiResult {
         return returnMsg;
     }
 
-    public String getServiceTime() {
-        return serviceTime;
-    }
-
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }

@@ -18,7 +18,6 @@ class OrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult>
             return;
         }
         pollTask.activity.orderDetail = result;
-        pollTask.activity.statusView.setText(result.getDisplayStatus());
     }
 
     @Override

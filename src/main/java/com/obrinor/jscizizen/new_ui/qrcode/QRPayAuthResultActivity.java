@@ -15,7 +15,7 @@ import wallet.nfc.Logger;
 public class QRPayAuthResultActivity extends BaseActivity {
 
     private ImageView iconView;
-    TextView  statusView;
+    private TextView  statusView;
     private TextView  finishButton;
     QueryOrderDetailResult orderDetail;
     String                 orderId;

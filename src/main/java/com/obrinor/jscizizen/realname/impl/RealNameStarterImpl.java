@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obrinor.jscizizen.new_ui.mine.auth.tencent.ScanIdCardActivity;
-import com.obrinor.jscizizen.new_ui.mine.auth.tencent.TencentAuthActivity;
 import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.auth.realname.model.Callback2;
 import com.obrinor.jscizizen.realname.starter.RealNameFlowStarter;
@@ -26,13 +25,11 @@ public class RealNameStarterImpl implements RealNameFlowStarter {
     }
 
     /**
-     * Records the callback, which TencentAuthActivity reads when it is created, then opens it: name
-     * and id number, the signature request and the face check.
+     * Only records the callback and opens no screen.
      */
     @Override
     public void startRealNameWithSignature(Activity activity, ActionContext activityAction, Callback2 callback2, RealNameCallback callback) {
         this.callback = callback;
-        activity.startActivity(new Intent(activityAction.getContext(), TencentAuthActivity.class));
     }
 
     /**

@@ -24,8 +24,4 @@ public class PasswordEditText extends EditText {
     public void addTextWatcher(TextWatcher watcher) {
         addTextChangedListener(watcher);
     }
-
-    public void addWatcher(TextWatcher watcher) {
-        addTextChangedListener(watcher);
-    }
 }

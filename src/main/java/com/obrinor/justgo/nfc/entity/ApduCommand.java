@@ -18,26 +18,6 @@ public class ApduCommand {
 		return command;
 	}
 
-	public String getExpectSw() {
-		return expectSw;
-	}
-
-	public String getResponse() {
-		return response;
-	}
-
-	public void setIndex(int index) {
-		this.index = index;
-	}
-
-	public void setCommand(String command) {
-		this.command = command;
-	}
-
-	public void setExpectSw(String expectSw) {
-		this.expectSw = expectSw;
-	}
-
 	public void setResponse(String response) {
 		this.response = response;
 	}

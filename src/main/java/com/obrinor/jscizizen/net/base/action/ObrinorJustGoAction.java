@@ -17,7 +17,6 @@ import lib.base.ActionContext;
 import app.broadcast.BroadcastManager;
 import app.core.util.json.JsonUtil;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
@@ -92,9 +91,10 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
 
             @Override
             public void onSuccess(BaseResult<T> result) {
-                // 空响应按失败处理
+                // A null parse result is reported as failure with a null message and a null
+                // exception.
                 if (result == null) {
-                    onFailure(BaseResult.RESULT_FAIL, new IOException("empty response"));
+                    onFailure(null, null);
                 } else if (!result.getResponseCode().equals("0000")) {
                     //处理登陆失效
                     if (result.getResponseCode().matches("0010|0010|0012")) {

@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         SeachListBean seachListBean1 = new SeachListBean();
         // A null or empty card number is sent as an empty string rather than null.
         seachListBean1.setCardNo(TextUtils.isEmpty(cardBin) ? "" : cardBin);
-        seachListBean1.setProductType(TextUtils.isEmpty(proType) ? "" : proType);
+        seachListBean1.setProductType(TextUtils.isEmpty(proType) ? "" : "");
         seachListBean1.setFixedQuery("0");
         seachList.add(seachListBean1);
 

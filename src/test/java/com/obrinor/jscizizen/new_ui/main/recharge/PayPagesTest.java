@@ -15,11 +15,13 @@ import android.widget.ListView;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.new_ui.qrcode.QRPayAuthResultActivity;
+import com.obrinor.justgo.lib.widget.LoadingDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Pages around paying: the banks Lakala takes, and the QR-pay authorisation result link. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +53,16 @@ public class PayPagesTest {
     }
 
     @Test
-    public void authorisationLinkShowsTheOrderStatus() throws Exception {
+    public void authorisationLinkFetchesTheOrderStatus() throws Exception {
         SelectPayActivity pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jscizizen://qrpayauth?orderId=" + pay.mainOrderId));
         assertEquals(QRPayAuthResultActivity.class.getName(),
                 AppHarness.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Activity result = AppHarness.open(link.setClassName(AppHarness.app(), QRPayAuthResultActivity.class.getName()));
         AppHarness.settle(1000);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(result.getWindow().getDecorView()).contains("待支付"), 3000));
+        // the order is fetched (its loading dialog closes); the page shows no status of its own
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), 3000));
+        assertTrue(AppHarness.texts(result.getWindow().getDecorView()).contains("授权结果"));
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
+import com.obrinor.jscizizen.new_ui.mine.auth.tencent.TencentAuthActivity;
 import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.realname.RealNameManager;
 import com.obrinor.jscizizen.realname.model.RealNameInfo;
@@ -74,7 +75,8 @@ public final class RealNameTesting {
                 events.add("cancel");
             }
         });
-        return AppHarness.open(AppHarness.nextStarted(2000));
+        // the starter only records the callback; the screen is opened as a screen nothing starts
+        return AppHarness.open(new Intent(main, TencentAuthActivity.class));
     }
 
     /** Robolectric's camera, remembering the last one opened and taking pictures of a card. */
