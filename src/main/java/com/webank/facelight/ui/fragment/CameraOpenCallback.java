@@ -38,7 +38,7 @@ class CameraOpenCallback extends CameraListenerAdapter {
             ParameterSelection selection) {
         super.onCameraOpened(openedCamera, parameters, selection);
         LogUtil.logDebug("FaceLiveFragment", "cameraOpened ,previewSize=" + selection.previewSize().toString());
-                fragment.previewWidth = selection.previewSize().getWidth();
+        fragment.previewWidth = selection.previewSize().getWidth();
         fragment.previewHeight = selection.previewSize().getHeight();
         VerifyState.getInstance().setLanguage(fragment.previewWidth + " * " + fragment.previewHeight);
         fragment.faceDetector.setPreviewSize(fragment.previewWidth, fragment.previewHeight);

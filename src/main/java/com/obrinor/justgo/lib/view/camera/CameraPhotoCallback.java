@@ -53,9 +53,9 @@ class CameraPhotoCallback implements Camera.PictureCallback {
             // On failure targetBitmap stays null, and the listener below still receives that null.
             e.printStackTrace();
         } finally {
-            if (rotatedBitmap != null) rotatedBitmap.recycle();
-            if (bitmap2 != null) bitmap2.recycle();
-            if (bitmap != null) bitmap.recycle();
+            rotatedBitmap.recycle();
+            bitmap2.recycle();
+            bitmap.recycle();
             // Stopping and restarting the preview resumes the live view after a capture.
             this.surfaceView.camera.stopPreview();
             this.surfaceView.camera.startPreview();
