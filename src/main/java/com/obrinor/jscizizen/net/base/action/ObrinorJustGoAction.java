@@ -17,6 +17,7 @@ import lib.base.ActionContext;
 import app.broadcast.BroadcastManager;
 import app.core.util.json.JsonUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
@@ -91,10 +92,10 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
 
             @Override
             public void onSuccess(BaseResult<T> result) {
-                // A null parse result is reported as failure with a null message and a null
-                // exception.
+                // A null parse result (an empty reply) is reported as a failure with its exception,
+                // which the callbacks dereference.
                 if (result == null) {
-                    onFailure(null, null);
+                    onFailure(BaseResult.RESULT_FAIL, new IOException("empty response"));
                 } else if (!result.getResponseCode().equals("0000")) {
                     //处理登陆失效
                     if (result.getResponseCode().matches("0010|0010|0012")) {
