@@ -158,16 +158,10 @@ public class LogReporter {
         this.account = account;
         basePath = url + REPORT_PATH;
         TelephonyManager tm = (TelephonyManager) cxt.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs READ_PHONE_STATE. Without it the call throws, and the ANDROID_ID
-        // fallback is used as for a null result.
-        String deviceId = null;
-        try {
-            deviceId = tm.getDeviceId();
-        } catch (SecurityException e) {
-            LogUtil.logDebug(TAG, "getDeviceId() denied");
-        }
-        if (deviceId != null) {
-            imei = deviceId;
+        // getDeviceId needs READ_PHONE_STATE. Without it the call throws instead of returning
+        // null, so the ANDROID_ID fallback covers only a null result.
+        if (tm.getDeviceId() != null) {
+            imei = tm.getDeviceId();
         } else {
             LogUtil.logDebug(TAG, "getDeviceId() is null");
             imei = Settings.Secure.getString(cxt.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -2,7 +2,9 @@ package report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.database.Cursor;
 
 import com.google.gson.JsonObject;
@@ -36,6 +38,7 @@ public class LogReporterTest {
     public void reportTheCollectorMissedIsKeptAndSentAtTheNextStart() {
         List<JsonObject> received = AppHarness.backend().store.faceLogs;
         int before = received.size();
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LogReporter.getInstance().init(AppHarness.app(), "http://127.0.0.1:1", "IDA00000001", "M000000001");
         LogReporter.getInstance().sendLogImmediately("face_code=41000");
         assertTrue(AppHarness.waitFor(() -> keptRows() == 1, 5000));

@@ -1,5 +1,8 @@
 package com.obrinor.jscizizen.new_ui.mine.auth;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,8 +37,9 @@ public final class RealNameTesting {
     private RealNameTesting() {
     }
 
-    /** Signs the seed user in; the user's real-name record is cleared. */
+    /** Signs the seed user in (the phone permission granted, as the main screen asks for it); the user's real-name record is cleared. */
     public static JsonObject signIn() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         CardSteps.login(new MessageDialogFactory(AppHarness.app()), MOBILE, "a1234567");
         JsonObject user = AppHarness.backend().store.users.get(MOBILE);
         user.addProperty("realName", "");
