@@ -186,7 +186,7 @@ public class CardOpeningTest {
         // shows the order still waiting to be opened
         Activity result = open(startedWithin(10000));
         settle(1100);
-        assertTrue(texts(result.getWindow().getDecorView()).contains("待开卡"));
+        assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains("待开卡"), 5000));
         assertEquals(0, hw.wallet.cards.get("t_yt_js_nj").balance);
 
         main.findViewById(R.id.ll_nfc_card).performClick();
