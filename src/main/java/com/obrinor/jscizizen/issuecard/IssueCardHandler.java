@@ -146,10 +146,13 @@ public class IssueCardHandler {
                 "PTAC".equals(Build.MANUFACTURER.toUpperCase()) ||
                 "TDTECH".equals(Build.MANUFACTURER.toUpperCase())) {
             serviceName=huaweiService;
+            emulatePath = "HW";
         } else if ("OPPO".equals(Build.MANUFACTURER.toUpperCase())) {
             serviceName=oppoService;
+            emulatePath = "OP";
         } else if ("VIVO".equals(Build.MANUFACTURER.toUpperCase())) {
             serviceName=vivoService;
+            emulatePath = "VO";
         } else {
             postError(callback, "-99", "当前不支持此设备开卡");
             return;

@@ -17,10 +17,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.huawei.nfc.sdk.service.HwTransitWallet;
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
@@ -192,6 +194,13 @@ public class CardOpeningTest {
         main.findViewById(R.id.ll_nfc_card).performClick();
         Activity cards = open(nextStarted(3000));
         assertTrue(waitFor(() -> texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：0.00元")), 5000));
+        // the Mine tab counts it, and Home's recharge tile offers it with the amounts for its type
+        cards.finish();
+        AccountSteps.comeBack(main);
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_toolcard_num)).getText().toString());
+        main.findViewById(R.id.ll_recharge).performClick();
+        Activity recharge = open(nextStarted(3000));
+        assertTrue(waitFor(() -> texts(recharge.getWindow().getDecorView()).containsAll(Arrays.asList("3104830001888836025", "50.00元")), 5000));
     }
 
     @Test
