@@ -194,13 +194,38 @@ public class CardOpeningTest {
         main.findViewById(R.id.ll_nfc_card).performClick();
         Activity cards = open(nextStarted(3000));
         assertTrue(waitFor(() -> texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList("金陵通", "余额：0.00元")), 5000));
-        // the Mine tab counts it, and Home's recharge tile offers it with the amounts for its type
+        // the Mine tab counts it
         cards.finish();
         AccountSteps.comeBack(main);
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_toolcard_num)).getText().toString());
+    }
+
+    /** Home's recharge tile with a card in the phone's wallet: the 50 yuan paid is loaded onto it. */
+    @Test
+    public void rechargesThePhoneCardFromHome() throws Exception {
+        HwTransitWallet hw = honorWithWallet();
+        hw.wallet.issue(java.util.Collections.singletonMap("issuerID", "t_yt_js_nj"));
+        main = CardSteps.startLoggedIn();
         main.findViewById(R.id.ll_recharge).performClick();
         Activity recharge = open(nextStarted(3000));
-        assertTrue(waitFor(() -> texts(recharge.getWindow().getDecorView()).containsAll(Arrays.asList("3104830001888836025", "50.00元")), 5000));
+        assertTrue(waitFor(() -> texts(recharge.getWindow().getDecorView()).containsAll(Arrays.asList("3104830001888836025", "¥50.00")), 5000));
+        settle(1100);
+        recharge.findViewById(R.id.tv_recharge).performClick();
+        Activity pay = open(nextStarted(5000));
+        String orderId = pay.getIntent().getStringExtra("mainOrderId");
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitFor(() -> backend().store.orders.get(orderId).has("paymentType"), 5000));
+        backend().setPaid(orderId);
+        Intent writing = startedWithin(10000);
+        assertEquals("HW", writing.getStringExtra("setsmcode"));
+        open(writing);
+        Activity result = open(startedWithin(10000));
+        assertEquals(RechargResultActivity.class, result.getClass());
+        settle(1100);
+        assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains("已完成"), 5000));
+        assertEquals(5000, hw.wallet.cards.get("t_yt_js_nj").balance);
+        assertEquals("900", backend().store.orders.get(orderId).get("status").getAsString());
     }
 
     @Test
