@@ -128,9 +128,9 @@ public class UserPrefs extends SharedPreferencesHelper {
         return false;
     }
 
+    // 是否已实名：读取保存的实名认证flag
     public boolean isAvailable() {
-        // Always returns true, whatever is stored.
-        return true;
+        return isAuthRequired();
     }
 
     // 第一次安装应用

@@ -7,15 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.alipay.AlipayAuthHelper;
+import com.obrinor.jscizizen.new_ui.main.nfccard.MyNFCCardActivity;
+import com.obrinor.jscizizen.new_ui.mine.MineData;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,5 +97,28 @@ public class AuthActivityTest {
         List<String> texts = clickAndSettle(auth);
         assertTrue(texts.toString(), texts.contains("认证失败") && texts.contains("身份证号码有误"));
         assertEquals("0", user.get("verificationFlag").getAsString());
+    }
+
+    /** From the app's start: My cards asks an unverified user for real-name, and goes on to card opening once verified. */
+    @Test
+    public void myCardsAsksForRealNameUntilVerified() throws Exception {
+        Activity main = MineData.start();
+        String mobile = AccountSteps.newMobile();
+        AccountSteps.loginBySms(main, mobile);
+        AccountSteps.openFromMine(main, R.id.rl_mytoolcard);
+        AccountSteps.dialogWith("当前账号尚未实名，请先实名").findViewById(R.id.tv_confirm).performClick();
+        Intent started = AppHarness.nextStarted(3000);
+        assertEquals(AuthActivity.class.getName(), started.getComponent().getClassName());
+
+        alipayAnswers("11010519491231002X");
+        Activity auth = AppHarness.open(started);
+        clickAndSettle(auth);
+        assertTrue(clickAndSettle(auth).contains("认证成功"));
+        assertEquals("1", AppHarness.backend().store.users.get(mobile).get("verificationFlag").getAsString());
+
+        AccountSteps.openFromMine(main, R.id.rl_mytoolcard);
+        assertEquals(MyNFCCardActivity.class.getName(), AppHarness.nextStarted(3000).getComponent().getClassName());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && AppHarness.texts(d.getWindow().getDecorView()).contains("当前账号尚未实名，请先实名")));
     }
 }

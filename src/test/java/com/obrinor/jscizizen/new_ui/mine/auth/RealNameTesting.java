@@ -32,7 +32,7 @@ import sdk.core.ui.base.BaseCoreActivity;
 
 /** Test side of the real-name screens: a signed-in user, the face real-name start, a camera. */
 public final class RealNameTesting {
-    public static final String MOBILE = "13800000001";
+    public static final String MOBILE = "13700000001";
 
     private RealNameTesting() {
     }
