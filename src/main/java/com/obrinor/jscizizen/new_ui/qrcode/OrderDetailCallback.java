@@ -18,6 +18,7 @@ class OrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult>
             return;
         }
         pollTask.activity.orderDetail = result;
+        pollTask.activity.showStatus();
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
 import com.obrinor.justgo.lib.base.BaseActivity;
 
+import java.util.Arrays;
+
 import wallet.nfc.Logger;
 
 public class QRPayAuthResultActivity extends BaseActivity {
@@ -39,6 +41,21 @@ public class QRPayAuthResultActivity extends BaseActivity {
         iconView = (ImageView) findViewById(R.id.iv_icon);
         statusView = (TextView) findViewById(R.id.tv_status);
         finishButton = (TextView) findViewById(R.id.btn_finish_recharge_card);
+        finishButton.setOnClickListener(new FinishClickListener(this));
+    }
+
+    /**
+     * Shows the order's status as the recharge result page does: the server's display text, the
+     * success icon for a finished or refunded order, the fail icon for an unpaid or failed one.
+     */
+    final void showStatus() {
+        String status = orderDetail.getStatus();
+        statusView.setText(orderDetail.getDisplayStatus());
+        if (Arrays.asList("900", "901", "903", "501").contains(status)) {
+            iconView.setImageResource(R.mipmap.icon_recharge_success);
+        } else if (Arrays.asList("101", "102", "103", "204", "304", "306", "401", "402", "503").contains(status)) {
+            iconView.setImageResource(R.mipmap.icon_recharge_fail);
+        }
     }
 
     @Override

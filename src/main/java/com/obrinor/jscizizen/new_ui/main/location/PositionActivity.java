@@ -79,6 +79,7 @@ public class PositionActivity extends BaseActivity implements LocationCallback {
         // Strips every "市" from the located name so it can be matched against city names, for
         // example "南京市" becomes "南京".
         String cityName = aMapLocation.getCity().replaceAll("市", "");
+        currentCity = cityName;
         cityText.setText(cityName);
         cityText.setTextColor(Color.parseColor("#333333"));
         // The located city is saved immediately, without waiting for the user to confirm it.

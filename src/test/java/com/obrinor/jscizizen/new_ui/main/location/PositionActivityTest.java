@@ -91,28 +91,39 @@ public class PositionActivityTest {
         assertEquals(1, ((ViewPager) ((BannerLayout) main.findViewById(R.id.bl_banner)).getChildAt(0)).getAdapter().getCount());
     }
 
-    @Test
-    public void locatingSavesTheLocatedCityAndFailuresAreShown() throws Exception {
-        PositionActivity position = (PositionActivity) AppHarness.open(openCityChoice());
-        System.setProperty("amap.location", "无锡市,31.49,120.31");
+    private static void locate(PositionActivity position, String at) {
+        if (at == null) {
+            System.clearProperty("amap.location");
+        } else {
+            System.setProperty("amap.location", at);
+        }
         position.findViewById(R.id.tv_reset).performClick();
         AppHarness.settle(200);
+    }
+
+    @Test
+    public void theLocatedCityIsKeptOnLeavingAndFailuresAreShown() throws Exception {
+        PositionActivity position = (PositionActivity) AppHarness.open(openCityChoice());
+        locate(position, "无锡市,31.49,120.31");
         assertEquals("无锡", text(position, R.id.tv_city));
         assertEquals("当前选择城市", text(position, R.id.tv_tips));
         assertEquals("320200", UserPrefs.getInstance(position).getCityCode());
+        locate(position, "扬州市,32.39,119.41");
+        assertEquals("扬州", text(position, R.id.tv_city));
 
-        System.setProperty("amap.location", "无锡市");
-        position.findViewById(R.id.tv_reset).performClick();
-        AppHarness.settle(200);
+        locate(position, "无锡市");
         assertEquals("定位失败，服务未开启", text(position, R.id.tv_city));
-
-        System.clearProperty("amap.location");
-        position.findViewById(R.id.tv_reset).performClick();
-        AppHarness.settle(200);
+        locate(position, null);
         DialogFragment prompt = (DialogFragment) position.getSupportFragmentManager().findFragmentByTag("open_location_service");
         assertNotNull("location off shows the prompt", prompt);
         assertTrue(AppHarness.texts(prompt.getDialog().getWindow().getDecorView()).contains("定位服务未开启，请在系统设置中开启定位服务"));
         prompt.getDialog().findViewById(R.id.btn_open).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, AppHarness.nextStarted(300).getAction());
+
+        AccountSteps.click(position, "返回");
+        AppHarness.deliver(position, main);
+        AccountSteps.comeBack(main);
+        assertEquals("扬州", text(main, R.id.tv_city));
+        assertEquals("321000", UserPrefs.getInstance(main).getCityCode());
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -13,12 +16,14 @@ import com.obrinor.jscizizen.AccountSteps;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.new_ui.main.applicationusearea.ApplicationUseAreaActivity;
+import com.obrinor.jscizizen.new_ui.mine.cards.toolcards.qrcode.QrCodeTicketFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.dornevan.JiangsuCityRegistry;
@@ -39,7 +44,11 @@ public class TicketAndUseAreaTest {
         main.findViewById(R.id.ll_qrcode_tichekt).performClick();
         Activity ticket = AppHarness.open(AppHarness.nextStarted(300));
         assertTrue(ticket instanceof BusQRCodeActivity);
-        assertTrue(AppHarness.texts(ticket.getWindow().getDecorView()).contains("乘车码"));
+        assertEquals(Arrays.asList("返回", "乘车码"), AppHarness.texts(ticket.getWindow().getDecorView()));
+        Fragment shown = ((FragmentActivity) ticket).getSupportFragmentManager().findFragmentById(R.id.fragment_qrcode_ticket);
+        assertTrue(shown instanceof QrCodeTicketFragment && shown.isVisible());
+        ViewGroup content = (ViewGroup) ((ViewGroup) shown.getView().findViewById(R.id.ll_base_content)).getChildAt(0);
+        assertTrue("the ticket's art shows", ((ImageView) content.getChildAt(0)).getDrawable().getIntrinsicWidth() > 0);
     }
 
     private static GridView useArea() throws Exception {
