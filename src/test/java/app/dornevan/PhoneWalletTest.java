@@ -1,6 +1,7 @@
 package app.dornevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,24 +13,36 @@ import app.remote.wallet.VivoOpenWallet;
 import app.remote.wallet.WalletCards;
 import app.remote.wallet.transit.aidl.OppoTransitWallet;
 
+import com.alipay.sdk.app.PayTask;
 import com.huawei.nfc.sdk.service.HwTransitWallet;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
 import com.obrinor.jscizizen.new_ui.main.nfccard.steps.IssuerCardSelectTypeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Opening a card in the Huawei, OPPO and vivo wallets, from the choice of "open in the phone". */
+import java.util.Arrays;
+
+/**
+ * Opening a card in the Huawei, OPPO and vivo wallets, from the choice of "open in the phone"; the
+ * OPPO and vivo cards found again by My cards and Home's recharge tile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneWalletTest {
     private static final String HW = "com.huawei.nfc.action.TRANSIT_OPEN_SERVICE";
+    private static Activity main;
 
     @BeforeClass
     public static void backend() {
@@ -44,6 +57,11 @@ public class PhoneWalletTest {
         System.clearProperty("amap.location");
     }
 
+    @After
+    public void alipayBackToCancel() {
+        PayTask.setResultStatus("6001");
+    }
+
     @Test
     public void huaweiWalletOpensTheCardWithItsTopUp() throws Exception {
         HwTransitWallet hw = new HwTransitWallet();
@@ -55,7 +73,8 @@ public class PhoneWalletTest {
     public void oppoWalletOpensTheCardWithItsTopUp() throws Exception {
         OppoTransitWallet oppo = new OppoTransitWallet();
         CardSteps.install("app.remote.wallet.transit.aidl.WalletTransitService", "com.finshell.wallet", oppo);
-        assertCardOpened(openCard("OPPO", "320200", "OP", oppo.wallet), oppo.wallet, "A0000006320101053000300101403040");
+        assertCardOpened(openCard("OPPO", "320200", "OP", oppo.wallet), oppo.wallet, "t_yt_js_wx");
+        assertFoundAgain(oppo.wallet.cards.get("t_yt_js_wx"), "OP", "余额：50元");
     }
 
     @Test
@@ -63,7 +82,8 @@ public class PhoneWalletTest {
         VivoOpenWallet vivo = new VivoOpenWallet();
         CardSteps.install("app.remote.wallet.VivoOpenService", "com.vivo.wallet", vivo);
         WalletSteps.installApp("com.vivo.wallet");
-        assertCardOpened(openCard("VIVO", "320900", "VO", vivo.wallet), vivo.wallet, "A0000006320101053000300101443110");
+        assertCardOpened(openCard("VIVO", "320900", "VO", vivo.wallet), vivo.wallet, "t_yt_yach_un");
+        assertFoundAgain(vivo.wallet.cards.get("t_yt_yach_un"), "VO", "余额：50.00元");
     }
 
     @Test
@@ -83,7 +103,7 @@ public class PhoneWalletTest {
     /** On this maker's phone, logged in in this city, "open in the phone" on the type screen offering the product. */
     private static void openInThePhone(String maker, String city, String product) throws Exception {
         ShadowBuild.setManufacturer(maker);
-        WalletSteps.start();
+        main = WalletSteps.start();
         JiangsuCityRegistry.setCityCode(city);
         Activity type = AppHarness.open(new Intent(AppHarness.app(), IssuerCardSelectTypeActivity.class).putExtra("support_type", product + ","));
         type.findViewById(R.id.tv_open_card_in_terminal).performClick();
@@ -107,6 +127,46 @@ public class PhoneWalletTest {
         AppHarness.backend().setPaid(id);
         WalletSteps.openFromOrderDetail(id);
         return WalletSteps.resultPage();
+    }
+
+    /**
+     * The opened card in My cards, also once the app has been left and started again (the main
+     * screen clears the city configs and stores the TR list); Home's recharge tile offers it. A paid
+     * recharge stops at RechargingActivity: it reads the card at once only under the issuer the
+     * Huawei read keeps, and looks it up otherwise under nfc types the code leaves blank.
+     */
+    private static void assertFoundAgain(WalletCards.Card card, String product, String balance) throws Exception {
+        assertInMyCards(card.cardNo, balance);
+        // the user leaves the main screen and starts the app again
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(main), "controller")).pause().stop().destroy();
+        main = WalletSteps.start();
+        assertInMyCards(card.cardNo, balance);
+        main.findViewById(R.id.ll_recharge).performClick();
+        Activity recharge = AppHarness.open(AppHarness.nextStarted(3000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(recharge.getWindow().getDecorView()).contains(card.cardNo), 5000));
+        AppHarness.settle(1100);
+        recharge.findViewById(R.id.tv_recharge).performClick();
+        Activity pay = AppHarness.open(AppHarness.nextStarted(5000));
+        String orderId = pay.getIntent().getStringExtra("mainOrderId");
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.backend().store.orders.get(orderId).has("paymentType"), 5000));
+        AppHarness.backend().setPaid(orderId);
+        Intent recharging = AppHarness.startedWithin(10000);
+        assertEquals(RechargingActivity.class.getName(), recharging.getComponent().getClassName());
+        assertEquals(product, recharging.getStringExtra("setsmcode"));
+        AppHarness.open(recharging);
+        assertNull(AppHarness.startedWithin(5000));
+        assertEquals("支付结果确认中...", ShadowToast.getTextOfLatestToast());
+        assertEquals(5000, card.balance);
+    }
+
+    /** Home's 我的交通卡: the phone card listed. */
+    private static void assertInMyCards(String... texts) throws Exception {
+        main.findViewById(R.id.ll_nfc_card).performClick();
+        Activity cards = AppHarness.open(AppHarness.nextStarted(3000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(cards.findViewById(R.id.rl_phone_card)).containsAll(Arrays.asList(texts)), 5000));
+        AppHarness.settle(1100);
     }
 
     private static void assertCardOpened(Activity result, WalletCards wallet, String issuer) {

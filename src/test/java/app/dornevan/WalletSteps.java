@@ -28,9 +28,9 @@ final class WalletSteps {
     }
 
     /** NFC on; the main screen (it binds the card services for this phone and SIM), logged in. */
-    static void start() throws Exception {
+    static Activity start() throws Exception {
         CardSteps.nfc(true);
-        PayFlows.startLoggedIn(MOBILE, "a1234567");
+        return PayFlows.startLoggedIn(MOBILE, "a1234567");
     }
 
     /** An open-card order (20.00 fee, 50.00 top-up) the user placed and paid earlier: its id. */

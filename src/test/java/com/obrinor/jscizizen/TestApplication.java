@@ -4,6 +4,7 @@ import com.obrinor.jscizizen.activity.ActivityStack;
 import com.obrinor.jscizizen.base.JsCardApplication;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 
+import app.common.AppConstants;
 import app.common.DebouncedClickListener;
 
 import android.support.v4.content.FileProvider;
@@ -58,6 +59,7 @@ public class TestApplication extends JsCardApplication implements TestLifecycleA
             activities.setAccessible(true);
             activities.set(null, null);
             IssueCardHandler.cards.clear();
+            AppConstants.sCurrentProvider = "";
             Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);

@@ -8,6 +8,7 @@ import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
 import com.obrinor.jscizizen.net.base.config.NetConfig;
 import com.obrinor.jscizizen.net.base.secure.EncryptionTool;
 import com.obrinor.justgo.lib.base.MessageDialogFactory;
+import com.umeng.UMengOperator;
 
 import app.dornevan.JiangsuCityRegistry;
 import app.storage.UserPrefs;
@@ -33,6 +34,8 @@ public class JsCardApplication extends BaseApplication {
                 UserPrefs.getInstance(getApplicationContext()).getToken());
         // 初始化加密工具
         EncryptionTool.init(getApplicationContext());
+        // 初始化友盟推送及分享
+        UMengOperator.init(getApplicationContext(), false);
 
         // When no city has been saved yet, Nanjing is stored as the default.
         if (TextUtils.isEmpty(UserPrefs.getInstance(this).getCityCode())) {
