@@ -57,6 +57,7 @@ public class BleScanner {
     public void initSdk(Context context) {
         //初始化MpsBleSdk
         MpsBleSdk.getInstance().init(context.getApplicationContext());
+        initialized = true;
     }
 
     public boolean isBluetoothAvailable() {
