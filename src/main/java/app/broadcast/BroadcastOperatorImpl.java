@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.Map;
 
@@ -28,7 +29,7 @@ class BroadcastOperatorImpl implements BroadcastOperator {
         IntentFilter filter = new IntentFilter();
         // The action is the receiver's class name, which must match what sendBroadcast uses below.
         filter.addAction(br.getClass().getName());
-        context.registerReceiver(br, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(br, filter);
 
         receivers.put(context, br);
     }
@@ -38,7 +39,7 @@ class BroadcastOperatorImpl implements BroadcastOperator {
         // Only the Context key is checked. The receiver that is passed is unregistered even if it
         // differs from the stored one.
         if (receivers.get(context) != null) {
-            context.unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             receivers.remove(context);
         }
     }
@@ -61,11 +62,11 @@ class BroadcastOperatorImpl implements BroadcastOperator {
         }
 
         // One Intent is reused and only its action changes. Every registered receiver class gets a
-        // copy, sent through the caller's context.
+        // copy, sent within this app only.
         for (Map.Entry<Context, BroadcastReceiver> entry : receivers.entrySet()) {
             // 使用receiver的名称作为广播的名称
             intent.setAction(entry.getValue().getClass().getName());
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -41,7 +41,7 @@ public class TestApplication extends JsCardApplication implements TestLifecycleA
             "com.cmcc.wallet.nfc.api.core.service.MocamManager",
             "com.webank.facelight.verify.FaceVerifySdk", "com.webank.facelight.verify.VerifyState",
             "com.velrorio.pay.ui.activity.PayResultHolder", "com.velrorio.pay.utils.AppManager",
-            "sdk.base.record.VideoRecorder"};
+            "sdk.base.record.VideoRecorder", "android.support.v4.content.LocalBroadcastManager"};
 
     @Override
     public void onCreate() {
