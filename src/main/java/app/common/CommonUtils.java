@@ -212,6 +212,7 @@ public class CommonUtils {
     public static String readContactPhone(Context mContext, Intent data) {
         String strNum = null;
         Cursor cursor = null;
+        Cursor phone = null;
         try {
             ContentResolver reContentResolverol = mContext.getContentResolver();
             Uri contactData = data.getData();
@@ -224,7 +225,7 @@ public class CommonUtils {
             int columnIndex = cursor.getColumnIndex(ContactsContract.Contacts._ID);
             String contactId = cursor.getString(columnIndex);
             //取得电话号码
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+            phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             // If a contact has several numbers, the last row wins.
             while (phone.moveToNext()) {
@@ -237,6 +238,9 @@ public class CommonUtils {
         } finally {
             if (cursor != null) {
                 cursor.close();
+            }
+            if (phone != null) {
+                phone.close();
             }
         }
         return strNum;
