@@ -53,7 +53,7 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
 
     @Override
     public String getId() {
-        return RoundedCornerTransform.class.getName();
+        return RoundedCornerTransform.class.getName() + radius + topLeft + topRight + bottomLeft + bottomRight;
     }
 
     @Override
@@ -85,14 +85,14 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
                 height = (int) (bitmap.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            width = height = bitmap.getHeight();
+            // Square output uses the shorter source side for both sides.
+            width = height = Math.min(bitmap.getWidth(), bitmap.getHeight());
         }
 
         // Scale the radius from output pixels to crop pixels so the rounding looks the same after
         // the crop is resized. Example: a 500-pixel crop for a 400-pixel output scales the radius
         // by 1.25.
-        radius *= (float) height / outHeight;
+        float radius = this.radius * (float) height / outHeight;
 
         // 优先从复用池中获取位图
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
