@@ -60,11 +60,11 @@ public class ColumnTypes {
                 field.set(entity, cursor.getLong(index));
                 break;
             // Booleans are stored as text by String.valueOf, so only the exact string "true" reads
-            // back as true; a null column value throws here.
+            // back as true; a null column value reads back as false.
             case "boolean":
             case "Boolean":
                 String value = cursor.getString(index);
-                field.set(entity, value.equals("true"));
+                field.set(entity, "true".equals(value));
                 break;
             case "Float":
             case "float":
