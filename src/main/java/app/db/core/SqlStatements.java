@@ -104,8 +104,12 @@ public class SqlStatements {
             // The zero-row query is rerun per column so each check sees columns added earlier in
             // this loop.
             Cursor cursor = db.rawQuery(selectSql, null);
+            boolean missing = cursor == null || cursor.getColumnIndex(columnInfo.name) == -1;
+            if (cursor != null) {
+                cursor.close();
+            }
 
-            if (cursor == null || cursor.getColumnIndex(columnInfo.name) == -1) {
+            if (missing) {
                 StringBuilder insertSqlBuffer = new StringBuilder();
 
                 insertSqlBuffer.append("alter table ")
