@@ -105,6 +105,9 @@ public class DataBaseOperatorImpl implements DataBaseOperator {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             readableDb.close();
             sqLiteDatabaseWr.close();
             long e = System.currentTimeMillis();
