@@ -200,12 +200,14 @@ public class CtccBinder extends AbstractTsmDeviceService {
         try {
             this.installCallback = callback;
             registerCallback(ctccCallback);
-            // Unlike installApplet, failures here are only logged. The listener is never told.
+            // On failure the listener gets "1201", the failure code the delete listeners end on.
             ctccService.removeValue("04", applet);
         } catch (RemoteException e) {
             Logger.error(TAG, "delete ac fail:" + e.getMessage());
+            callback.onResult("1201", "e:" + e.getMessage());
         } catch (NullPointerException e) {
             Logger.error(TAG, "delete ac fail null :" + e.getMessage());
+            callback.onResult("1201", "ne:" + e.getMessage());
         }
     }
 
