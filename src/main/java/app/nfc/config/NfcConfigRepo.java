@@ -22,11 +22,12 @@ public class NfcConfigRepo {
 		}
 
 		/**
-		 * Returns ques_url, not an aid, and throws NullPointerException when no row matches both
+		 * Returns ques_url, not an aid, and returns null when no row matches both
 		 * codes.
 		 */
 		public static String findAid ( String cityCode, String nfcType ) {
-				return DBManager.getInstance ().getOperator ().queryOne ( CityConfig.class, "city_code", cityCode, "nfc_type", nfcType ).ques_url;
+				CityConfig cityConfig = DBManager.getInstance ().getOperator ().queryOne ( CityConfig.class, "city_code", cityCode, "nfc_type", nfcType );
+				return cityConfig == null ? null : cityConfig.ques_url;
 		}
 
 		/**
