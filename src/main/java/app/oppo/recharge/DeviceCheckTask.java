@@ -69,6 +69,9 @@ class DeviceCheckTask implements AsyncRunner.Job<HuaweiResult> {
             }
         } catch (Exception e) {
             Logger.error("check device error : " + e.getMessage());
+            if (response == null) {
+                response = new HuaweiResult();
+            }
             response.setResultCode("-8888");
             response.setResultMsg("连接Oppopay出错");
             return response;
