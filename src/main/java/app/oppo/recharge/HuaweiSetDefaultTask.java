@@ -46,8 +46,8 @@ class HuaweiSetDefaultTask implements AsyncRunner.Job<HuaweiResult> {
         } catch (Exception e) {
             e.printStackTrace();
             // DeadObject in the message marks the remote process as gone; clearing the service
-            // makes later calls fail fast with -9999. A null message here throws.
-            if (e.getMessage().contains("DeadObject")) {
+            // makes later calls fail fast with -9999. A null message is reported as -8888.
+            if (e.getMessage() != null && e.getMessage().contains("DeadObject")) {
                 owner.transitOpenService = null;
                 result = new HuaweiResult();
                 result.setResultCd("-9999");
