@@ -207,6 +207,7 @@ public class OppoPayService extends OperateBinder {
             }
             // Needs setWalletService to have been called first, because walletService is only set
             // there.
+            if (walletService == null) throw new RemoteException("wallet service not connected");
             String serviceStatus = walletService.checkServiceStatus(params);
             LogUtils.debug("ServiceConnection","++++++++++++++++++OppoOpenService++++++++++++++1.order serviceStatus:"+serviceStatus);
             HuaweiResult huaweiResult = JsonUtil.fromJson(serviceStatus,HuaweiResult.class);
