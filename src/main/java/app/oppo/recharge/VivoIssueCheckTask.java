@@ -75,6 +75,9 @@ class VivoIssueCheckTask implements AsyncRunner.Job<HuaweiResult> {
             }
         } catch (Exception e) {
             Logger.error("check device error : " + e.getMessage());
+            if (result == null) {
+                result = new HuaweiResult();
+            }
             // If the exception came after parsing, this overwrites the parsed result; the error
             // code here is "1", not the negative codes used elsewhere.
             result.setResultCode("1");
