@@ -80,7 +80,7 @@ public class TsmSdkOperator {
         // Without a callback nothing runs, not even the channel close.
         if (callback == null) {
             return;
-        } else if (service instanceof CmTsmService) {
+        } else if (service instanceof CmTsmService || service instanceof YtTsmService) {
             if (apdus == null) {
                 service.closeChannel();
             } else if (!init) {
