@@ -322,14 +322,17 @@ public abstract class BaseTsmService implements TsmService {
 	}
 
 	private void parseFci(String selRet, TsmCard tsmCard) {
-		// Looks for tag 9F0C, then BF0C. If neither is found, the index -1 makes the substring
-		// start at 5.
+		// Looks for tag 9F0C, then BF0C. If neither is found, or the reply is too short, nothing
+		// is parsed.
 		int seid_tag = selRet.indexOf("9F0C"); // 查找标签
 		if (seid_tag == -1) {
 			seid_tag = selRet.indexOf("BF0C"); // 查找标签
 		}
 		int svn_len = 60;// SVN段的固定长度
 		int svn_tag = seid_tag + 6;// svn的起始位置
+		if (seid_tag == -1 || selRet.length() < svn_tag + svn_len) {
+			return;
+		}
 		String cplcstr = selRet.substring(svn_tag, svn_tag + svn_len);// 从SVN起始位置往后取指定长度的字符
 		cplcstr = cplcstr.substring(0, 8);// 取出SVN
 	}
