@@ -48,8 +48,7 @@ public class CuccWalletTsmService extends SeTsmOperateService {
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }
-            // If the channel fails to open, this method returns without calling the callback at
-            // all.
+            // If the channel fails to open, the callback is told of the failure.
             if(oepenResult) {
                 TsmReturnApdu peseInfo = transmit("00A4040000");
                 if(peseInfo != null && peseInfo.getStatus().equals("9000")) {
@@ -68,6 +67,8 @@ public class CuccWalletTsmService extends SeTsmOperateService {
                         return;
                     }
                 }
+                callback.onFailure("-9", "没有取到seid");
+            } else {
                 callback.onFailure("-9", "没有取到seid");
             }
     }
@@ -298,9 +299,9 @@ public class CuccWalletTsmService extends SeTsmOperateService {
             if (seOpened) {
                 Logger.debug( "send apdu 2 card, se is open");
                 responseData = MpsBleSdk.getInstance().sendApdu(ByteUtils.hexToBytes(apdu));
-                // An empty response resends the same APDU, with no retry limit.
+                // An empty response resends the same APDU once.
                 if ("".equals(responseData)){
-                    return transmit(apdu);
+                    responseData = MpsBleSdk.getInstance().sendApdu(ByteUtils.hexToBytes(apdu));
                 }
             }else{
                 Logger.debug( " --->send apdu 2 card, se not open, ready to open");
