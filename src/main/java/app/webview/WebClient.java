@@ -22,8 +22,8 @@ class WebClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (wrapper.fitToWidth) {
-            wrapper.webView.loadUrl("javascript:document.body.style.margin=0 auto");
-            wrapper.webView.loadUrl("javascript:document.body.style.width=90%");
+            wrapper.webView.loadUrl("javascript:document.body.style.margin='0 auto'");
+            wrapper.webView.loadUrl("javascript:document.body.style.width='90%'");
         }
     }
 
