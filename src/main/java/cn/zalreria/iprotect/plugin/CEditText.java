@@ -280,6 +280,9 @@ public class CEditText extends EditText{
         	imm.hideSoftInputFromWindow(this.getWindowToken(), 0);
         	this.setCursorVisible(true);
         	this.requestFocus();
+        	if(!initialized){
+        		return;
+        	}
         	//打开密码键盘Activity
         	Intent mobileIntent = new Intent(context, CKbdActivity.class);
         	mobileIntent.putExtras(buildExtras());
