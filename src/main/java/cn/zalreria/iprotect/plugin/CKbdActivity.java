@@ -161,7 +161,7 @@ public class CKbdActivity extends Activity {
             height = Float.valueOf(screenHeight * 4f / 8f).intValue();
         }
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, height);
         inputView.setLayoutParams(params);
     }
 
