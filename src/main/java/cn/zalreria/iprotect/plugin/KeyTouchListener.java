@@ -27,7 +27,7 @@ class KeyTouchListener implements View.OnTouchListener {
             }
             // Vibrates only on ACTION_DOWN, so one press gives one pulse even though the same
             // touch also brings UP and MOVE events.
-            if ((activity.vibratorEnabled || keyCode != -1) && msg.getAction() == MotionEvent.ACTION_DOWN) {
+            if ((activity.vibratorEnabled && keyCode != -1) && msg.getAction() == MotionEvent.ACTION_DOWN) {
                 activity.vibrator = (Vibrator) activity.getSystemService("vibrator");
                 activity.vibrator.vibrate(60);
             }
