@@ -24,7 +24,7 @@ class PasswordTouchListener implements View.OnTouchListener{
             if (((double) event.getY()) < 0.1D || ((double) event.getX()) < 0.1D) {
                 return true;
             }
-            if ((activity.vibratorEnabled || keyCode != -1) && event.getAction() == MotionEvent.ACTION_DOWN) {
+            if ((activity.vibratorEnabled && keyCode != -1) && event.getAction() == MotionEvent.ACTION_DOWN) {
                 activity.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 // This keyboard vibrates for 80 ms; the other one uses 60.
                 activity.vibrator.vibrate(80);
