@@ -33,11 +33,11 @@ public class AlgUtils {
     }
 
     public static int cipherText(String masterKey, String workingKey, String cardNo, StringBuffer cipherText) {
-        return AlgUtils.getNativeCipherText(masterKey, null, null, workingKey, cardNo, cipherText);
+        return AlgUtils.getNativeCipherText(masterKey, workingKey, null, cardNo, null, cipherText);
     }
 
     public static int cipherText(String masterKey, String workingKey, String pin, String cardNo, StringBuffer cipherText) {
-        return AlgUtils.getNativeCipherText(masterKey, workingKey, null, pin, cardNo, cipherText);
+        return AlgUtils.getNativeCipherText(masterKey, workingKey, pin, cardNo, null, cipherText);
     }
 
     public static int cipherText(String masterKey, String workingKey, String pin, String cardNo, String randomKey, StringBuffer cipherText) {
