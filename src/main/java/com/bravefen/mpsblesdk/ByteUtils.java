@@ -63,8 +63,8 @@ public final class ByteUtils {
   }
 
   public static int bytesToUint16(byte[] bytes) {
-    // The high byte is not masked, so it keeps its sign: {0xFF,0x00} gives -256, not 65280.
-    int addr = (bytes[0] << 8) + ((byte) (bytes[1]) & 0xff);
+    // The high byte is masked too, so it drops its sign: {0xFF,0x00} gives 65280.
+    int addr = ((bytes[0] & 0xff) << 8) + ((byte) (bytes[1]) & 0xff);
     return addr;
   }
 
