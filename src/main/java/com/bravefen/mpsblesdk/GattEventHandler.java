@@ -137,6 +137,7 @@ class GattEventHandler extends BluetoothGattCallback {
       owner.connected = true;
     } else {
       Log.e("MPSBLESDK", "ERROR onServicesDiscovered received:" + status);
+      owner.connected = false;
     }
     // Notifies the waiter whether or not discovery succeeded; it must check connected to tell
     // which.
