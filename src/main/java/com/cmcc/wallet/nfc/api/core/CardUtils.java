@@ -142,11 +142,12 @@ public class CardUtils implements CardQueryApi, ServiceApi, CardOperation {
     }
 
     /**
-     * Clears only the local field; MocamManager, the operator and the card request still hold the
-     * callback registered earlier and keep reporting to it.
+     * Clears the local field and the callback held by MocamManager, so the listener registered
+     * earlier no longer receives results.
      */
     public void unRegisterResponseCallback() {
         responseCallback = null;
+        getMocamService().setResponseCallback(null);
     }
 
     @Override
