@@ -92,15 +92,16 @@ public class CardRequest implements CardQueryApi {
 
     @Override
     public void queryAllCardInfomation(String data) {
-        // If data cannot be parsed, commandId stays 0, and the code still goes on to send or to
-        // report.
+        // If data cannot be parsed, the error is reported and nothing is sent.
         int commandId = 0;
         try {
             commandId = new JSONObject(data).getInt("commandID");
         } catch (JSONException e) {
-            // Unlike the branches below, this is called without a null check, so a bad request
-            // with no callback set throws.
-            callback.onResponse(10004, "\u8bf7\u6c42\u53c2\u6570\u683c\u5f0f\u9519\u8bef", 0, "\u67e5\u8be2\u5931\u8d25");
+            // As in the branches below, the callback is only called when one is set.
+            if (callback != null) {
+                callback.onResponse(10004, "\u8bf7\u6c42\u53c2\u6570\u683c\u5f0f\u9519\u8bef", 0, "\u67e5\u8be2\u5931\u8d25");
+            }
+            return;
         }
         // Both the service and a positive session are required; otherwise each missing piece gets
         // its own callback, and both are possible.
