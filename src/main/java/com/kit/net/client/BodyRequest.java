@@ -18,13 +18,15 @@ import okhttp3.RequestBody;
 public class BodyRequest<T> extends ApiRequest<T, BodyRequest> {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private RequestBody body;
+    private Map<String, String> params;
 
     public BodyRequest(ApiClient source, String url, String method) {
         super(source, url, method);
     }
 
     public BodyRequest<T> params(Map<String, String> params) {
-        return putHeaders(params);
+        this.params = params;
+        return this;
     }
 
     public BodyRequest<T> body(BaseRecord record) {
@@ -39,7 +41,11 @@ public class BodyRequest<T> extends ApiRequest<T, BodyRequest> {
 
     @Override
     protected okhttp3.Call buildCall() {
-        okhttp3.Request request = headersBuilder.url(buildRequest().build()).method(method, body).build();
+        okhttp3.HttpUrl.Builder url = okhttp3.HttpUrl.parse(String.valueOf(buildRequest().build())).newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) url.addQueryParameter(e.getKey(), e.getValue());
+        }
+        okhttp3.Request request = headersBuilder.url(url.build()).method(method, body).build();
         if (context().logMode() != CachePolicy.Mode.NONE && context().logger() != null) {
             context().logger().log(method + " " + request.url());
         }
