@@ -48,6 +48,9 @@ public class CouponListAdapter extends BaseListAdapter<QueryCouponListResult.Row
      */
     public void toggleRules(int position) {
         for (int i = 0; i < items2.size(); i++) {
+            if (items2.get(i) == null) {
+                continue;
+            }
             if (i == position) {
                 if (items2.get(i).findView(R.id.txt_show_rules).getVisibility() == View.VISIBLE) {
                     items2.get(i).findView(R.id.txt_show_rules).setVisibility(View.GONE);
@@ -132,9 +135,16 @@ public class CouponListAdapter extends BaseListAdapter<QueryCouponListResult.Row
         /*
          * 判断存在缓存不
          */
+        for (int i = 0; i < items2.size(); i++) {
+            if (items2.get(i) == holder) {
+                items2.set(i, null);
+            }
+        }
         if (holder.getPosition() >= items2.size()) {
-            // Adding at holder.getPosition() works only when positions are bound in order. A
-            // position more than one past the end throws IndexOutOfBoundsException.
+            // Empty slots fill any gap, so positions may be bound in any order.
+            while (items2.size() < holder.getPosition()) {
+                items2.add(null);
+            }
             items2.add(holder.getPosition(), holder);
         } else {
             items2.set(holder.getPosition(), holder);
