@@ -33,7 +33,7 @@ public class ExpiredCouponAdapter extends BaseListAdapter<QueryCouponListResult.
     private OnExpiredCouponClickListener clickListener;
     /**
      * Row holders indexed by adapter position, filled in bindView, so toggleRulesVisibility can
-     * reach rows that are already bound.
+     * reach rows that are already bound. Positions not yet bound hold null.
      */
     private List<ViewHolder> items3=new ArrayList<>();
 
@@ -47,6 +47,7 @@ public class ExpiredCouponAdapter extends BaseListAdapter<QueryCouponListResult.
      */
     public void toggleRulesVisibility(int position){
         for (int i = 0; i < items3.size(); i++) {
+            if(items3.get(i) == null) continue;
             if(i == position) {
                 if(items3.get(i).findView(R.id.txt_show_rules).getVisibility() == View.VISIBLE)
                     items3.get(i).findView(R.id.txt_show_rules).setVisibility(View.GONE);
@@ -105,9 +106,10 @@ public class ExpiredCouponAdapter extends BaseListAdapter<QueryCouponListResult.
         tvType.setText(couponBean.getCpProTypeStr());
         itemCouponState.setImageResource(R.mipmap.icon_coupon_has_passed);
 
-        // Add at the position only when it is the next free index. A position more than one past
-        // the end makes add throw IndexOutOfBoundsException.
+        // Add at the position when it is past the end, first filling any gap with null so the
+        // position is the next free index.
         if (helper.getPosition()>=items3.size()){
+            while (items3.size()<helper.getPosition()) items3.add(null);
             items3.add(helper.getPosition(),helper);
         }else {
             items3.set(helper.getPosition(), helper);
