@@ -47,6 +47,7 @@ public class UsedCouponAdapter extends BaseListAdapter<QueryCouponListResult.Row
      */
     public void toggleRulesVisibility(int position){
         for (int i = 0; i < items4.size(); i++) {
+            if (items4.get(i) == null) continue;
             if(i == position) {
                 if(items4.get(i).findView(R.id.txt_show_rules).getVisibility() == View.VISIBLE)
                     items4.get(i).findView(R.id.txt_show_rules).setVisibility(View.GONE);
@@ -96,18 +97,23 @@ public class UsedCouponAdapter extends BaseListAdapter<QueryCouponListResult.Row
 
         itemCouponName.setText(couponBean.getTypeStr());
         String rulesTxt=couponBean.getRulesTxt();
-        // This replaces every letter "p", not only the ones in tags, so "<p>" becomes "<br>" but
-        // text containing "p" changes too. A null rules text throws here.
-        rulesTxt=rulesTxt.replace("p","br");
+        // Only the "<p>" and "</p>" tags are turned into "<br>" and "</br>". A null rules text
+        // shows as empty.
+        if (rulesTxt == null) rulesTxt = "";
+        rulesTxt=rulesTxt.replace("<p>","<br>").replace("</p>","</br>");
         txtShowRules.setText(Html.fromHtml(rulesTxt));
         itemCouponStartDate.setText(formatDate(couponBean.getValidTime()));
         itemCouponEndDate.setText(formatDate(couponBean.getInvalidTime()));
         tvType.setText(couponBean.getCpProTypeStr());
         itemCouponState.setImageResource(R.mipmap.icon_coupon_has_been_used);
 
-        // Add at the position only when it is the next free index. Any larger gap makes add throw
-        // IndexOutOfBoundsException.
+        // A recycled holder is dropped from its old index. Gaps before the position are filled
+        // with null so that add stays within bounds.
+        for (int i = 0; i < items4.size(); i++) {
+            if (items4.get(i) == helper) items4.set(i, null);
+        }
         if (helper.getPosition()>=items4.size()){
+            while (items4.size() < helper.getPosition()) items4.add(null);
             items4.add(helper.getPosition(),helper);
         }else {
             items4.set(helper.getPosition(), helper);
