@@ -20,6 +20,7 @@ import lib.base.ActionContext;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -307,7 +308,13 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 读取响应内容
-                final String temp = response.body().string();
+                final String temp;
+                try {
+                    temp = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 String url = "";
                 if (request != null) {
                     url = request.url().toString();
@@ -362,7 +369,7 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
     }
 
     /**
-     * A param value containing ? or & is appended unencoded to the URL.
+     * Param values are URL-encoded before being appended to the URL.
      */
     @Override
     public void getAsyn(boolean showLoading, String msg, ActionContext loadingWrapper, String url, Map<String, String> params, HttpHeaders headers, final HttpCallback<String> callback) {
@@ -384,7 +391,7 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
                 LogUtils.debug(TAG, "请求接口URL：" + url + " 参数信息：");
                 for (Iterator<Entry<String, String>> itor = realParams.entrySet().iterator(); itor.hasNext();) {
                     Entry<String, String> e = itor.next();
-                    urlSb.append("&").append(e.getKey()).append("=").append(e.getValue());
+                    urlSb.append("&").append(e.getKey()).append("=").append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
                     printParamInfo(TAG_BODY, e.getKey(), e.getValue());
                 }
             }
