@@ -18,9 +18,9 @@ public class JsCardNetConfig implements NetConfigInterface {
      * The auth code is concatenated directly onto the end, so this constant must keep ending with
      * "authCode=".
      */
-    public static final String LIVE_URL = "http://promo.transitcard.example/yktapp/index.html?authCode=";
-    public static final String COUPON_NO_USE_URL = "http://promo.transitcard.example/yktapp/coupon_notused_yktapp.html?authCode=";
-    public static final String GET_COUPON_URL = "http://promo.transitcard.example/yktapp/get_coupon_yktapp.html?authCode=";
+    public static final String LIVE_URL = "https://promo.transitcard.example/yktapp/index.html?authCode=";
+    public static final String COUPON_NO_USE_URL = "https://promo.transitcard.example/yktapp/coupon_notused_yktapp.html?authCode=";
+    public static final String GET_COUPON_URL = "https://promo.transitcard.example/yktapp/get_coupon_yktapp.html?authCode=";
 
     /**
      * Contains a placeholder app id that has to be replaced before this URL is usable.
