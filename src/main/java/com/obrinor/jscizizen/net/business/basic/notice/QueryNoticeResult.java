@@ -34,7 +34,7 @@ public class QueryNoticeResult implements Serializable {
     /**
      * 单个资讯信息
      */
-    public class NoticeInfo {
+    public class NoticeInfo implements Serializable {
         /**
          * This field has no accessor in this class. It is set only through deserialisation.
          */
