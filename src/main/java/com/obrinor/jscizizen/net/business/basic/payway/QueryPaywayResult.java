@@ -23,7 +23,7 @@ public class QueryPaywayResult implements Serializable {
     /**
      * 充值方式信息
      */
-    public static class PaywayInfo {
+    public static class PaywayInfo implements Serializable {
         private String paymentName; // 充值方式名称
         /**
          * The payment type is a code string that callers compare. The name is display text.
