@@ -23,7 +23,7 @@ public class QuerySupportProductResult implements Serializable {
      * Accessor names differ from field names. Gson uses the fields, so the JSON key is
      * "productType" even though the getter is getNfcType.
      */
-    public static class NFCTypeInfo {
+    public static class NFCTypeInfo implements Serializable {
         private String aid; // AID
         private String issuerId; // 发卡方编号
         private String productType; // NFC类型
@@ -71,7 +71,7 @@ public class QuerySupportProductResult implements Serializable {
     /**
      * 每个城市配置
      */
-    public static class ConfigInfo {
+    public static class ConfigInfo implements Serializable {
 
         /**
          * The JSON key is "cityCode", while the accessors call it the region code.
