@@ -57,7 +57,7 @@ public class QueryCouponListResult implements Serializable {
      * One coupon entry of a page. Price and all times are kept as text just as received, with no
      * parsing or checks here.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private String cardNo;
         private String couponCarrier;
