@@ -30,7 +30,7 @@ public class QueryOrderDetailResult implements Serializable {
     /**
      * This is a non-static inner class, so each instance holds a reference to its outer result.
      */
-    class PayDetail {
+    class PayDetail implements Serializable {
 
         private String couponCode; //  优惠券编码
         private String couponType; //  优惠券类型
