@@ -24,7 +24,7 @@ class BannerClickListener implements BannerLayout.OnBannerItemClickListener {
 
         // The position is checked against bannerList because the layout may still show the single
         // blank placeholder after an empty result.
-        if (fragment.bannerList.size() > pos) {
+        if (fragment.bannerList != null && fragment.bannerList.size() > pos) {
             String url = fragment.bannerList.get(pos).getBannerJumpURL();
             // Banners with an empty jump URL do nothing when tapped.
             if (!TextUtils.isEmpty(url)) {
