@@ -26,7 +26,9 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
         if (result != null) {
             // Clears the list before replacing it. A null list from the result lands in the else
             // branch and resets the news text.
-            fragment.noticeList.clear();
+            if (fragment.noticeList != null) {
+                fragment.noticeList.clear();
+            }
             fragment.noticeList = result.getInformationList();
             if (fragment.noticeList != null && fragment.noticeList.size() > 0) {
                 // Only the first item's type decides which view is updated, so the type "2" and
