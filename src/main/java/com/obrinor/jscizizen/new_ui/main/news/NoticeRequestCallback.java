@@ -22,9 +22,11 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
     @Override
     public void onSuccess(QueryNoticeResult result) {
         activity.noticeList.clear();
-        // Replaces the activity's list with the server list, which may be null; the null check
-        // below covers that case.
-        activity.noticeList = result.getInformationList();
+        // Replaces the activity's list with the server list when one is returned; a null list
+        // leaves the cleared list in place.
+        if (result.getInformationList() != null) {
+            activity.noticeList = result.getInformationList();
+        }
         if (activity.noticeList != null && !activity.noticeList.isEmpty()) {
             UserPrefs.getInstance(activity.getActivityContext()).saveNoticeInfos(activity.noticeList);
             activity.exceptionLayout.setVisibility(View.GONE);
@@ -37,13 +39,12 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
             // reached, so the page is stepped back and load-more is turned off.
             if (!activity.loadingMore) {
                 activity.showExceptionLayout();
+                activity.exceptionLayout.setVisibility(View.VISIBLE);
             } else {
                 --activity.pageNumber;
                 activity.refreshLayout.setUserAllowLoadMore(false);
                 activity.showToastWithDuration("没有更多数据", 0);
             }
-
-            activity.exceptionLayout.setVisibility(View.VISIBLE);
         }
 
         activity.finishLoading();
