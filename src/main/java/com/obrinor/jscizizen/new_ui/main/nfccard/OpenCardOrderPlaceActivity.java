@@ -158,11 +158,11 @@ public class OpenCardOrderPlaceActivity
 		selectedPackage = cardItems.findDefault();
 		gridAdapter = new AmountGridAdapter(cardItems, context, false);
 		gridView.setAdapter(gridAdapter);
-		if (hasCoupon) {
+		if (selectedPackage != null && hasCoupon) {
 			int iamount = Integer.parseInt(issueAmount);
 			paymentText.setText("¥" + CommonUtils.formatFenToYuan(issueAmount));
 			orderPayText.setText("¥" + CommonUtils.formatFenToYuan("" + (selectedPackage.index + iamount)));
-		} else {
+		} else if (selectedPackage != null) {
 			orderPayText.setText("¥" + CommonUtils.formatFenToYuan("" + selectedPackage.index));
 		}
 		gridView.setOnItemClickListener(new AmountSelectListener(this));
