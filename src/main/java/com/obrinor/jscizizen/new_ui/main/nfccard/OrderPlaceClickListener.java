@@ -33,6 +33,11 @@ class OrderPlaceClickListener extends DebouncedClickListener {
          if("CU-BT-ZQ".equals(issuerCode)) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             // getDefaultAdapter returns null on devices without Bluetooth.
+            if(adapter == null) {
+               this.activity.loadingHelper.dismissLoading();
+               this.activity.showToast("设备不支持蓝牙");
+               return;
+            }
             if(!adapter.isEnabled()) {
                CommonDialog.create(this.activity.loadingHelper.getContext()).setTitleText("提示").setMessageText("蓝牙未开启，请在设置中开启蓝牙").setCancel(true, "取消", (android.view.View.OnClickListener)null).setConfirm(true, "去开启", new BluetoothSettingsClickListener(this)).show();
                // The loading dialog shown above is left open on this early return.
@@ -42,12 +47,14 @@ class OrderPlaceClickListener extends DebouncedClickListener {
 
          // Select the service for the chosen issuer, then place the order
          if("CT-SWP".equals(issuerCode)) {
-            // Without a coupon this branch does nothing and the loading dialog stays open.
+            // Without a coupon this branch only closes the loading dialog.
             if(this.activity.hasCoupon) {
                ServiceManager.getInstance().setServiceClass(IssueCardHandler.ctccService);
                // The CT path goes through a device check on the loading thread, and the order is
                // placed from that check's callback.
                this.activity.startLoadingThread();
+            } else {
+               this.activity.loadingHelper.dismissLoading();
             }
          } else if("HW".equals(issuerCode)) {
             ServiceManager.getInstance().setServiceClass(IssueCardHandler.huaweiService);
