@@ -37,12 +37,14 @@ class RechargeButtonHandler extends DebouncedClickListener {
         // With no card views there is no current page to read a card type from.
         if (activity.cardViews == null || activity.cardViews.size() == 0) {
             activity.showToast("初始化失败");
+            activity.host.hideProgress();
             return;
         }
         // Caps the card total at 1000 yuan; rechargeAmount is compared in yuan here, unlike the
         // fen values in the order extras.
         if (activity.rechargeAmount > 1000.0D) {
             activity.showToast("卡内总金额不能大于1000元.");
+            activity.host.hideProgress();
             return;
         }
         // The card type is the tag of the current pager page, set from the card's setsm code in
@@ -54,6 +56,7 @@ class RechargeButtonHandler extends DebouncedClickListener {
             CommonDialog.create(activity.host.getContext()).setTitleText("提示")
                     .setMessageText("蓝牙未开启，请在设置中开启蓝牙").setCancel(true, "取消", null)
                     .setConfirm(true, "去开启", new TransportBluetoothClickListener(this)).show();
+            activity.host.hideProgress();
             return;
         }
         // Each known card type picks the service class that later recharge calls use. TR selects
@@ -72,6 +75,7 @@ class RechargeButtonHandler extends DebouncedClickListener {
             activity.showToast("充值预约");
         } else {
             activity.showToast("非法数据");
+            activity.host.hideProgress();
             return;
         }
         // TR cards skip createOrder3 and go straight to the TR payment screen with the

@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
 import com.obrinor.jscizizen.R;
+import com.obrinor.justgo.lib.widget.LoadingDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The online recharge screen: card pager, amount grid, the 1000 yuan cap, the order. */
@@ -60,6 +62,7 @@ public class RechargeActivityTest {
         recharge.findViewById(R.id.tv_recharge).performClick();
         AppHarness.settle(300);
         assertEquals("卡内总金额不能大于1000元.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         assertNull(AppHarness.nextStarted(300));
         assertEquals(orders, backend().store.orders.size());
     }
