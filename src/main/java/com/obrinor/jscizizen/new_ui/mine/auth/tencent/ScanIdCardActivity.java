@@ -126,12 +126,12 @@ public class ScanIdCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Captured images are temporary files owned by this screen; they are removed when it is
-        // destroyed, including after the result path was handed to the caller.
-        if (frontFile != null && frontFile.exists()) {
+        // In the scan-and-realname mode captured images are temporary files owned by this screen;
+        // they are removed when it is destroyed. In single-side modes the path belongs to the caller.
+        if (SCAN_AND_REALNAME.equals(scanType) && frontFile != null && frontFile.exists()) {
             frontFile.delete();
         }
-        if (behindFile != null && behindFile.exists()) {
+        if (SCAN_AND_REALNAME.equals(scanType) && behindFile != null && behindFile.exists()) {
             behindFile.delete();
         }
     }

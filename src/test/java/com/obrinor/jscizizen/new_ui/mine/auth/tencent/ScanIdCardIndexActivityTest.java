@@ -16,8 +16,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** ID-card photos: each side shot on the scan screen, then both uploaded for the application. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +35,10 @@ public class ScanIdCardIndexActivityTest {
         index.findViewById(side).performClick();
         Intent intent = AppHarness.nextStarted(2000);
         assertEquals(scanType, intent.getStringExtra(ScanIdCardActivity.SCAN_TYPE_KEY));
-        AppHarness.deliver(TencentAuthActivityTest.scanCard(intent), index);
+        Activity scan = TencentAuthActivityTest.scanCard(intent);
+        AppHarness.deliver(scan, index);
+        // The system destroys the finished scan screen; the photo it handed back must stay.
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(scan), "controller")).pause().stop().destroy();
     }
 
     @Test
