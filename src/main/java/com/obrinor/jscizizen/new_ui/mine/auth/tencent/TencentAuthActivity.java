@@ -177,8 +177,10 @@ public class TencentAuthActivity extends BaseActivity {
             e.printStackTrace();
         } finally {
             try {
-                fileWriter.flush();
-                fileWriter.close();
+                if (fileWriter != null) {
+                    fileWriter.flush();
+                    fileWriter.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
