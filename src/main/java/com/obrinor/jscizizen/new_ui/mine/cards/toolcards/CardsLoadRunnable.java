@@ -23,9 +23,11 @@ class CardsLoadRunnable
 
     @Override
     public void run() {
-        // The size is read before the null check, so a null map throws here rather than being
-        // skipped.
-        UserPrefs.getInstance(this.outer.activity.getContext()).setCardNumberSize(this.cards.size());
+        // The size is stored before the main check, so an empty map still records its size; a
+        // null map is skipped.
+        if (this.cards != null) {
+            UserPrefs.getInstance(this.outer.activity.getContext()).setCardNumberSize(this.cards.size());
+        }
         // An empty map leaves every view and stored card reference as it was.
         if ((this.cards != null) && (this.cards.size() > 0)) {
             UserPrefs.getInstance(this.outer.activity.getContext()).setCardNumberSize(this.cards.size());
