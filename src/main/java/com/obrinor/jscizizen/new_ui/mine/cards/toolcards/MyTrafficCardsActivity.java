@@ -165,6 +165,8 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
           return;
         }
         else {
+          JiangsuCityRegistry.JiangsuCity cityByCardNo = JiangsuCityRegistry.findCityByCardNo(simCard.getCardNo());
+          JiangsuCityRegistry.setCityCode(cityByCardNo.getCityCode());
           if (useCoupon) {
             validateCouponAndRecharge(simCard);
           }
@@ -180,6 +182,8 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
           return;
         }
         else {
+          JiangsuCityRegistry.JiangsuCity cityByCardNo = JiangsuCityRegistry.findCityByCardNo(bluetoothCard.getCardNo());
+          JiangsuCityRegistry.setCityCode(cityByCardNo.getCityCode());
           if (useCoupon) {
             validateCouponAndRecharge(bluetoothCard);
           }
