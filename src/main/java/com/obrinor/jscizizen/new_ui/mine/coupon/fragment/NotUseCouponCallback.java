@@ -57,8 +57,15 @@ class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
 				}
 			} else
 			{
-				// A null result or null rows shows the empty view on any page.
-				fragment.showEmpty();
+				// A null result or null rows shows the empty view on page 1; later pages keep the loaded items.
+				if (fragment.pageIndex == 1)
+				{
+					fragment.refreshLayout.finishRefresh();
+					fragment.showEmpty();
+				} else
+				{
+					fragment.refreshLayout.finishLoadMore();
+				}
 			}
 		}
 
