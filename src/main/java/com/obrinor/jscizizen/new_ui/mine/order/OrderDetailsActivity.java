@@ -112,6 +112,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
                 ServiceManager.getInstance().setServiceClass(IssueCardHandler.unionService);
             }
+        } else {
+            ServiceManager.getInstance().setServiceClass(IssueCardHandler.cuccService);
         }
         return true;
     }
