@@ -222,6 +222,9 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
                 }
             } else {
                 // 拍照，源文件地址
+                if (cameraImageFile == null) {
+                    cameraImageFile = new File(new File(Environment.getExternalStorageDirectory(), "jsykt_justGo"), "image1002.jpg");
+                }
                 String cameraFilePath = cameraImageFile.getAbsolutePath();
                 bitmap = BitmapUtils.loadBitmap(cameraFilePath, THUMBNAIL_SIZE);
                 // 判断照片是否被旋转
@@ -231,7 +234,12 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
         if (bitmap != null) {
             // The bitmap is saved to the media store so the crop screen can receive it as a Uri,
             // because a Bitmap cannot be passed in the Intent.
-            startCrop(Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null)));
+            String insertedUri = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null);
+            if (insertedUri != null) {
+                startCrop(Uri.parse(insertedUri));
+            } else {
+                this.hostActivity.showToast("\u83b7\u53d6\u56fe\u7247\u5931\u8d25");
+            }
         } else {
             this.hostActivity.showToast("\u83b7\u53d6\u56fe\u7247\u5931\u8d25");
         }
@@ -325,8 +333,8 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
             // 相册权限
             case PERMISSION_GALLERY:
                 // Only the first result is checked, so these requests must each ask for a single
-                // permission; an empty array would throw here.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // permission; an empty array is treated as not granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 从相册选择图片
                     CameraHelper.takePhoto(this.hostActivity, REQUEST_CODE_GALLERY, galleryImageFile, this.hostActivity);
                 } else {
@@ -336,7 +344,7 @@ public class PersonSettingActivity extends JustGoWebViewActivity implements View
 
             case PERMISSION_CAMERA:
                 // Needs the same single-permission request as the gallery case.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 拍照
                     CameraHelper.retakePhoto(this.hostActivity, cameraImageFile, REQUEST_CODE_CAMERA, this.hostActivity);
                 } else {
