@@ -84,6 +84,7 @@ public class JsBridge {
         JsyktCardInfoResponse response = new JsyktCardInfoResponse();
         if (TextUtils.isEmpty(request.getFromId())) {
             sendResult(JustGoInnerWebActivity.CARD_INFO_REQUEST, JsonUtil.toJson(response));
+            return;
         }
         IssueCardHandler.getInstance().bindServices(activity);
         IssueCardHandler.getInstance().initCardInfo(activity, new CardInfoCallback(this));
