@@ -81,7 +81,7 @@ public class CardReaderManager {
 		this.callback = callback;
 		try {
 			// A null intent keeps the previous reader, and that reader must exist or the resulting
-			// exception is only printed.
+			// exception is reported to the callback.
 			if (intent != null) {
 				this.intent = intent;
 				this.reader = new NanJingCardReader(this.intent);
@@ -99,6 +99,7 @@ public class CardReaderManager {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			this.callback.onFailure(-1, ex);
 		}
 	}
 
@@ -110,6 +111,7 @@ public class CardReaderManager {
 			reader.getBalance(balanceCallback);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			this.callback.onFailure(-1, ex);
 		}
 	}
 
