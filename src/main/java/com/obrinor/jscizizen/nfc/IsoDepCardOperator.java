@@ -77,8 +77,8 @@ public class IsoDepCardOperator implements CardOperator {
 				} catch (IOException e) {
 					response = "ffff";
 					e.printStackTrace();
-					// errorMessage is set on failure but never cleared by a later success, and
-					// selectApplication treats any non-null value as failure.
+					// errorMessage is set on failure and is not cleared by a later success;
+					// selectApplication clears it before its own select.
 					errorMessage = "发送指令失败 ["+e.getLocalizedMessage()+"]";
 				}
 			} else {
@@ -135,6 +135,7 @@ public class IsoDepCardOperator implements CardOperator {
 		this.selectedAid = aid;
 		// The Lc byte is the AID length in bytes, so the AID must be an even-length hex string.
 		String cm = String.format("00A40400%02X%s", this.selectedAid.length() / 2, this.selectedAid);
+		this.errorMessage = null;
 		String leftString = this.transceive(cm);
 		if (this.errorMessage != null) {
 			this.selected = false;
