@@ -427,7 +427,7 @@ public class NanJingCardReader {
 			log("开始读取desfire卡片基本信息");
 
 			// Any failure after this point reports to the callback with code -2 and returns. An
-			// exception, though, only sets errorMessage and never invokes the callback.
+			// exception also sets errorMessage and reports to the callback with code -2.
 			String commond = "905a00000301000000"; //选择应用
 			if (!isSuccessStatus(transceiver.transceive(commond))) {
 				errorMessage = "选择应用失败";
@@ -628,9 +628,9 @@ public class NanJingCardReader {
 			CardDataCommon.cardFileInfo.substring(22, 30);
 			callback.onSuccess(cardNumber);
 		} catch (Exception e) {
-			// No callback is invoked here, so a caller waiting on the callback gets no answer
-			// after an exception.
+			// The failure is reported to the callback so a waiting caller gets an answer.
 			errorMessage = "查询过程中发生异常: " + e.getMessage() + "(" + e.toString() + ")";
+			callback.onFailure(-2, new Exception("读卡失败"));
 		}
 	}
 
