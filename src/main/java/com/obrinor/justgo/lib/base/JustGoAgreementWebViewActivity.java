@@ -72,7 +72,7 @@ public class JustGoAgreementWebViewActivity extends BaseActivity {
 		}else{
 			toolbar.setVisibility(View.GONE);
 		}
-		if(title.endsWith("详情")||title.endsWith("协议")||title.endsWith("问题")){
+		if(title!=null&&(title.endsWith("详情")||title.endsWith("协议")||title.endsWith("问题"))){
 			webViewHelper.enableFitToWidth();
 		}
 		webViewHelper.loadUrl(this,url, zoomControls);
@@ -102,9 +102,9 @@ public class JustGoAgreementWebViewActivity extends BaseActivity {
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webViewHelper.getWebView().setWebViewClient(new AgreementWebViewClient(this));
 		webViewHelper.getWebView().setWebChromeClient(new WebChromeClient());
-		//允许加载混合内容
+		//以兼容模式加载混合内容
 		if (android.os.Build.VERSION.SDK_INT > 21) {
-			webViewHelper.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webViewHelper.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webViewHelper.getWebView().getSettings().setBlockNetworkImage(false);
 		if(url==null){
