@@ -65,7 +65,7 @@ public class JustGoWebViewActivity extends BaseActivity {
 		showTitle = extras.getBoolean(KEY_SHOW_TITLE,true);
 		String title = "";
 		if (showTitle) {
-			title = getIntent().getStringExtra("title");
+			title = extras.getString(KEY_TITLE, "");
 			toolbar.setTitleText(getIntent().getStringExtra("title"));
 		}else{
 			toolbar.setVisibility(View.GONE);
