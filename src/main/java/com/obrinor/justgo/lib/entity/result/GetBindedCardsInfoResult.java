@@ -24,7 +24,7 @@ public class GetBindedCardsInfoResult implements Serializable {
      * GetBindedCardsInfoResult and cannot be built on its own with a no-argument constructor;
      * changing this to static changes how instances can be created and deserialized.
      */
-    public class BindedCardInfo {
+    public class BindedCardInfo implements Serializable {
 
         /**
          * 卡号
