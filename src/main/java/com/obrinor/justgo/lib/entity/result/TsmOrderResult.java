@@ -133,7 +133,7 @@ public class TsmOrderResult implements Serializable {
      * Static nested class; its snake_case field names match keys such as order_no and client_ip by
      * name, so renaming a field changes which key it maps to.
      */
-    public static class LakalaPayInfoMap {
+    public static class LakalaPayInfoMap implements Serializable {
         /**
          * amount is a double while amount_refunded and amount_settle are ints, so mixing them in
          * arithmetic widens the ints to double.
@@ -321,7 +321,7 @@ public class TsmOrderResult implements Serializable {
          * CredentialBean nests one level deeper than the others: the merchant details sit under
          * lakala_app.
          */
-        public static class CredentialBean {
+        public static class CredentialBean implements Serializable {
 
             private LakalaAppBean lakala_app;
 
@@ -337,7 +337,7 @@ public class TsmOrderResult implements Serializable {
              * All merchant values here, including totalAmount, are strings, unlike amount on the
              * outer map.
              */
-            public static class LakalaAppBean {
+            public static class LakalaAppBean implements Serializable {
                 /**
                  * 平台商户号
                  */
@@ -426,7 +426,7 @@ public class TsmOrderResult implements Serializable {
             }
         }
 
-        public static class ExtraBean {
+        public static class ExtraBean implements Serializable {
             /**
              * app支付完成后，跳转app的回调页面链接
              */
@@ -459,7 +459,7 @@ public class TsmOrderResult implements Serializable {
     /**
      * Static nested class for the WeChat payment payload; every field stays null until set.
      */
-    public static class WeiXinInfo {
+    public static class WeiXinInfo implements Serializable {
 
         /**
          * 公众账号ID
