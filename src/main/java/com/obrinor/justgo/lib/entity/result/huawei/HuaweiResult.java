@@ -56,7 +56,7 @@ public class HuaweiResult implements Serializable {
     /**
      * Card details. Balance and validateDate stay as text and are not parsed here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String balance;
         private String cardNo;
@@ -101,7 +101,7 @@ public class HuaweiResult implements Serializable {
         /**
          * A single transaction. The amount and date are text; the type is a number.
          */
-        public static class TransRecordsBean {
+        public static class TransRecordsBean implements Serializable {
 
             private String transAmount;
             private String transDate;
