@@ -53,9 +53,15 @@ class CameraPhotoCallback implements Camera.PictureCallback {
             // On failure targetBitmap stays null, and the listener below still receives that null.
             e.printStackTrace();
         } finally {
-            rotatedBitmap.recycle();
-            bitmap2.recycle();
-            bitmap.recycle();
+            if (rotatedBitmap != null) {
+                rotatedBitmap.recycle();
+            }
+            if (bitmap2 != null) {
+                bitmap2.recycle();
+            }
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             // Stopping and restarting the preview resumes the live view after a capture.
             this.surfaceView.camera.stopPreview();
             this.surfaceView.camera.startPreview();
