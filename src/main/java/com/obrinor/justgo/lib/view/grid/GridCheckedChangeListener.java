@@ -27,7 +27,9 @@ class GridCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
             // Assumes the checked view is a GridRadioButton whose tag is a RadioItem, as set by
             // createButton.
             GridRadioButton checked = (GridRadioButton) group.findViewById(group.getCheckedRadioButtonId());
-            grid.onGridRadioCheckListener.onItemChecked((RadioItem) checked.getTag());
+            if (checked != null) {
+                grid.onGridRadioCheckListener.onItemChecked((RadioItem) checked.getTag());
+            }
         }
     }
 }
