@@ -153,17 +153,18 @@ public class GridRadioGroup extends RadioGroup {
         // setMeasuredDimension.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        measureChildren(widthMeasureSpec, heightMeasureSpec);
-
         // 这里的测量有点麻烦，就是我们会为每个Item预留一份Margin
         int childWidth = (widthSize - getPaddingLeft() - getPaddingRight()) / columnNum
                 - childMargin * 2;
         for (int i = 0; i < getChildCount(); i++) {
             GridRadioButton child = (GridRadioButton) getChildAt(i);
-            // setWidth applies on the next measure pass, so the first child's measured width below
-            // may still be the old value.
-            child.setWidth(childWidth);
+            // setWidth requests a new layout, so it is only called when the width changes.
+            if (child.getMinWidth() != childWidth || child.getMaxWidth() != childWidth) {
+                child.setWidth(childWidth);
+            }
         }
+
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
 
         // 根据 宽度和高度模式 来为整个ViewGroup测量大小
         if (getChildCount() == 0) {
@@ -209,10 +210,9 @@ public class GridRadioGroup extends RadioGroup {
 
         int left = currentCellLeft;
         int top = currentCellTop;
-        // The right and bottom edges add paddingRight and paddingBottom, while left and top use
-        // paddingLeft and paddingTop.
-        int right = (x + 1) * button.getMeasuredWidth() + (2 * x + 1) * childMargin + getPaddingRight();
-        int bottom = (y + 1) * button.getMeasuredHeight() + (2 * y + 1) * childMargin + getPaddingBottom();
+        // The right and bottom edges use paddingLeft and paddingTop, the same as left and top.
+        int right = (x + 1) * button.getMeasuredWidth() + (2 * x + 1) * childMargin + getPaddingLeft();
+        int bottom = (y + 1) * button.getMeasuredHeight() + (2 * y + 1) * childMargin + getPaddingTop();
         button.layout(left, top, right, bottom);
     }
 }
