@@ -242,10 +242,12 @@ public class SlideRefreshLayout extends RelativeLayout implements ViewInflater {
         // Runs once after each reset of childrenAttached; the single XML child is taken and
         // re-added between header and footer.
         if (!childrenAttached) {
-            if (getChildCount() != 1) {
-                throw new RuntimeException("SwipeRefreshLayout中必须有且只能有一个子控件");
+            if (contentView == null) {
+                if (getChildCount() != 1) {
+                    throw new RuntimeException("SwipeRefreshLayout中必须有且只能有一个子控件");
+                }
+                contentView = getChildAt(0);
             }
-            contentView = getChildAt(0);
             removeAllViews();
             addView(headerView, 0);
             // Child order sets drawing order: in container-only mode the content is added last so
