@@ -31,7 +31,12 @@ class CountdownRunnable implements Runnable {
                 owner.handler.sendEmptyMessage(160579);
             }
         }
-        owner.handler.sendEmptyMessage(160579);
+        if (owner.running) {
+            owner.handler.sendEmptyMessage(160579);
+        } else {
+            // Stopped: no finish, but a new Thread so that a later start() can run again.
+            owner.timerThread = new Thread(owner.countdownTask);
+        }
     }
 
 }
