@@ -302,9 +302,10 @@ public class CircleImageView extends AppCompatImageView {
 
 		try {
 			Bitmap bitmap;
-			// ColorDrawable has no intrinsic size, so a 1x1 bitmap is drawn and the CLAMP shader
-			// stretches it into a solid fill.
-			if (drawable instanceof ColorDrawable) {
+			// ColorDrawable and other drawables without an intrinsic size get a 1x1 bitmap, and the
+			// CLAMP shader stretches it into a solid fill.
+			if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+					|| drawable.getIntrinsicHeight() <= 0) {
 				bitmap = Bitmap.createBitmap(1, 1, DEFAULT_BITMAP_CONFIG);
 			} else {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
