@@ -32,9 +32,12 @@ public abstract class SharedPreferencesHelper {
 	}
 
 	protected String getString(String key, String defValue) {
-		// The default also passes through Base64 decoding, so it must itself be Base64 text. A
-		// null default for a missing key throws.
-		return new String(Base64.decode(getPreferences().getString(key, defValue).getBytes(), Base64.DEFAULT));
+		// A missing key returns the default as given; only stored values are Base64-decoded.
+		String value = getPreferences().getString(key, null);
+		if (value == null) {
+			return defValue;
+		}
+		return new String(Base64.decode(value.getBytes(), Base64.DEFAULT));
 	}
 
 	protected boolean putInt(String key, int value) {
