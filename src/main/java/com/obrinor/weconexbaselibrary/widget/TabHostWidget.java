@@ -185,7 +185,11 @@ public class TabHostWidget extends RadioGroup {
         child.setChecked(true);
     }
     public void selectTab(int pos){
-        addTabViews(pos,0,0);
+        if (getChildCount() == 0) {
+            addTabViews(pos,0,0);
+        } else {
+            setCurrentTab(pos);
+        }
     }
 
     /**
