@@ -138,13 +138,13 @@ public final class OptionListAdapter extends BaseAdapter
     @Override
     public final Object getItem(int paramInt)
     {
-        // Position 0 always returns null, even without a title. The bound is checked against the
-        // raw position, but the item is read at position minus header count.
-        if (paramInt != 0)
+        // The title row returns null. The bound is checked against the position minus header
+        // count, which is also where the item is read.
+        if (paramInt >= getHeaderCount())
         {
             List<Map<String, Object>> localList = this.items;
 
-            if (localList != null && paramInt < localList.size())
+            if (localList != null && paramInt - getHeaderCount() < localList.size())
             {
                 return this.items.get(paramInt - getHeaderCount());
             }
