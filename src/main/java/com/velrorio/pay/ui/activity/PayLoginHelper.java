@@ -84,8 +84,8 @@ public class PayLoginHelper implements ResponseListener {
 		} else {
 			qryUserNoModel.request.merchantId = extras.getString("merchantId" );
 			qryUserNoModel.request.mercUserNo = extras.getString("mercUserNo" );
-			sendRequest("GetPaySysUserNo", qryUserNoModel.request.toMap());
 			activity.runOnUiThread( new ShowLoadingTask( this ) );
+			sendRequest("GetPaySysUserNo", qryUserNoModel.request.toMap());
 		}
 	}
 
@@ -194,7 +194,16 @@ public class PayLoginHelper implements ResponseListener {
 			// The responses come back to this helper under the given tag.
 			HttpClient.post( activity, interfaceName, this, map, url, tag );
 		} else {
-			ToastUtils.show( activity, activity.getResources().getString( R.string.no_internet ) );
+			// queryUserNo runs on the worker thread, so the toast is shown on the UI thread.
+			final String message = activity.getResources().getString( R.string.no_internet );
+			activity.runOnUiThread( new Runnable() {
+				@Override
+				public void run() {
+					ToastUtils.show( activity, message );
+				}
+			} );
+			activity.runOnUiThread( new DismissTipTask( this ) );
+			endWithFailure();
 		}
 	}
 }

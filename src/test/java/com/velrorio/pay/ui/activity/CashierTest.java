@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -62,6 +64,16 @@ public class CashierTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** With no network the cashier says so and the payment ends as failed instead of waiting. */
+    @Test
+    public void noNetworkEndsThePaymentAsFailed() throws Exception {
+        pay = PayFlows.payScreenFor50(PayFlows.startLoggedIn("13800000001", "a1234567"));
+        ConnectivityManager manager = (ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setActiveNetworkInfo(null);
+        PayFlows.pay(pay, "LAKALA_APP");
+        assertTrue(AppHarness.waitFor(() -> "支付失败".equals(toast()), 5000));
     }
 
     /** Each screen finishes into the one below it, as the system hands results down the stack. */
