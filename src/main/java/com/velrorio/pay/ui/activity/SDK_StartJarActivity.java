@@ -265,7 +265,6 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
                 // Order check passed, so the payment follows in the same loading session. The
                 // dialog stays up until QuickCrdPay answers.
                 if ("MCA00000".equals(ApiResult.current.getCode())) {
-                    AppConfig.debugMode = true;
                     quickPay();
                 } else {
                     loadingDialog.dismiss();
