@@ -101,7 +101,7 @@ public class BindDebitCardActivity extends CommonBaseActivity {
         }
 
         // 用户已存在，或者绑卡
-        if (isExist.equals("1") || TextUtils.equals("bind", payPwdType)) {
+        if (TextUtils.equals(isExist, "1") || TextUtils.equals("bind", payPwdType)) {
             // The stored value is a hash, so case cannot be compared after hashing. Both the
             // lowercase and uppercase final X are hashed, and either one matching the stored hash
             // is accepted.
