@@ -81,7 +81,8 @@ public class InputCardNoActivity extends CommonBaseActivity {
 
     @Override
     public void onErrorResponse(String messageKey, ApiError error, String errorMsg) {
-        // Unlike the success path, this does not dismiss the loading dialog.
+        // Like the success path, this dismisses the loading dialog.
+        loadingDialog.dismiss();
         nextButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
         nextButton.setEnabled(true);
     }
