@@ -318,7 +318,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity {
             bindQuickCrdModel.request.cvn2 = extras.getString("cvn2");
             bindQuickCrdModel.request.crdExpDate = extras.getString("crdExpDate");
         }
-        bindQuickCrdModel.request.bnkPhone = extras.getString("bnkPhone");//手机号
+        bindQuickCrdModel.request.bnkPhone = bankPhone;//手机号
         bindQuickCrdModel.request.crdTyp = extras.getString("crdTyp");
         bindQuickCrdModel.request.smsCode = smsCode;
         bindQuickCrdModel.request.capCrdName = extras.getString("capCrdName");
