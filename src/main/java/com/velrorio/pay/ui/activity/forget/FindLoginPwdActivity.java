@@ -46,12 +46,11 @@ public class FindLoginPwdActivity extends CommonBaseActivity {
     }
 
     /**
-     * Errors are ignored here, so the loading dialog shown by initWindow stays open after a failed
-     * send.
+     * Closes the loading dialog shown by initWindow after a failed send.
      */
     @Override
     public void onErrorResponse(String s, ApiError errorResult, String s1) {
-
+        loadingDialog.dismiss();
     }
 
     @Override
