@@ -39,7 +39,7 @@ public class DeviceInfo2 {
         String ProvidersName = "";
 
         // The String switch below throws NullPointerException if this value is null.
-        String IMSI = TelephonyUtils.getTelephonyManager(context).getNetworkOperatorName();
+        String IMSI = TelephonyUtils.getTelephonyManager(context).getNetworkOperator();
         // Any value not listed leaves the result as an empty string.
         switch (IMSI) {
             case "46000":
