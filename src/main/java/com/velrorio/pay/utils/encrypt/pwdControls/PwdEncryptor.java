@@ -176,8 +176,8 @@ public class PwdEncryptor implements ResponseListener{
      */
     public void requestPubKey() {
         ModelGetPubKey.Request request = (ModelGetPubKey.Request) pubKeyModel.request;
-        sendRequest("QryPubKey", request.toMap());
         loadingDialog.show();
+        sendRequest("QryPubKey", request.toMap());
     }
 
     private void sendRequest(final String funCode, Map<String, String> params) {
@@ -185,10 +185,13 @@ public class PwdEncryptor implements ResponseListener{
         // onResponse.
         String url = AppConfig.baseUrl + funCode + AppConfig.pageSuffix;
 
-        // Without a connection only a toast is shown; no request is sent and neither listener
-        // method runs.
+        // Without a connection a toast is shown, the loading dialog is dismissed and the button
+        // re-enabled; no request is sent and neither listener method runs.
         if (!NetworkUtils.isConnected(context)) {
+            loadingDialog.dismiss();
             ToastUtils.showToast(context, context.getResources().getString(R.string.no_internet));
+            button.setEnabled(true);
+            button.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
             return;
         } else {
             HttpClient.post((Activity) context, funCode, this, params, url, requestTag);
