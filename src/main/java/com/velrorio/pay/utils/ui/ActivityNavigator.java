@@ -117,7 +117,7 @@ public class ActivityNavigator {
                 if (val instanceof ArrayList) {
                     ArrayList list = (ArrayList) val;
                     if (list == null || list.size() == 0) {
-                        return;
+                        continue;
                     }
                     if (list.get(list.size() - 1) instanceof Integer) {
                         bundle.putIntegerArrayList(key, list);
