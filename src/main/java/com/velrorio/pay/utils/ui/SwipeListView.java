@@ -196,7 +196,7 @@ public class SwipeListView extends ListView {
                         dx = dx - rightViewWidth;
                     }
                     // 只允许左滑
-                    if (dx < 0 && dx > -rightViewWidth) {
+                    if (dx < 0 && dx > -rightViewWidth && currentView != null) {
                         // Drags to the right of the start, or past the full width, leave the row
                         // where it was.
                         currentView.scrollTo(-(int) dx, 0);
@@ -219,7 +219,7 @@ public class SwipeListView extends ListView {
                 if (rightViewShown) {
                     closeView(previousView);
                 }
-                if (horizontalSwipe != null && horizontalSwipe) {
+                if (horizontalSwipe != null && horizontalSwipe && currentView != null) {
                     // Opens only if the row was dragged left more than half the width, for example
                     // beyond 75 pixels when the width is 150.
                     if (downX - x > rightViewWidth / 2) {
@@ -266,7 +266,7 @@ public class SwipeListView extends ListView {
      * 关闭删除按钮
      */
     private void closeView(View view) {
-        if (currentView == null) {
+        if (view == null) {
             return;
         }
         // Each call uses a new ScrollHandler, so separate animations keep separate state; the
