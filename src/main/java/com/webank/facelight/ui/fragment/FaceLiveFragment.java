@@ -986,9 +986,9 @@ public class FaceLiveFragment extends BaseFragment
             // goes out with the affected field null.
             String jSONObject2 = jSONObject.toString();
 
-            LogUtil.logDebug(TAG, "origin=" + jSONObject2);
+            LogUtil.logDebug(TAG, "origin length=" + jSONObject2.length());
             String encodeToString = Base64.encodeToString(jSONObject2.getBytes("utf8"), 0);
-            LogUtil.logDebug(TAG, "originIdentifyStr=" + encodeToString);
+            LogUtil.logDebug(TAG, "originIdentifyStr length=" + encodeToString.length());
             byte[] encrypt = AesCipher.encrypt(encodeToString, "utf8", generateKey.getBytes("utf8"));
             identityStr = Base64.encodeToString(encrypt, Base64.DEFAULT);
             LogUtil.logDebug(TAG, "identityStr=" + identityStr);
@@ -1106,6 +1106,8 @@ public class FaceLiveFragment extends BaseFragment
                 } catch (FileNotFoundException e) {
                     fileOutputStream = null;
                     e.printStackTrace();
+                    this.bestImagePath = null;
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 try {
@@ -1511,7 +1513,9 @@ public class FaceLiveFragment extends BaseFragment
         }
 
         this.memoryMonitor.releaseWakeLock();
-        sensorManager.unregisterListener(sensorListener);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
     }
 
     /**
@@ -1527,7 +1531,9 @@ public class FaceLiveFragment extends BaseFragment
         }
 
         this.memoryMonitor.acquireWakeLock(getActivity().getApplicationContext());
-        sensorManager.registerListener(sensorListener,lightSensor, SensorManager.SENSOR_DELAY_UI);
+        if (sensorManager != null) {
+            sensorManager.registerListener(sensorListener,lightSensor, SensorManager.SENSOR_DELAY_UI);
+        }
         FaceVerifyStepper.Step currStep = this.stepController.getStep();
         if (currStep == null || !currStep.equals(FaceVerifyStepper.Step.FINISHED)) {
             this.stepController.setStep(FaceVerifyStepper.Step.PREVIEW);
