@@ -87,6 +87,9 @@ class UploadResultListener implements YTPreviewHandlerThread.IUploadListener {
             fragment.errorDisplayMsg = "请勿晃动人脸，保持姿势";
             fragment.errorMsg = "未取到最佳照片";
             ThreadUtils.runOnMain(new DelayedTimeoutTask(this));
+            fragment.finishLive();
+            fragment.releaseLive();
+            return;
         } else {
             Logger.info("FaceLiveFragment", "light diff GetResultImage success");
             fragment.saveBestImage(bestImage);
@@ -105,7 +108,7 @@ class UploadResultListener implements YTPreviewHandlerThread.IUploadListener {
         } else {
             ThreadUtils.runOnMain(new DelayedNoPhotoTask(this));
         }
-        // The session ends here on every path, after the upload step may already have started.
+        // The session ends here on the remaining paths, after the upload step may already have started.
         fragment.finishLive();
         fragment.releaseLive();
     }
@@ -129,9 +132,11 @@ class UploadResultListener implements YTPreviewHandlerThread.IUploadListener {
             fragment.errorCode = "41005";
             fragment.errorDisplayMsg = "请勿晃动人脸，保持姿势";
             fragment.errorMsg = "未取到最佳照片";
-            // With no best image, the error finish is queued, yet upload may still start below.
+            // With no best image, the error finish is queued and the session ends without upload.
             ThreadUtils.runOnMain(new DelayedFaceErrorTask(this));
-
+            fragment.finishLive();
+            fragment.releaseLive();
+            return;
         } else {
             Logger.info("FaceLiveFragment", "light diff GetResultImage success");
             fragment.saveBestImage(bestImage);
