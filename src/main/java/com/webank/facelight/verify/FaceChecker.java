@@ -38,6 +38,8 @@ public class FaceChecker {
     private FaceVerifyStepper stepController;
     private boolean running;
     private int goodFrames;
+    private FaceVerifyStepper.Step movedFrom;
+    private long movedFromStart;
     private int previewWidth;
     private int previewHeight;
 
@@ -57,6 +59,7 @@ public class FaceChecker {
     public synchronized void start() {
         running = true;
         goodFrames = 0;
+        movedFrom = null;
     }
 
     /**
@@ -82,6 +85,9 @@ public class FaceChecker {
             return;
         }
         FaceVerifyStepper.Step step = stepController.getStep();
+        if (step == movedFrom && stepController.getStepStartTime() == movedFromStart) {
+            return;
+        }
         int hint = check(nv21, width, height);
         if (step == FaceVerifyStepper.Step.FINDFACE) {
             if (hint == 0) {
@@ -112,6 +118,8 @@ public class FaceChecker {
 
     private void moveTo(FaceVerifyStepper.Step step) {
         LogUtil.logDebug(TAG, "move to " + step);
+        movedFrom = stepController.getStep();
+        movedFromStart = stepController.getStepStartTime();
         ThreadUtils.runOnMain(new StepTask(stepController, step));
     }
 
