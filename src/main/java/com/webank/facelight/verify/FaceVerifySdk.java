@@ -301,6 +301,7 @@ public class FaceVerifySdk {
                 // BaseParams.
                 if (inputData.agreementNo.length() > 32 || inputData.agreementNo.length() == 0) {
                     notifyError("11006", "订单号异常", "订单号不能为0或者超过32位");
+                    return;
                 } else {
                     BaseParams.setOrderNo(inputData.agreementNo);
                 }
