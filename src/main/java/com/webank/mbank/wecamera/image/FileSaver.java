@@ -37,6 +37,7 @@ public class FileSaver implements ImageLoader.Processor<File> {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return outFile;
