@@ -135,18 +135,18 @@ public class FileUtils {
                 // For example, parent "logs" gives children named "logs/a.txt", and an empty
                 // parent gives "a.txt".
                 String newParent = parent.isEmpty() ? "" : (parent + File.separator);
-                // The filter applies only to this directory's own listing and is not passed to
-                // children; a null listing throws here.
+                // The filter selects the files of this directory's own listing; a null listing
+                // throws here.
                 for (int i = 0; i < childs.length; i++) {
-                    zipRecursive(zos, childs[i], newParent + childs[i].getName(), null);
+                    if (!childs[i].isDirectory())
+                        zipRecursive(zos, childs[i], newParent + childs[i].getName(), null);
                 }
 
-                // Subdirectories are visited a second time with the filter, so their contents may
-                // be written twice, under a path that contains a doubled separator.
+                // Subdirectories are visited here with the filter, once each.
                 File[] subdirs = file.listFiles(new DirectoryFilter());
                 if (subdirs != null) {
                     for (File subdir : subdirs)
-                        zipRecursive(zos, subdir, newParent + File.separator + subdir.getName(), filter);
+                        zipRecursive(zos, subdir, newParent + subdir.getName(), filter);
                 }
             } else {
 
