@@ -407,7 +407,7 @@ public class DeviceId {
 
     private static void saveDeviceIdToPref(Context context, String id) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("swwxid", 0);
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             if (pref != null) {
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putString(SAVED_DEVICE_ID_KEY, id);
