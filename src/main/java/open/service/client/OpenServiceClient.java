@@ -178,6 +178,9 @@ public class OpenServiceClient implements OpenServiceApi {
 
 	@Override
 	public void stop() {
+		if (!bound) {
+			return;
+		}
 		try {
 			remoteService.execute(requestEncoder.encode(cmdStop, null));
 		} catch (RemoteException e) {
