@@ -19,17 +19,19 @@ final class BitmapFetchTask implements Callable<Bitmap> {
     }
 
     public Bitmap fetchBitmap() {
+        HttpURLConnection connection = null;
         try {
             URL imgUrl = new URL(this.url);
-            HttpURLConnection connection =
+            connection =
                     (HttpURLConnection) imgUrl.openConnection();
             connection.setRequestMethod("GET");
             // 6 seconds to connect and 6 seconds between reads before the call throws.
             connection.setConnectTimeout(6000);
             connection.setReadTimeout(6000);
-            InputStream inputStream = connection.getInputStream();
-            // decodeStream returns null for data it cannot decode.
-            return BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = connection.getInputStream()) {
+                // decodeStream returns null for data it cannot decode.
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.logInfo("bitmap null");
@@ -38,6 +40,10 @@ final class BitmapFetchTask implements Callable<Bitmap> {
             e.printStackTrace();
             LogUtil.logInfo("bitmap error");
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
