@@ -158,10 +158,16 @@ public class LogReporter {
         this.account = account;
         basePath = url + REPORT_PATH;
         TelephonyManager tm = (TelephonyManager) cxt.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs READ_PHONE_STATE. Without it the call throws instead of returning
-        // null, so the ANDROID_ID fallback covers only a null result.
-        if (tm.getDeviceId() != null) {
-            imei = tm.getDeviceId();
+        // getDeviceId needs READ_PHONE_STATE. Without it the call throws, and that case falls
+        // back to ANDROID_ID just like a null result.
+        String deviceId = null;
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            LogUtil.logDebug(TAG, "getDeviceId() not permitted");
+        }
+        if (deviceId != null) {
+            imei = deviceId;
         } else {
             LogUtil.logDebug(TAG, "getDeviceId() is null");
             imei = Settings.Secure.getString(cxt.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);

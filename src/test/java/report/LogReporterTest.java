@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
@@ -49,5 +50,16 @@ public class LogReporterTest {
         JsonObject log = received.get(received.size() - 1);
         assertEquals("_log", log.get("kind").getAsString());
         assertTrue(log.get("text").getAsString().endsWith("face_code=41000"));
+    }
+
+    @Test
+    public void reportIsSentWithoutThePhonePermission() {
+        List<JsonObject> received = AppHarness.backend().store.faceLogs;
+        int before = received.size();
+        shadowOf(AppHarness.app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(AppHarness.app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        LogReporter.getInstance().init(AppHarness.app(), AppHarness.backend().url(), "IDA00000001", "M000000001");
+        LogReporter.getInstance().sendLogImmediately("face_code=41002");
+        assertTrue(AppHarness.waitFor(() -> received.size() > before, 5000));
     }
 }
