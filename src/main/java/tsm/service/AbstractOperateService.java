@@ -66,7 +66,9 @@ public abstract class AbstractOperateService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        operator.release();
+        if (operator != null) {
+            operator.release();
+        }
         return super.onUnbind(intent);
     }
 }
