@@ -71,6 +71,7 @@ public class CmccWalletOperator {
 
     public void checkInstalled(Activity activity, String mobileNo, OperateCallback callback) {
         this.callback = callback;
+        verifyOnly = false;
         currentRequest = REQUEST_CHECK_INSTALLED;
         pendingParam = mobileNo;
         doVerify2(activity, mobileNo);
