@@ -77,6 +77,9 @@ class CheckIssueConditionsTask implements AsyncRunner.Job<HuaweiResult> {
 			}
 		} catch (Exception e) {
 			Logger.logError("check device error : "+e.getMessage());
+			if (result == null) {
+				result = new HuaweiResult();
+			}
 			// This writes onto whichever reply was parsed last and keeps its other fields.
 			result.setResultCode("-8888");
 			result.setResultMsg("连接华为pay出错");
