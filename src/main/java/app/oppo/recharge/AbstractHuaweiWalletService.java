@@ -161,6 +161,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
             Map<String, String> params = new HashMap<>();
             params.put("issuerID", getIssuerId());
             params.put("serviceID", "rechargeService");
+            if (transitOpenService == null) throw new RemoteException("wallet service not connected");
             String result = transitOpenService.checkServiceStatus(params);
             LogUtil.debug("ServiceConnection", "++++++++++++++++++IHwTransitOpenService++++++++++++++1.order serviceStatus:" + result);
             // When resultCode is absent the status falls back to resultCd, so both response shapes

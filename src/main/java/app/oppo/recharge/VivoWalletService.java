@@ -120,6 +120,7 @@ public class VivoWalletService extends OperateBinder {
             } else {
                 params.put("serviceID", "topService");
             }
+            if (listener == null) throw new RemoteException("wallet service not connected");
             String resultString = listener.getServiceStatus(params);//获取service接口状态
             LogUtil.log("ServiceConnection", "++++++++++++++++++VivoOpenService++++++++++++++ serviceStatus: OrderType-"
                     + request.getOrderType() + " " + resultString);
