@@ -108,9 +108,9 @@ public class CouponListAdapter extends BaseListAdapter<QueryCouponListResult.Row
         }
         coupon_name.setText(bean.getTypeStr());
         coupon_start_date.setText(formatDate(bean.getValidTime()));
-        // Replaces every letter "p", including any outside tags, with "br" so that paragraphs
-        // become line breaks. A null rule text throws here.
-        coupon_rule.setText(Html.fromHtml(bean.getRulesTxt().replace("p", "br")));
+        // Only the "<p>" and "</p>" tags become line breaks. A null rule text shows as empty.
+        String rulesTxt = bean.getRulesTxt() == null ? "" : bean.getRulesTxt();
+        coupon_rule.setText(Html.fromHtml(rulesTxt.replace("<p>", "<br>").replace("</p>", "</br>")));
         coupon_end_date.setText(formatDate(bean.getInvalidTime()));
         coupon_type.setText(bean.getCouponCarrierName());
 

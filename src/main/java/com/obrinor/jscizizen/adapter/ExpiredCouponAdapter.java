@@ -97,17 +97,21 @@ public class ExpiredCouponAdapter extends BaseListAdapter<QueryCouponListResult.
 
         itemCouponName.setText(couponBean.getTypeStr());
         String rulesTxt=couponBean.getRulesTxt();
-        // This replaces every letter "p" in the whole string, not only in tags. "<p>" becomes
-        // "<br>", but a "p" inside ordinary text changes as well. A null rules text throws here.
-        rulesTxt=rulesTxt.replace("p","br");
+        // Only the "<p>" and "</p>" tags are turned into "<br>" and "</br>". A null rules text
+        // shows as empty.
+        if (rulesTxt == null) rulesTxt = "";
+        rulesTxt=rulesTxt.replace("<p>","<br>").replace("</p>","</br>");
         txtShowRules.setText(Html.fromHtml(rulesTxt));
         itemCouponStartDate.setText(formatDate(couponBean.getValidTime()));
         itemCouponEndDate.setText(formatDate(couponBean.getInvalidTime()));
         tvType.setText(couponBean.getCpProTypeStr());
         itemCouponState.setImageResource(R.mipmap.icon_coupon_has_passed);
 
-        // Add at the position when it is past the end, first filling any gap with null so the
-        // position is the next free index.
+        // A recycled holder is dropped from its old index. Gaps before the position are filled
+        // with null so that add stays within bounds.
+        for (int i = 0; i < items3.size(); i++) {
+            if (items3.get(i) == helper) items3.set(i, null);
+        }
         if (helper.getPosition()>=items3.size()){
             while (items3.size()<helper.getPosition()) items3.add(null);
             items3.add(helper.getPosition(),helper);
