@@ -24,13 +24,16 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
     public void onSuccess(QueryNoticeResult result) {
         activity.notices.clear();
         // The list is replaced with the new page rather than merged into it; updateList then
-        // appends it to the adapter.
-        activity.notices = result.getInformationList();
+        // appends it to the adapter. A null list leaves the cleared list in place.
+        if (result.getInformationList() != null) {
+            activity.notices = result.getInformationList();
+        }
         // An empty page during a refresh means there is no data at all; during load-more it means
         // the end has been reached.
         if (activity.notices.isEmpty()) {
             if (!activity.isLoadingMore) {
                 activity.showExceptionLayout();
+                activity.exceptionLayout.setVisibility(View.VISIBLE);
             } else {
                 // Keeps pageNumber on the last page that actually returned data, and turns off
                 // further load-more until the next non-empty result.
@@ -38,7 +41,6 @@ class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
                 activity.refreshLayout.setUserAllowLoadMore(false);
                 activity.showToast("没有更多数据");
             }
-            activity.exceptionLayout.setVisibility(View.VISIBLE);
         } else {
             activity.refreshLayout.setUserAllowLoadMore(true);
             activity.hideExceptionLayout();
