@@ -462,6 +462,11 @@ public class RechargeActivity extends BaseActivity {
                 if("CU-BT-ZQ".equals(productType)){
                     // 判断蓝牙开启状态
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    // getDefaultAdapter returns null on devices without Bluetooth.
+                    if (adapter == null) {
+                        showToast("设备不支持蓝牙");
+                        return;
+                    }
                     boolean checkBTResult = adapter.isEnabled();
                     // With Bluetooth off, the method shows the dialog and returns without sending
                     // any request.

@@ -52,6 +52,12 @@ class RechargeButtonHandler extends DebouncedClickListener {
         String cardType = activity.cardViews.get(activity.viewPager.getCurrentItem()).getTag()
                 .toString();
         //检测卡类型
+        // getDefaultAdapter returns null on devices without Bluetooth.
+        if ("CU-BT-ZQ".equals(cardType) && BluetoothAdapter.getDefaultAdapter() == null) {
+            activity.showToast("设备不支持蓝牙");
+            activity.host.hideProgress();
+            return;
+        }
         if ("CU-BT-ZQ".equals(cardType) && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             CommonDialog.create(activity.host.getContext()).setTitleText("提示")
                     .setMessageText("蓝牙未开启，请在设置中开启蓝牙").setCancel(true, "取消", null)

@@ -31,8 +31,11 @@ class RechargeResultClickListener implements View.OnClickListener {
         if (activity.orderDetail != null) {
             // CU-BT-ZQ orders need Bluetooth; every other product type needs NFC.
             if ("CU-BT-ZQ".equals(activity.orderDetail.getProductType())) {
-                // getDefaultAdapter returns null on devices without Bluetooth, which would throw
-                // here.
+                // getDefaultAdapter returns null on devices without Bluetooth.
+                if (BluetoothAdapter.getDefaultAdapter() == null) {
+                    activity.showToast("设备不支持蓝牙");
+                    return;
+                }
                 if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                     // 蓝牙未开启时
                     CommonDialog.create(activity.requestHost.getContext()).setTitleText("提示").setMessageText("蓝牙未开启，请在设置中开启蓝牙").setCancel(true, "取消", null).setConfirm(true, "去开启", new EnableBluetoothClickListener(this)).show();

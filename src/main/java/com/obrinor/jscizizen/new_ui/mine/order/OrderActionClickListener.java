@@ -37,8 +37,11 @@ class OrderActionClickListener implements View.OnClickListener {
 
                 // 判断蓝牙是否开启
                 BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-                // getDefaultAdapter returns null on devices without Bluetooth, and this call is
-                // not guarded.
+                // getDefaultAdapter returns null on devices without Bluetooth.
+                if (mAdapter == null) {
+                    activity.showToast("设备不支持蓝牙");
+                    return;
+                }
                 if (mAdapter.isEnabled()) {
                     isBluetooth = true;
                 } else {
