@@ -40,7 +40,7 @@ class OrderPlaceClickListener extends DebouncedClickListener {
             }
             if(!adapter.isEnabled()) {
                CommonDialog.create(this.activity.loadingHelper.getContext()).setTitleText("提示").setMessageText("蓝牙未开启，请在设置中开启蓝牙").setCancel(true, "取消", (android.view.View.OnClickListener)null).setConfirm(true, "去开启", new BluetoothSettingsClickListener(this)).show();
-               // The loading dialog shown above is left open on this early return.
+               this.activity.loadingHelper.dismissLoading();
                return;
             }
          }
@@ -77,9 +77,11 @@ class OrderPlaceClickListener extends DebouncedClickListener {
             this.activity.placeOrder(issuerCode);
          } else {
             this.activity.showToast("非法数据");
+            this.activity.loadingHelper.dismissLoading();
          }
       } else {
          this.activity.showToast("初始化失败");
+         this.activity.loadingHelper.dismissLoading();
       }
 
    }
