@@ -21,8 +21,8 @@ class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
 
     @Override
     public void onSuccess(QueryCouponListResult queryCouponListResult) {
-        // A null result or null rows shows the empty view without finishing the refresh or
-        // load-more animation.
+        // A null result or null rows shows the empty view on page 1; later pages keep the loaded
+        // items.
         if (queryCouponListResult != null && queryCouponListResult.getRows() != null) {
             List coupons = queryCouponListResult.getRows();
             Logger.debug("UseRecordCouponFragment----->" + coupons.size());
@@ -47,8 +47,11 @@ class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
                     fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
-        } else {
+        } else if (fragment.page == 1) {
+            fragment.refreshLayout.finishRefresh();
             fragment.showEmpty();
+        } else {
+            fragment.refreshLayout.finishLoadMore();
         }
     }
 

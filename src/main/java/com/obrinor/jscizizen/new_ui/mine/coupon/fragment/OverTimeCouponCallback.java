@@ -54,7 +54,14 @@ class OverTimeCouponCallback extends ActionRequestCallback2<QueryCouponListResul
 				}
 			} else
 			{
-				fragment.showEmpty();
+				if (fragment.page == 1)
+				{
+					fragment.refreshLayout.finishRefresh();
+					fragment.showEmpty();
+				} else
+				{
+					fragment.refreshLayout.finishLoadMore();
+				}
 			}
 		}
 
