@@ -17,6 +17,12 @@ class ScanBehindPhotoListener implements CameraSurfaceView.TakePhotoListener {
 
     @Override
     public void onPhotoTaken(Bitmap bm) {
+        // A failed capture arrives as null; the user can take the photo again.
+        if (bm == null) {
+            activity.loadingHelper.dismissLoading();
+            activity.showToast("拍照失败，请重试");
+            return;
+        }
         // Saving sets behindFile, which uploadIdCardOcr reads along with frontFile.
         activity.behindFile = BitmapUtils.saveBitmap(activity.context, bm);
         bm.recycle();

@@ -18,6 +18,12 @@ class ScanFrontPhotoListener implements CameraSurfaceView.TakePhotoListener {
 
     @Override
     public void onPhotoTaken(Bitmap bm) {
+        // A failed capture arrives as null; the user can take the photo again.
+        if (bm == null) {
+            activity.loadingHelper.dismissLoading();
+            activity.showToast("拍照失败，请重试");
+            return;
+        }
         // The bitmap is recycled right after saving and must not be used again.
         activity.frontFile = BitmapUtils.saveBitmap(activity.context, bm);
         bm.recycle();
