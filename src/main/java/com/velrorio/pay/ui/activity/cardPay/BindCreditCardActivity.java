@@ -222,7 +222,7 @@ public class BindCreditCardActivity extends CommonBaseActivity {
             // Only a returning user (isExist "1") or one in "bind" mode has a saved ID number to
             // check against. savedIdNo is held encrypted, so the typed number is encrypted the
             // same way before comparing.
-            if (isExist.equals("1") || TextUtils.equals("bind", payPwdType))
+            if (TextUtils.equals(isExist, "1") || TextUtils.equals("bind", payPwdType))
                 if (idNo.endsWith("x") || idNo.endsWith("X")) {
                     String idNoLowerX = idNo.substring(0, idNo.length() - 1) + "x"; //组装小写的身份证号x
                     String idNoUpperX = idNo.substring(0, idNo.length() - 1) + "X"; //组装大写的身份证号x
@@ -346,15 +346,14 @@ public class BindCreditCardActivity extends CommonBaseActivity {
 
     @Override
     protected void initEvents() {
-        // Every value here comes from the launching Intent's extras. isExist must be present,
-        // because equals is called on it directly.
+        // Every value here comes from the launching Intent's extras.
         payPwdType = extras.getString("setPayPwdType");
         merchantId = extras.getString("merchantId");
         mercUserNo = extras.getString("mercUserNo");
         isExist = extras.getString("isExist");
         // For a known user the name is filled in and locked, and the saved encrypted ID number is
         // kept for the check in initWindow.
-        if (isExist.equals("1") || TextUtils.equals("bind", payPwdType)) {
+        if (TextUtils.equals(isExist, "1") || TextUtils.equals("bind", payPwdType)) {
             savedIdNo = extras.getString("idNo");
             masterNameEdit.setText(extras.getString("userName"));
             masterNameEdit.setEnabled(false);

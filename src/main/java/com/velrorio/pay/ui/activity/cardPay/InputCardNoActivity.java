@@ -166,7 +166,7 @@ public class InputCardNoActivity extends CommonBaseActivity {
         qryCrdInfoModel = new ModelQryCrdInfo();
 
         // 注册且已登录状态，不能重新登录
-        if (extras.getString("isExist").equals("1")
+        if (TextUtils.equals(extras.getString("isExist"), "1")
                 || TextUtils.equals("bind", payPwdType)) {
             loginButton.setBackgroundResource(R.drawable.lkl_bg_corner_btn_gray_more);
             loginButton.setEnabled(false);
