@@ -39,7 +39,7 @@ public class QueryAmountResult implements Serializable {
      * QueryAmountResult. One recharge option is given in both fen and yuan; 100 fen equals 1 yuan,
      * for example "5000" fen is "50" yuan.
      */
-    public class AmountData {
+    public class AmountData implements Serializable {
         private String fen;
         private String yuan;
         private String isDefault;

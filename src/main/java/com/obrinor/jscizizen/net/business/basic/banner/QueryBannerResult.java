@@ -26,7 +26,7 @@ public class QueryBannerResult implements Serializable {
     /**
      * This is a static nested class, so Gson can create it without an enclosing result instance.
      */
-    public static class BannerInfo {
+    public static class BannerInfo implements Serializable {
 
         @SerializedName("desc")
         private String bannerDesc;
