@@ -160,6 +160,7 @@ public class DataBaseOperatorImpl implements DataBaseOperator {
                     sqLiteDatabaseWr.delete(tableInfo.name,null,null);
                 }
             }
+            c.close();
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
