@@ -67,8 +67,8 @@ class CheckDeviceCallback implements ResultCallback<Object>{
 
                 String activationUrl = NfcConfigRepo.findAid(JiangsuCityRegistry.getCurrentCity().getCityCode(), activity.seType);
                 // The apply dialog appears only when a URL is configured for the current city, and
-                // otherwise a toast is shown.
-                if (!TextUtils.isEmpty(activationUrl)) {
+                // otherwise a toast is shown. A stored null reads back as the text "null".
+                if (!TextUtils.isEmpty(activationUrl) && !"null".equals(activationUrl)) {
                     CommonDialog dialog = CommonDialog.create(activity.getContext());
                     // The dialog cannot be dismissed by back press or outside touch, so the user
                     // must pick one of the two buttons.
