@@ -65,7 +65,7 @@ public class BleScanner {
     }
 
     /**
-     * After this both handlers are null, so startScan2 and stopScan2 would throw if called again.
+     * After this both handlers are null, so startScan and stopScan would throw if called again.
      */
     public void releaseHandlers() {
         if (this.scanHandler != null) {
@@ -83,9 +83,9 @@ public class BleScanner {
     }
 
     /**
-     * The argument is ignored; the stop uses the callback stored by the last startScan2.
+     * The argument is ignored; the stop uses the callback stored by the last startScan.
      */
-    public void stopScan2(ScanCallback scanCallback) {
+    public void stopScan(ScanCallback scanCallback) {
         if (!isAdapterEnabled()) {
             return;
         }
@@ -112,7 +112,7 @@ public class BleScanner {
         }
     }
 
-    public void startScan2(ScanCallback scanCallback) {
+    public void startScan(ScanCallback scanCallback) {
         if (!isAdapterEnabled()) {
             return;
         }

@@ -66,7 +66,7 @@ public class BluetoothDeviceDialog extends Dialog {
   @Override
   public void dismiss() {
     this.devices.clear();
-    BleScanner.getInstance(this.context).stopScan2(this.scanCallback);
+    BleScanner.getInstance(this.context).stopScan(this.scanCallback);
     super.dismiss();
   }
 
@@ -106,7 +106,7 @@ public class BluetoothDeviceDialog extends Dialog {
 
   private void startScan() {
     this.devices.clear();
-    BleScanner.getInstance(this.context).startScan2(this.scanCallback);
+    BleScanner.getInstance(this.context).startScan(this.scanCallback);
   }
 
   /**
