@@ -256,7 +256,7 @@ public class CommonUtils {
      * @return 设备ID，如果无权限则返回"00000000000"
      */
     @SuppressLint("MissingPermission")
-    public static String getDeviceId2(Context mContext) {
+    public static String getDeviceId(Context mContext) {
         // Returned unchanged when the permission is missing. getDeviceId itself may also return
         // null.
         String deviceId = "00000000000";

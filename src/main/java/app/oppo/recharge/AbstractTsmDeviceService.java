@@ -38,7 +38,7 @@ public abstract class AbstractTsmDeviceService extends TsmOperateBinder {
     protected BaseDorneVanService dorneVanService;
 
     protected void initDeviceInfo(Context context) {
-        deviceId = CommonUtils.getDeviceId2(context);
+        deviceId = CommonUtils.getDeviceId(context);
         deviceInfo = new TSMDeviceInfo();
         deviceInfo.setUserIdOfTsm(UserPrefs.getInstance(context).getMobile());
         deviceInfo.setDeviceId(deviceId);

@@ -62,7 +62,7 @@ public class CardReaderManager {
 		AppConfig.appSecret = appSecret;
 		// deviceId always ends up exactly 12 characters: cut down when longer, left-padded with
 		// '0' when shorter. Example: "12345" becomes "000000012345".
-		AppConfig.deviceId = CommonUtils.getDeviceId2(this.context);
+		AppConfig.deviceId = CommonUtils.getDeviceId(this.context);
 		if (AppConfig.deviceId == null) {
 			AppConfig.deviceId = "000000000000";
 		} else {

@@ -53,7 +53,7 @@ public abstract class HwBaseDorneVanService extends BaseService implements Dorne
         // here.
         String deviceId = "";
         try {
-            deviceId = CommonUtils.getDeviceId2(getServiceContext());
+            deviceId = CommonUtils.getDeviceId(getServiceContext());
         } catch (Exception e) {
 
         }
