@@ -214,7 +214,7 @@ public class CommonUtils {
         Cursor cursor = null;
         Cursor phone = null;
         try {
-            ContentResolver reContentResolverol = mContext.getContentResolver();
+            ContentResolver contentResolver = mContext.getContentResolver();
             Uri contactData = data.getData();
             // 查询联系人数据
             cursor = mContext.getContentResolver().query(contactData, null, null, null, null);
@@ -225,7 +225,7 @@ public class CommonUtils {
             int columnIndex = cursor.getColumnIndex(ContactsContract.Contacts._ID);
             String contactId = cursor.getString(columnIndex);
             //取得电话号码
-            phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+            phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             // If a contact has several numbers, the last row wins.
             while (phone.moveToNext()) {
