@@ -37,7 +37,7 @@ public class PermissionUtils {
      * @param permissions 需要请求的权限数组
      * @param requestCode 请求权限的请求码
      */
-    public static void requestPermissions2(Object context, String[] permissions, int requestCode) {
+    public static void requestPermissions(Object context, String[] permissions, int requestCode) {
         // Only an Activity or a support Fragment is accepted. Any other type throws
         // ClassCastException.
         if (context instanceof Activity) {

@@ -41,7 +41,7 @@ class AgreeClickListener implements View.OnClickListener {
         // Permissions are requested with request code 1, only when any of the owner's listed
         // permissions is not yet granted.
         if (!PermissionUtils.hasPermissions(activity, owner.permissions)) {
-            PermissionUtils.requestPermissions2(activity, owner.permissions, 1);
+            PermissionUtils.requestPermissions(activity, owner.permissions, 1);
         }
     }
 }

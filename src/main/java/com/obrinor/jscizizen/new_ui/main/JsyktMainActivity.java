@@ -125,7 +125,7 @@ public class JsyktMainActivity extends TabActivity {
             LocationManager.getInstance().init(getApplicationContext());
             if (!PermissionUtils.hasPermissions(this, requiredPermissions)) {
                 // 动态请求权限
-                PermissionUtils.requestPermissions2(this, requiredPermissions, 1);
+                PermissionUtils.requestPermissions(this, requiredPermissions, 1);
             }
         }
 

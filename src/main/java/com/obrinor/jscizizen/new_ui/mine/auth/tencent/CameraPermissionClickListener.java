@@ -19,7 +19,7 @@ class CameraPermissionClickListener implements View.OnClickListener {
         if (PermissionUtils.hasPermissions(activity.getContext(), new String[]{Manifest.permission.CAMERA})) {
             activity.startFaceScan();
         } else {
-            PermissionUtils.requestPermissions2(activity.getContext(), new String[]{Manifest.permission.CAMERA}, 10086);
+            PermissionUtils.requestPermissions(activity.getContext(), new String[]{Manifest.permission.CAMERA}, 10086);
         }
     }
 }

@@ -80,7 +80,7 @@ public class ScanIdCardIndexActivity extends BaseActivity {
             startActivityForResult(intent, requestCode);
         } else {
             // The result arrives in onRequestPermissionsResult under REQUEST_CAMERA_PERMISSION.
-            PermissionUtils.requestPermissions2(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
     }
 

@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // Request code 115 must match the check in onRequestPermissionsResult.
-            PermissionUtils.requestPermissions2(this, new String[]{ Manifest.permission.CALL_PHONE }, 115);
+            PermissionUtils.requestPermissions(this, new String[]{ Manifest.permission.CALL_PHONE }, 115);
             return;
         }
         startActivity(intent);
