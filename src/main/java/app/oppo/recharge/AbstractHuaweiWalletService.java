@@ -188,7 +188,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
         }
     }
 
-    void createOrder6(CreateOrderRequest orderRequest, final ResultCallback<CreateOrderResult> localTsmCallback) {
+    void requestCreateOrder(CreateOrderRequest orderRequest, final ResultCallback<CreateOrderResult> localTsmCallback) {
         JustGoHttp.http(IApiService.class).createOrder(true, walletSession, orderRequest, new CreateOrderCallback3(this,localTsmCallback));
     }
 

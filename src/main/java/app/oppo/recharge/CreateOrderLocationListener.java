@@ -27,12 +27,12 @@ class CreateOrderLocationListener implements LocationCallback {
 		request.setLat(aMapLocation.getLatitude()+"");
         request.setLng(aMapLocation.getLongitude()+"");
 		//创建订单
-		manager.createOrder6(request, callback);
+		manager.requestCreateOrder(request, callback);
 	}
 
 	@Override
 	public void onError(int errorCode, String errorMsg) {
 		//进行创建订单，不携带定位信息
-		manager.createOrder6(request, callback);
+		manager.requestCreateOrder(request, callback);
 	}
 }

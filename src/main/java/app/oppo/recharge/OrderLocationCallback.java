@@ -25,12 +25,12 @@ class OrderLocationCallback implements LocationCallback {
         request.setLat(location.getLatitude() + "");
         request.setLng(location.getLongitude() + "");
         // Latitude and longitude are sent as decimal strings, e.g. 31.2 becomes "31.2".
-        service.createOrder5(request, callback);
+        service.requestCreateOrder(request, callback);
     }
 
     @Override
     public void onError(int code, String msg) {
         // A location error still creates the order, just without latitude and longitude.
-        service.createOrder5(request, callback);
+        service.requestCreateOrder(request, callback);
     }
 }

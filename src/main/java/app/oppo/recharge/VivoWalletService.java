@@ -147,7 +147,7 @@ public class VivoWalletService extends OperateBinder {
         LocationManager.getInstance().requestLocation(new OrderLocationCallback(this, request, callback));
     }
 
-    void createOrder5(CreateOrderRequest request, ResultCallback<CreateOrderResult> callback) {
+    void requestCreateOrder(CreateOrderRequest request, ResultCallback<CreateOrderResult> callback) {
         JustGoHttp.http(IApiService.class).createOrder(true, airService, request, new CreateOrderCallback(this, callback));
     }
 
