@@ -101,10 +101,10 @@ public class VivoWalletService extends OperateBinder {
         // The coupon check always uses the CPLC of the current air service, replacing any value
         // the caller set.
         req.setCplc(this.airService.getCplc());
-        this.checkCoupon6(req, callback);
+        this.requestCheckCoupon(req, callback);
     }
 
-    private void checkCoupon6(CheckCouponRequest req, ResultCallback<Object> callback) {
+    private void requestCheckCoupon(CheckCouponRequest req, ResultCallback<Object> callback) {
         JustGoHttp.http(IApiService.class).checkCoupon(true, airService, req, new CheckCouponCallback(this, callback));
     }
 
