@@ -166,10 +166,10 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
             LogUtil.debug("ServiceConnection", "++++++++++++++++++IHwTransitOpenService++++++++++++++1.order serviceStatus:" + result);
             // When resultCode is absent the status falls back to resultCd, so both response shapes
             // are accepted.
-            HuaweiResult huaweiResult1 = JsonUtil.fromJson(result, HuaweiResult.class);
-            resultCode = huaweiResult1.getResultCode();
+            HuaweiResult serviceStatus = JsonUtil.fromJson(result, HuaweiResult.class);
+            resultCode = serviceStatus.getResultCode();
             if (TextUtils.isEmpty(resultCode)) {
-                resultCode = huaweiResult1.getResultCd();
+                resultCode = serviceStatus.getResultCd();
             }
 
         } catch (RemoteException e) {
