@@ -124,7 +124,7 @@ public class VivoWalletService extends OperateBinder {
             String resultString = listener.getServiceStatus(params);//获取service接口状态
             LogUtil.log("ServiceConnection", "++++++++++++++++++VivoOpenService++++++++++++++ serviceStatus: OrderType-"
                     + request.getOrderType() + " " + resultString);
-            HuaweiResult serviceStatus = (HuaweiResult) JsonUtil.fromJson(resultString, HuaweiResult.class);
+            HuaweiResult serviceStatus = JsonUtil.fromJson(resultString, HuaweiResult.class);
             String errorCode = serviceStatus.getResultCode();
             // Any non-zero wallet status stops here, so no location request or order is made.
             if (!"0".equals(errorCode)) {
