@@ -26,7 +26,7 @@ public class AlipayDirectPayer extends AbstractPaymentChannelV2 {
     }
 
     @Override
-    public void payOrder4(OrderPayResult result, PaymentChannelApi.PayCallback callback) {
+    public void payOrder(OrderPayResult result, PaymentChannelApi.PayCallback callback) {
         payWithAlipay(result, callback);
     }
 

@@ -21,7 +21,7 @@ public class AlipayPayer extends AbstractPaymentChannel {
     }
 
     @Override
-    public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
+    public void payOrder(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
         submitPayOrder(orderPayReq, new OrderPayForwarder(this, callback));
     }
 

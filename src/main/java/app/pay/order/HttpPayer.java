@@ -19,7 +19,7 @@ public class HttpPayer extends AbstractPaymentChannel {
     }
 
     @Override
-    public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
+    public void payOrder(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
 
         // 请求网络支付接口
         JustGoHttp.http(IApiService.class).payOrder(true, view, orderPayReq, new OrderPayHttpCallback(this, callback));

@@ -25,7 +25,7 @@ public class LakalaPayer extends AbstractPaymentChannel {
     }
 
     @Override
-    public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
+    public void payOrder(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
         submitPayOrder(orderPayReq, new LakalaPayForwarder(this, callback));
     }
 

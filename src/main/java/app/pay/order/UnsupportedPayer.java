@@ -17,7 +17,7 @@ public class UnsupportedPayer extends AbstractPaymentChannel {
     }
 
     @Override
-    public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
+    public void payOrder(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
         view.showMessage("暂时不支持该支付方式");
     }
 }

@@ -23,7 +23,7 @@ public class WechatPayer extends AbstractPaymentChannel {
     }
 
     @Override
-    public void payOrder3(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
+    public void payOrder(OrderPayRequest orderPayReq, PaymentChannel.PayCallback callback) {
         submitPayOrder(orderPayReq, new WechatPayForwarder(this, callback));
     }
 

@@ -15,7 +15,7 @@ public interface PaymentChannel {
 
     boolean isVisible();
 
-    void payOrder3(OrderPayRequest request, PayCallback callback);
+    void payOrder(OrderPayRequest request, PayCallback callback);
 
     interface PayCallback {
 

@@ -15,7 +15,7 @@ public interface PaymentChannelApi {
 
     boolean isVisible();
 
-    public void payOrder4(OrderPayResult request, final PayCallback callback);
+    public void payOrder(OrderPayResult request, final PayCallback callback);
 
     public interface PayCallback {
         void onServerError(int code, String msg);

@@ -100,7 +100,7 @@ public class SelectPayActivity extends BaseActivity
 		request.setGoodsInfo("2");
 		request.setCouponCodesJson(null);
 		PaymentHelper.createPayChannel(SelectPayActivity.this, selectedPayWay)
-				.payOrder3(request, new SelectPayCallback(SelectPayActivity.this));
+				.payOrder(request, new SelectPayCallback(SelectPayActivity.this));
 	}
 
 	@Override

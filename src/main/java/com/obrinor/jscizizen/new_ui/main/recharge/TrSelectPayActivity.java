@@ -448,7 +448,7 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
     }
 
     void handlePayResult(OrderPayResult result) {
-        new AlipayDirectPayer(this, selectedPayway).payOrder4(result, new PayResultListener(this));
+        new AlipayDirectPayer(this, selectedPayway).payOrder(result, new PayResultListener(this));
     }
 
 }
