@@ -20,7 +20,7 @@ class CreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
         activity.showLoading("生成订单...");
         // A null result leaves the loading indicator showing, because nothing hides it here.
         if (result != null) {
-            activity.payOrder2(result);
+            activity.payOrder(result);
         }
     }
 

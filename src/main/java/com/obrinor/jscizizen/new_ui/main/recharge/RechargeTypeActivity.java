@@ -132,7 +132,7 @@ public class RechargeTypeActivity extends BaseActivity{
 		JustGoHttp.http(IApiService.class).checkCoupon(true, baseActivity, req, new CouponWriteOffCallback(this));
 	}
 
-	void payOrder2(CreateOrderResult orderResult) {
+	void payOrder(CreateOrderResult orderResult) {
 		OrderPayRequest req = new OrderPayRequest();
 		req.setMainOrderId(orderResult.getMainOrderId());
 		req.setPaymentType("COUPON");
