@@ -23,7 +23,7 @@ public class PaymentHelper {
     /**
      * The request uses the currently selected city's code and always shows loading.
      */
-    public static void queryPayway2(final ActionContext view, final PaywayListener listener) {
+    public static void queryPayway(final ActionContext view, final PaywayListener listener) {
         QueryPaywayRequest request = new QueryPaywayRequest();
         request.setCityCode(JiangsuCityRegistry.getCurrentCity().getCityCode());
         JustGoHttp.http(IApiService.class).queryPayway(true, view, request, new PaywayCallback(view, listener));
@@ -42,7 +42,7 @@ public class PaymentHelper {
     }
 
     /**
-     * Same request as queryOrderDetail2 but without the loading indicator.
+     * Same request as queryOrderDetail but without the loading indicator.
      */
     public static void queryOrderDetailSilently(final ActionContext v, final String orderId, final OrderDetailListener listener) {
         requestOrderDetail(v, false, orderId, listener);
@@ -79,7 +79,7 @@ public class PaymentHelper {
         return payway != null && "ALIPAY_APP".equals(payway.getPaymentType());
     }
 
-    public static void queryOrderDetail2(final ActionContext v, final String orderId, final OrderDetailListener listener) {
+    public static void queryOrderDetail(final ActionContext v, final String orderId, final OrderDetailListener listener) {
         requestOrderDetail(v, true, orderId, listener);
     }
 

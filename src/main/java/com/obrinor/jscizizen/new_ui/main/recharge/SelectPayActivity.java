@@ -61,7 +61,7 @@ public class SelectPayActivity extends BaseActivity
 	private TextView paymentText;
 
 	private void loadPayWays() {
-		PaymentHelper.queryPayway2(baseActivity, new QueryPaywayCallback(this));
+		PaymentHelper.queryPayway(baseActivity, new QueryPaywayCallback(this));
 	}
 
 	private void initData(){
