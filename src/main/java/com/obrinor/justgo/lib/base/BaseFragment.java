@@ -46,7 +46,7 @@ public abstract class BaseFragment extends LazyFragment {
         fragmentLayout = (LinearLayout) root.findViewById(R.id.ll_base_fragment);
 
         contentLayout = (LinearLayout) root.findViewById(R.id.ll_base_content);
-        contentLayout.addView(LayoutInflater.from(getContext()).inflate(getLayoutId2(), null));
+        contentLayout.addView(LayoutInflater.from(getContext()).inflate(getContentLayoutId(), null));
 
         initContent(root, savedInstanceState);
     }
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends LazyFragment {
      */
     protected abstract void initContent(View root, Bundle savedInstanceState);
 
-    protected abstract int getLayoutId2();
+    protected abstract int getContentLayoutId();
 
     /**
      * Toolbar是否可见，默认可见

@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.new_fragment_home;
     }
 

@@ -24,7 +24,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.new_fragment_live;
     }
 

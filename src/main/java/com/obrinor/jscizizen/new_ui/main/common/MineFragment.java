@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.new_fragment_mine;
     }
 

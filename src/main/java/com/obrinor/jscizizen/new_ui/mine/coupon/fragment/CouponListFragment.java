@@ -186,7 +186,7 @@ public class CouponListFragment extends BaseFragment
 	 * 获得本页面所用布局
 	 */
 	@Override
-	protected int getLayoutId2()
+	protected int getContentLayoutId()
 	{
 		return R.layout.fragment_coupon;
 	}

@@ -78,7 +78,7 @@ public class ExpiredCouponFragment extends BaseFragment{
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_coupon;
     }
 

@@ -16,7 +16,7 @@ public class QrCodeTicketFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.new_fragment_qrcode_ticket_fragment;
     }
 }
