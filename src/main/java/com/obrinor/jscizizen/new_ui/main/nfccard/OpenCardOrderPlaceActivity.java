@@ -69,7 +69,7 @@ public class OpenCardOrderPlaceActivity
 		thread.start();
 	}
 
-	private void queryAmount2() {
+	private void queryAmount() {
 		// The city and product type come from the tag of the card view on the current page, which
 		// initIntentData sets to the card's setsm code.
 		String sety = cardViews.get(cardPager.getCurrentItem()).getTag().toString();
@@ -100,7 +100,7 @@ public class OpenCardOrderPlaceActivity
 		cardPager.setAdapter(pagerAdapter);
 		// The amount query reads the pager's current item, so it must run after the adapter is
 		// set.
-		queryAmount2();
+		queryAmount();
 	}
 
 	private void initIntentData() {
@@ -115,7 +115,7 @@ public class OpenCardOrderPlaceActivity
 		cardViews = new ArrayList<>();
 
 		toolbar.setTitleText("开通NFC交通卡");
-		// Set before setupCardPager so queryAmount2 takes the coupon path and never touches a card
+		// Set before setupCardPager so queryAmount takes the coupon path and never touches a card
 		// number, which these new TsmCard objects may not have.
 		hasCoupon = true;
 		String seType = intent.getStringExtra("seType");

@@ -19,6 +19,6 @@ class AdapterSetupRunnable implements Runnable {
         activity.viewPager.setAdapter(activity.cardPagerAdapter);
         // Amounts are queried only after the adapter is set, so the pager already has a current
         // item.
-        activity.queryAmount3();
+        activity.queryAmount();
     }
 }

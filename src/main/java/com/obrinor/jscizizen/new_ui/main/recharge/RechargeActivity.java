@@ -169,7 +169,7 @@ public class RechargeActivity extends BaseActivity {
      * Requests the amount options for the card on the current page, whose view tag holds the
      * product type. cardViews must not be empty here.
      */
-    final void queryAmount3() {
+    final void queryAmount() {
         String productType = cardViews.get(viewPager.getCurrentItem()).getTag().toString();
         QueryAmountRequest request = new QueryAmountRequest();
         request.setProductType(productType);
