@@ -25,7 +25,7 @@ class DeviceCheckCallback implements ResultCallback<Object> {
         if (pResult instanceof TSMDeviceInfo) {
             activity.activity.deviceInfo = (TSMDeviceInfo) pResult;
         }
-        activity.activity.createOrder3("CT-SWP");
+        activity.activity.createOrder("CT-SWP");
     }
 
     @Override

@@ -429,7 +429,7 @@ public class RechargeActivity extends BaseActivity {
      *
      * @param productType 卡产品类型
      */
-    void createOrder3(final String productType) {
+    void createOrder(final String productType) {
         // No order is created without a selected amount.
         if (selectedItem == null) {
             showProgress("没有有效的充值金额");

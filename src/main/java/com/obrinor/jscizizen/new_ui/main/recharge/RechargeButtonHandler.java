@@ -84,7 +84,7 @@ class RechargeButtonHandler extends DebouncedClickListener {
             activity.host.hideProgress();
             return;
         }
-        // TR cards skip createOrder3 and go straight to the TR payment screen with the
+        // TR cards skip createOrder and go straight to the TR payment screen with the
         // terminal card.
         if ("TR".equals(cardType)) {
             Intent intent = new Intent(activity.context, TrSelectPayActivity.class);
@@ -98,7 +98,7 @@ class RechargeButtonHandler extends DebouncedClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            activity.createOrder3(cardType);
+            activity.createOrder(cardType);
         }
     }
 }
