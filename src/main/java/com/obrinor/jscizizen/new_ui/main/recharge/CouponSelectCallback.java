@@ -27,7 +27,7 @@ class CouponSelectCallback implements CouponListDialog.OnCouponSelectedListener 
             // coupon check.
             if ("1".equals(source)) {
             } else if ("2".equals(source)) {
-                activity.checkCoupon2(card, rowsBean);
+                activity.checkCoupon(card, rowsBean);
             }
         } else {
             Logger.debug("选择的优惠券---->null");

@@ -622,7 +622,7 @@ public class RechargeActivity extends BaseActivity {
      * @param cardInfo 卡信息
      * @param coupon   优惠券信息
      */
-    void checkCoupon2(final TsmCard cardInfo, final QueryCouponListResult.RowsBean coupon) {
+    void checkCoupon(final TsmCard cardInfo, final QueryCouponListResult.RowsBean coupon) {
         final CheckCouponRequest request = new CheckCouponRequest();
         JiangsuCityRegistry.JiangsuCity city = JiangsuCityRegistry.findCityByCardNo(cardInfo.getCardNo());
         request.setCardNo(cardInfo.getCardNo());

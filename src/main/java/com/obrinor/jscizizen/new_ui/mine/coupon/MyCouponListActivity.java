@@ -156,7 +156,7 @@ public class MyCouponListActivity extends BaseActivity{
     }
 
     /**
-     * Needs selectedCoupon to be set already; it is null until checkCoupon4 or
+     * Needs selectedCoupon to be set already; it is null until checkCoupon or
      * createOrderWithCoupon runs.
      */
     final void queryOrderStatus(){
@@ -192,7 +192,7 @@ public class MyCouponListActivity extends BaseActivity{
      * Uses btCard without a null check. It is reached only from the Bluetooth branches of
      * onCouponClick, after btCard has been checked there.
      */
-    private void checkCoupon4(QueryCouponListResult.RowsBean rowsBean){
+    private void checkCoupon(QueryCouponListResult.RowsBean rowsBean){
         showLoading("验证优惠券有效性");
         selectedCoupon = rowsBean;
         CheckCouponRequest request = new CheckCouponRequest();
@@ -226,7 +226,7 @@ public class MyCouponListActivity extends BaseActivity{
             createOrderWithCoupon(selectedCoupon);
         }else if("2".equals(couponSource)){
             // 先校验优惠券
-            checkCoupon4(selectedCoupon);
+            checkCoupon(selectedCoupon);
         }
     }
     /**

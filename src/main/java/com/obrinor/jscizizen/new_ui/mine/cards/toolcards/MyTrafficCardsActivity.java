@@ -293,7 +293,7 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
       createCouponOrder(card);
     }
     else if ("2".equals(source)) {
-      checkCoupon3(card);
+      checkCoupon(card);
     }
   }
 
@@ -324,7 +324,7 @@ public class MyTrafficCardsActivity extends BaseActivity implements View.OnClick
    * Coupon source "2": checks the coupon against the card, once the location listener has filled
    * the location into the request.
    */
-  private void checkCoupon3(TsmCard card) {
+  private void checkCoupon(TsmCard card) {
     CheckCouponRequest request = new CheckCouponRequest();
 
     JiangsuCityRegistry.JiangsuCity city = JiangsuCityRegistry.findCityByCardNo(card.getCardNo());
