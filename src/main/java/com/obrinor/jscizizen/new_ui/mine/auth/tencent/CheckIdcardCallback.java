@@ -22,6 +22,6 @@ class CheckIdcardCallback extends ActionRequestCallback2<Object> {
     @Override
     public void onSuccess(Object result) {
         // Only after the server accepts the id and name does the flow fetch the signature.
-        activity.getWbCloundSign2();
+        activity.getWbCloundSign();
     }
 }

@@ -106,7 +106,7 @@ public class TencentAuthActivity extends BaseActivity {
     /**
      * 现获取腾讯微众云的签名信息
      */
-    final void getWbCloundSign2() {
+    final void getWbCloundSign() {
         // Reached after the server accepts the id check; SignCallback continues the face flow.
         JustGoHttp.http(IApiService.class).getWbCloundSign(true, this, null, new SignCallback(this));
     }
