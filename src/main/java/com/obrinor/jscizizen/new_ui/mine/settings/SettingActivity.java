@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void logout2() {
+    private void logout() {
         JustGoHttp.http(IApiService.class).logout(true, currentActivity, new LogoutCallback(this));
     }
 
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_setting_backoff:
                 // clickAllowed stays false until LogoutCallback finishes the screen, so logout is
                 // sent once.
-                logout2();
+                logout();
                 break;
             default:
                 // Unknown ids start nothing, so taps are re-enabled right away.
