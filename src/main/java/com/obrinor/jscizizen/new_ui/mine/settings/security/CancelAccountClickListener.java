@@ -11,6 +11,6 @@ class CancelAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.cancelAccount2();
+        activity.cancelAccount();
     }
 }

@@ -32,7 +32,7 @@ public class CancelActivity extends BaseActivity implements View.OnClickListener
      * Starts server-side account cancellation; the success screen appears only once the callback
      * succeeds.
      */
-    final void cancelAccount2() {
+    final void cancelAccount() {
         boolean ProcessFlag = true;
         IApiService http = JustGoHttp.http(IApiService.class);
         http.cancelAccount(ProcessFlag, this, new CancelAccountCallback(this));
