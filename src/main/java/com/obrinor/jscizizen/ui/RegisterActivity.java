@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.register_send_msg:
                 // Focus moves before validation, so it shifts even when the number is rejected.
                 focusMsgCodeInput();
-                sendMessageCode2(mobileNumber);
+                sendMessageCode(mobileNumber);
                 break;
             case R.id.register_do_next:
                 // The agreement check comes before the canSubmit guard, so a refusal here leaves
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void sendMessageCode2(String mobile) {
+    private void sendMessageCode(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
             showToast("请输入手机号");
             return;
