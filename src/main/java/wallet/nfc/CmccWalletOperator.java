@@ -42,7 +42,7 @@ public class CmccWalletOperator {
         return instance;
     }
 
-    private void doVerify2(Context context, String mobileNo) {
+    private void doVerify(Context context, String mobileNo) {
         Logger.info("********** CmccWalletOperator - doVerify");
         CardUtils.getInstance().doVerify(context, mobileNo);
     }
@@ -66,7 +66,7 @@ public class CmccWalletOperator {
         verifyOnly = false;
         currentRequest = REQUEST_INSTALL;
         pendingParam = mobileNo;
-        doVerify2(context, mobileNo);
+        doVerify(context, mobileNo);
     }
 
     public void checkInstalled(Activity activity, String mobileNo, OperateCallback callback) {
@@ -74,7 +74,7 @@ public class CmccWalletOperator {
         verifyOnly = false;
         currentRequest = REQUEST_CHECK_INSTALLED;
         pendingParam = mobileNo;
-        doVerify2(activity, mobileNo);
+        doVerify(activity, mobileNo);
     }
 
     public void release(Context context) {
