@@ -101,7 +101,7 @@ public class DefaultSlideComponent implements SlideComponent {
 
     @Override
     public View createHeaderView(Context context, ViewInflater callback) {
-        View result = callback.inflate2(R.layout.view_header);
+        View result = callback.inflateChild(R.layout.view_header);
         //头部文字提示
         headerText = (TextView) result.findViewById(R.id.tv_header);
         //箭头显示
@@ -166,7 +166,7 @@ public class DefaultSlideComponent implements SlideComponent {
 
     @Override
     public View createFooterView(Context context, ViewInflater callback) {
-        View result = callback.inflate2(R.layout.view_footer);
+        View result = callback.inflateChild(R.layout.view_footer);
         //底部文字提示
         footerText = (TextView) result.findViewById(R.id.tv_footer);
         footerArrowDown = (ImageView) result.findViewById(R.id.iv_footer_down);

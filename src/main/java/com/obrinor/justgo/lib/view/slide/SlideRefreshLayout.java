@@ -414,7 +414,7 @@ public class SlideRefreshLayout extends RelativeLayout implements ViewInflater {
     }
 
     @Override
-    public View inflate2(int resId) {
+    public View inflateChild(int resId) {
         // Inflated with this layout as parent but not attached, so the layout params fit but
         // adding happens in onLayout.
         return LayoutInflater.from(getContext()).inflate(resId, this, false);

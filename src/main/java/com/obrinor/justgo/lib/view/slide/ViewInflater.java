@@ -9,5 +9,5 @@ public interface ViewInflater {
     /**
      * Inflates a layout resource and returns the view, used to build the header and footer.
      */
-    View inflate2(int layoutId);
+    View inflateChild(int layoutId);
 }
