@@ -133,11 +133,11 @@ public class CameraUtils {
      * Returns a Surface.ROTATION_* constant, not degrees; getDisplayDegrees converts it.
      */
     public static int getDisplayRotation(Context context) {
-        return getDefaultDisplay2(context).getOrientation();
+        return getDefaultDisplay(context).getOrientation();
     }
 
     public static int getDisplayDegrees(Context context) {
-        int rotation = getDefaultDisplay2(context).getOrientation();
+        int rotation = getDefaultDisplay(context).getOrientation();
         int degree = surfaceRotationToDegrees(rotation);
         return degree;
     }
@@ -145,7 +145,7 @@ public class CameraUtils {
     /**
      * The Context must be able to supply WINDOW_SERVICE.
      */
-    private static Display getDefaultDisplay2(Context context) {
+    private static Display getDefaultDisplay(Context context) {
         WindowManager wm = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         return wm.getDefaultDisplay();
     }
@@ -178,7 +178,7 @@ public class CameraUtils {
 
     public static Point getRealDisplaySize(Context context) {
         Point screenSizeCoordinates = new Point();
-        Display display = getDefaultDisplay2(context);
+        Display display = getDefaultDisplay(context);
         // From API 17 the real size covers the whole panel, including system bars; older versions
         // report the app's display area.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
