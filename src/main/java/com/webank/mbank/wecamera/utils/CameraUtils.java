@@ -138,8 +138,7 @@ public class CameraUtils {
 
     public static int getDisplayDegrees(Context context) {
         int rotation = getDefaultDisplay(context).getOrientation();
-        int degree = surfaceRotationToDegrees(rotation);
-        return degree;
+        return surfaceRotationToDegrees(rotation);
     }
 
     /**
