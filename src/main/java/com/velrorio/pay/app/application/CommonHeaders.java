@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.velrorio.pay.app.config.AppConfig;
 import com.velrorio.pay.utils.AppVersion;
-import com.velrorio.pay.utils.DeviceInfo2;
+import com.velrorio.pay.utils.DeviceInfo;
 import com.velrorio.pay.utils.NetworkUtils;
 
 import java.util.HashMap;
@@ -31,17 +31,17 @@ public class CommonHeaders {
 		//内容类型
 		headers.put("contentTyp", "text/html");
 		//设备型号
-		headers.put("deviceMod", DeviceInfo2.getDeviceModel());
+		headers.put("deviceMod", DeviceInfo.getDeviceModel());
 		//设备号
-		headers.put("deviceID", DeviceInfo2.getDeviceId3(context));
+		headers.put("deviceID", DeviceInfo.getDeviceId3(context));
 		//操作系统
 		headers.put("opSys", "0");
 		//操作系统版本
-		headers.put("opSysVer", DeviceInfo2.getOsVersion());
+		headers.put("opSysVer", DeviceInfo.getOsVersion());
 		//网络类型
 		headers.put("networkTyp", String.valueOf(NetworkUtils.getNetworkType(context)));
 		//网络服务商名称
-		headers.put("netServiceMer", DeviceInfo2.getCarrierName(context));
+		headers.put("netServiceMer", DeviceInfo.getCarrierName(context));
 		//ＩＰ地址
 		String ipAddress = NetworkUtils.getIpAddress();
 		// Covers a null or empty IP lookup with the loopback address, so the header is never
@@ -51,7 +51,7 @@ public class CommonHeaders {
 		}
 		headers.put("ipAddress",ipAddress);
 		//设备语言
-		headers.put("deviceLanguage",DeviceInfo2.getLanguage(context));
+		headers.put("deviceLanguage",DeviceInfo.getLanguage(context));
 		//客户端版本
 		headers.put("clientVer", String.valueOf(AppVersion.getVersionCode(context)));
 		//字符集

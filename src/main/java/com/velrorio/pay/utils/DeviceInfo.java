@@ -13,7 +13,7 @@ import java.util.Locale;
  * 查询和响应设备信息的辅助方法集合，提供了一系列的静态方法来获取和处理当前设备的各种信息。
  */
 
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     /**
      * 获取设备的唯一标识。
