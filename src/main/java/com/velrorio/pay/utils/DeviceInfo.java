@@ -20,7 +20,7 @@ public class DeviceInfo {
      * @param context 上下文
      * @return 返回设备ID，为空时返回ANDROID_ID。
      */
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         final String deviceId = TelephonyUtils.getTelephonyManager(context).getDeviceId();
         // Falls back to ANDROID_ID when the telephony device id is empty.
         if (StringUtil.isEmpty(deviceId)) {

@@ -33,7 +33,7 @@ public class CommonHeaders {
 		//设备型号
 		headers.put("deviceMod", DeviceInfo.getDeviceModel());
 		//设备号
-		headers.put("deviceID", DeviceInfo.getDeviceId3(context));
+		headers.put("deviceID", DeviceInfo.getDeviceId(context));
 		//操作系统
 		headers.put("opSys", "0");
 		//操作系统版本
