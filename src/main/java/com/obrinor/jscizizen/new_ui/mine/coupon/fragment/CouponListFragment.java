@@ -157,7 +157,7 @@ public class CouponListFragment extends BaseFragment
 		refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 	}
 
-	void exchangeCoupon2(String inputCode)
+	void exchangeCoupon(String inputCode)
 	{
 		// Clearing first means only the newly entered code is sent.
 		exchangeCodes.clear();

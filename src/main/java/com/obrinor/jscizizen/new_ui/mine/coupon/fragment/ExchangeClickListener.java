@@ -24,7 +24,7 @@ class ExchangeClickListener implements View.OnClickListener
 			// sends nothing.
 			if (!TextUtils.isEmpty(inputCode) && inputCode.length() <= 18)
 			{
-				fragment.exchangeCoupon2(inputCode);
+				fragment.exchangeCoupon(inputCode);
 			} else
 			{
 				fragment.getBaseActivity().showToast("请输入正确的兑换码");
