@@ -35,10 +35,10 @@ public abstract class BaseSlideRefreshFragment extends SlideRefreshFragment {
             setHeaderView(toolbar);
         }
 
-        initContent2(savedInstanceState, hostView, refreshLayout, headerView);
+        initContentAfterToolbar(savedInstanceState, hostView, refreshLayout, headerView);
     }
 
-    protected abstract void initContent2(Bundle savedInstanceState,  ViewGroup hostView, SlideRefreshLayout refreshLayout, View headerView);
+    protected abstract void initContentAfterToolbar(Bundle savedInstanceState,  ViewGroup hostView, SlideRefreshLayout refreshLayout, View headerView);
 
     /**
      * Toolbar是否可见，默认可见
