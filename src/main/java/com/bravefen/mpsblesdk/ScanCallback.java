@@ -3,11 +3,11 @@ package com.bravefen.mpsblesdk;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-class ScanCallback2 implements BluetoothAdapter.LeScanCallback {
+class ScanCallback implements BluetoothAdapter.LeScanCallback {
 
   final MpsBleSdk owner;
 
-  ScanCallback2(MpsBleSdk owner) {
+  ScanCallback(MpsBleSdk owner) {
     this.owner = owner;
   }
 
