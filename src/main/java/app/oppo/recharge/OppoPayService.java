@@ -217,10 +217,10 @@ public class OppoPayService extends OperateBinder {
 
         }
         // Only a wallet result of "0" continues. The CPLC is attached first, and then the order is
-        // sent after a location fix inside LocationCallback2.
+        // sent after a location fix inside OppoOrderLocationCallback.
         if ("0".equals(result)){
             request.setCplc(oppoService.getCplc());
-            LocationManager.getInstance().requestLocation(new LocationCallback2(this,request,callback));
+            LocationManager.getInstance().requestLocation(new OppoOrderLocationCallback(this,request,callback));
         }else {
             callback.onFailure(result, OppoErrorCode.getMessageByCode(result));
         }

@@ -9,7 +9,7 @@ import app.nfc.channel.ResultCallback;
 /**
  * Fills the order's coordinates when a location is found. The order is created either way.
  */
-class LocationCallback2 implements LocationCallback {
+class OppoOrderLocationCallback implements LocationCallback {
 
     final OppoPayService service;
 
@@ -17,7 +17,7 @@ class LocationCallback2 implements LocationCallback {
 
     final ResultCallback callback;
 
-    LocationCallback2(OppoPayService service, CreateOrderRequest request, ResultCallback callback) {
+    OppoOrderLocationCallback(OppoPayService service, CreateOrderRequest request, ResultCallback callback) {
         this.service = service;
         this.request = request;
         this.callback = callback;
