@@ -231,7 +231,7 @@ public class OppoPayService extends OperateBinder {
     }
 
     void requestCreateOrder(CreateOrderRequest request, final ResultCallback<CreateOrderResult> callback){
-        JustGoHttp.http(IApiService.class).createOrder(true,oppoService,request,new CreateOrderCallback2(this,callback));
+        JustGoHttp.http(IApiService.class).createOrder(true,oppoService,request,new OppoCreateOrderCallback(this,callback));
     }
 
     @Override

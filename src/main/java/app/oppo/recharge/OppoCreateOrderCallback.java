@@ -9,13 +9,13 @@ import app.nfc.channel.ResultCallback;
  * Forwards the create-order outcome to the caller. Success hands over the CreateOrderResult
  * itself.
  */
-class CreateOrderCallback2 extends ActionRequestCallback2<CreateOrderResult> {
+class OppoCreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
 
     final OppoPayService service;
 
     final ResultCallback callback;
 
-    CreateOrderCallback2(OppoPayService service, ResultCallback callback) {
+    OppoCreateOrderCallback(OppoPayService service, ResultCallback callback) {
         this.service = service;
         this.callback = callback;
     }
