@@ -189,7 +189,7 @@ public abstract class AbstractHuaweiWalletService extends OperateBinder {
     }
 
     void requestCreateOrder(CreateOrderRequest orderRequest, final ResultCallback<CreateOrderResult> localTsmCallback) {
-        JustGoHttp.http(IApiService.class).createOrder(true, walletSession, orderRequest, new CreateOrderCallback3(this,localTsmCallback));
+        JustGoHttp.http(IApiService.class).createOrder(true, walletSession, orderRequest, new HuaweiCreateOrderCallback(this,localTsmCallback));
     }
 
 

@@ -9,11 +9,11 @@ import app.nfc.channel.ResultCallback;
  * Gives the CreateOrderResult to callback on success and maps failures the same way
  * GenericCallback does.
  */
-class CreateOrderCallback3 extends ActionRequestCallback2<CreateOrderResult> {
+class HuaweiCreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
 	final AbstractHuaweiWalletService manager;
 	final ResultCallback callback;
 	
-	CreateOrderCallback3(AbstractHuaweiWalletService manager, ResultCallback callback){
+	HuaweiCreateOrderCallback(AbstractHuaweiWalletService manager, ResultCallback callback){
 		this.manager=manager;
 		this.callback=callback;
 	}
