@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.obrinor.jscizizen.new_ui.mine.auth.tencent.ScanIdCardActivity;
 import com.obrinor.jscizizen.realname.RealNameCallback;
-import com.obrinor.jscizizen.auth.realname.model.Callback2;
+import com.obrinor.jscizizen.auth.realname.model.Callback;
 import com.obrinor.jscizizen.realname.starter.RealNameFlowStarter;
 import lib.base.ActionContext;
 
@@ -28,7 +28,7 @@ public class RealNameStarterImpl implements RealNameFlowStarter {
      * Only records the callback and opens no screen.
      */
     @Override
-    public void startRealNameWithSignature(Activity activity, ActionContext activityAction, Callback2 callback2, RealNameCallback callback) {
+    public void startRealNameWithSignature(Activity activity, ActionContext activityAction, Callback callback2, RealNameCallback callback) {
         this.callback = callback;
     }
 

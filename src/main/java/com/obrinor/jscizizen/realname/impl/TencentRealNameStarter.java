@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import com.obrinor.jscizizen.net.JustGoHttp;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.realname.RealNameCallback;
-import com.obrinor.jscizizen.auth.realname.model.Callback2;
+import com.obrinor.jscizizen.auth.realname.model.Callback;
 import com.obrinor.jscizizen.realname.starter.RealNameStarter;
 import com.obrinor.justgo.lib.entity.params.TencentRealNameParam;
 import com.obrinor.justgo.lib.entity.result.SignatureResult;
@@ -55,7 +55,7 @@ public class TencentRealNameStarter implements RealNameStarter {
     }
 
     @Override
-    public void startRealNameWithSignature(Activity activity, ActionContext context, Callback2 callback2, RealNameCallback callback) {
+    public void startRealNameWithSignature(Activity activity, ActionContext context, Callback callback2, RealNameCallback callback) {
 
         startWithOutTradeNo(activity, context, TYPE_WITH_SIGNATURE, callback2, callback);
 
@@ -66,15 +66,15 @@ public class TencentRealNameStarter implements RealNameStarter {
                               ActionContext context, RealNameCallback callback) {
 
         // The plain flow passes null for callback2, so code further on must allow a null
-        // Callback2.
+        // Callback.
         startWithOutTradeNo(activity, context, TYPE_DEFAULT, null, callback);
     }
 
     private void startWithOutTradeNo(Activity activity,
-                                     ActionContext context, String signFrom, Callback2 callback2, RealNameCallback callback) {
+                                     ActionContext context, String signFrom, Callback callback2, RealNameCallback callback) {
     }
 
-    private void startWithSignatureResult(Activity activity, ActionContext context, SignatureResult signatureResult, Callback2 callback2, RealNameCallback callback) {
+    private void startWithSignatureResult(Activity activity, ActionContext context, SignatureResult signatureResult, Callback callback2, RealNameCallback callback) {
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.obrinor.jscizizen.realname.RealNameCallback;
-import com.obrinor.jscizizen.auth.realname.model.Callback2;
+import com.obrinor.jscizizen.auth.realname.model.Callback;
 import lib.base.ActionContext;
 
 /**
@@ -21,7 +21,7 @@ public interface RealNameStarter {
      * 打开人脸识别（带签名类型）
      */
     void startRealNameWithSignature(Activity activity,
-                                    ActionContext activityAction, Callback2 callback2,
+                                    ActionContext activityAction, Callback callback2,
                                     RealNameCallback callback);
 
     /**
