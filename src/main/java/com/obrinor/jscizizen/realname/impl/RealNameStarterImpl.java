@@ -28,7 +28,7 @@ public class RealNameStarterImpl implements RealNameFlowStarter {
      * Only records the callback and opens no screen.
      */
     @Override
-    public void startRealNameWithSignature(Activity activity, ActionContext activityAction, Callback callback2, RealNameCallback callback) {
+    public void startRealNameWithSignature(Activity activity, ActionContext activityAction, Callback signatureCallback, RealNameCallback callback) {
         this.callback = callback;
     }
 

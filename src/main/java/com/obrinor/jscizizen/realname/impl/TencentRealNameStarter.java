@@ -55,9 +55,9 @@ public class TencentRealNameStarter implements RealNameStarter {
     }
 
     @Override
-    public void startRealNameWithSignature(Activity activity, ActionContext context, Callback callback2, RealNameCallback callback) {
+    public void startRealNameWithSignature(Activity activity, ActionContext context, Callback signatureCallback, RealNameCallback callback) {
 
-        startWithOutTradeNo(activity, context, TYPE_WITH_SIGNATURE, callback2, callback);
+        startWithOutTradeNo(activity, context, TYPE_WITH_SIGNATURE, signatureCallback, callback);
 
     }
 
@@ -65,16 +65,16 @@ public class TencentRealNameStarter implements RealNameStarter {
     public void startRealName(Activity activity,
                               ActionContext context, RealNameCallback callback) {
 
-        // The plain flow passes null for callback2, so code further on must allow a null
+        // The plain flow passes null for signatureCallback, so code further on must allow a null
         // Callback.
         startWithOutTradeNo(activity, context, TYPE_DEFAULT, null, callback);
     }
 
     private void startWithOutTradeNo(Activity activity,
-                                     ActionContext context, String signFrom, Callback callback2, RealNameCallback callback) {
+                                     ActionContext context, String signFrom, Callback signatureCallback, RealNameCallback callback) {
     }
 
-    private void startWithSignatureResult(Activity activity, ActionContext context, SignatureResult signatureResult, Callback callback2, RealNameCallback callback) {
+    private void startWithSignatureResult(Activity activity, ActionContext context, SignatureResult signatureResult, Callback signatureCallback, RealNameCallback callback) {
     }
 
     /**

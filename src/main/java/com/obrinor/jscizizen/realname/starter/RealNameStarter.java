@@ -21,7 +21,7 @@ public interface RealNameStarter {
      * 打开人脸识别（带签名类型）
      */
     void startRealNameWithSignature(Activity activity,
-                                    ActionContext activityAction, Callback callback2,
+                                    ActionContext activityAction, Callback signatureCallback,
                                     RealNameCallback callback);
 
     /**
