@@ -20,7 +20,7 @@ class OrderPayTask implements Runnable {
 
     @Override
     public void run() {
-        PaymentHelper.queryOrderDetailSilently(this.activity.hostActivity, this.result.getMainOrderId(), new OrderStatusCallback2(this));
+        PaymentHelper.queryOrderDetailSilently(this.activity.hostActivity, this.result.getMainOrderId(), new OrderDetailStatusListener(this));
 
     }
 

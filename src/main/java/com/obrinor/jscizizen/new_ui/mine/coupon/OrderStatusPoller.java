@@ -17,6 +17,6 @@ class OrderStatusPoller implements Runnable
     @Override
     public void run()
     {
-        PaymentHelper.queryOrderDetailSilently(callback.activity.requestOwner, callback.activity.orderId, new OrderStatusCallback2(this));
+        PaymentHelper.queryOrderDetailSilently(callback.activity.requestOwner, callback.activity.orderId, new OrderDetailStatusListener(this));
     }
 }

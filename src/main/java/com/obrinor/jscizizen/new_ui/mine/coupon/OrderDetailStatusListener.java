@@ -10,11 +10,11 @@ import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
 /**
  * Handles the order detail fetched after a coupon payment and decides where the user goes next.
  */
-class OrderStatusCallback2 implements PaymentHelper.OrderDetailListener
+class OrderDetailStatusListener implements PaymentHelper.OrderDetailListener
 	{
 		final OrderStatusPoller task;
 
-		OrderStatusCallback2(OrderStatusPoller orderStatusPoller)
+		OrderDetailStatusListener(OrderStatusPoller orderStatusPoller)
 		{
 			task = orderStatusPoller;
 		}

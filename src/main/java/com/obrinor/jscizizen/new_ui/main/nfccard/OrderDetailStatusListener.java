@@ -12,11 +12,11 @@ import app.ui.payment.PaymentHelper;
  * Handles the order detail after payment: it either goes on to issue the card or leaves for the
  * result screen.
  */
-class OrderStatusCallback2 implements PaymentHelper.OrderDetailListener {
+class OrderDetailStatusListener implements PaymentHelper.OrderDetailListener {
 
     final OrderPayTask host;
 
-    OrderStatusCallback2(OrderPayTask orderPayTask) {
+    OrderDetailStatusListener(OrderPayTask orderPayTask) {
         this.host = orderPayTask;
     }
 
