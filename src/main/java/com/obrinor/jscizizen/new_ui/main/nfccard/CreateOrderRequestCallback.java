@@ -7,8 +7,8 @@ import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
 
 /**
- * Network version of order creation; its success path matches CreateOrderCallback2 except that the
- * intent is built from the host activity.
+ * Network version of order creation; its success path matches CreateOrderSelectPayCallback
+ * except that the intent is built from the host activity.
  */
 class CreateOrderRequestCallback extends ActionRequestCallback2<CreateOrderResult> {
    final OpenCardOrderPlaceActivity activity;
@@ -21,8 +21,8 @@ class CreateOrderRequestCallback extends ActionRequestCallback2<CreateOrderResul
    public void onSuccess(CreateOrderResult result) {
       this.activity.dismissLoading();
       if(result != null) {
-         // The same extras as CreateOrderCallback2 are sent, so the payment screen reads them the
-         // same way from either path.
+         // The same extras as CreateOrderSelectPayCallback are sent, so the payment screen reads
+         // them the same way from either path.
          Intent intent = new Intent(this.activity.hostActivity, SelectPayActivity.class);
          intent.putExtra("mainOrderId", result.getMainOrderId());
          intent.putExtra("rechargeFee", "" + this.activity.selectedPackage.index);

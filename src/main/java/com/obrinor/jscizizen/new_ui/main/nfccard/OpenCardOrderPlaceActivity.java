@@ -211,7 +211,7 @@ public class OpenCardOrderPlaceActivity
 				tsmClient.setServiceClass(IssueCardHandler.oppoService);
 			}
 
-			tsmClient.getService().createOrder(request, new CreateOrderCallback2(this));
+			tsmClient.getService().createOrder(request, new CreateOrderSelectPayCallback(this));
 		} else {
 			if ("CT-SWP".equals(productType) && deviceInfo != null) {
 				request.setCplc("");

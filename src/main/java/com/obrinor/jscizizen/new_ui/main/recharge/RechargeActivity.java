@@ -502,7 +502,7 @@ public class RechargeActivity extends BaseActivity {
             if ("CT-SWP".equals(productType) && deviceInfo != null) {
                 request.setCplc("");
             }
-            JustGoHttp.http(IApiService.class).createOrder(true, this.activity, request, new CreateOrderCallback3(this));
+            JustGoHttp.http(IApiService.class).createOrder(true, this.activity, request, new CreateOrderSelectPayCallback(this));
         }
     }
 

@@ -9,10 +9,10 @@ import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
 /**
  * When the order is created, goes on to payment with the order id and fees, all in fen.
  */
-class CreateOrderCallback2 implements ResultCallback<CreateOrderResult> {
+class CreateOrderSelectPayCallback implements ResultCallback<CreateOrderResult> {
    final OpenCardOrderPlaceActivity activity;
 
-   CreateOrderCallback2(OpenCardOrderPlaceActivity activity) {
+   CreateOrderSelectPayCallback(OpenCardOrderPlaceActivity activity) {
       this.activity = activity;
    }
 

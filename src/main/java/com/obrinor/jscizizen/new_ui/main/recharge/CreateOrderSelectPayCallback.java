@@ -10,11 +10,11 @@ import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
  * Same flow as CreateOrderListener, but for the ActionRequestCallback2 request API, which reports
  * failures and server errors separately.
  */
-class CreateOrderCallback3 extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderSelectPayCallback extends ActionRequestCallback2<CreateOrderResult> {
 
     final RechargeActivity activity;
 
-    CreateOrderCallback3(RechargeActivity activity) {
+    CreateOrderSelectPayCallback(RechargeActivity activity) {
         this.activity = activity;
     }
 
