@@ -253,7 +253,7 @@ public class TrSelectPayActivity extends BaseActivity implements View.OnClickLis
         request.setPackageName("com.obrinor.jscizizen");
         showLoading("");
         JustGoHttp.http(IApiService.class).rePayTrOrder(true, baseActivity, request,
-            new CreateOrderCallback2(this));
+            new TrRepayCallback(this));
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
  * Callback for placing an order; on success it stores the main order id and passes the Alipay pay
  * info on to payment handling.
  */
-class CreateOrderCallback2 extends ActionRequestCallback2<CreateTrOrderResult> {
+class TrRepayCallback extends ActionRequestCallback2<CreateTrOrderResult> {
     // 去下单接口回调的解析
 
     final TrSelectPayActivity activity;
 
-    CreateOrderCallback2(TrSelectPayActivity activity) {
+    TrRepayCallback(TrSelectPayActivity activity) {
         this.activity = activity;
     }
 
