@@ -6,7 +6,7 @@ import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailRequest;
 
 /**
  * Runnable that asks for the detail of activity.orderId and hands the answer to
- * OrderDetailCallback2.
+ * ResultOrderDetailCallback.
  */
 class OrderDetailQueryTask implements Runnable {
     // 查询订单详细信息--获取订单当前的状态值，进行后续操作
@@ -23,7 +23,7 @@ class OrderDetailQueryTask implements Runnable {
         JustGoHttp
                 .http(IApiService.class)
                 .queryOrderDetail(true, activity.requestHost, request,
-                        new OrderDetailCallback2(this)
+                        new ResultOrderDetailCallback(this)
 
                 );
     }

@@ -9,11 +9,11 @@ import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
  * Callback for the order detail query started by OrderDetailQueryTask; every path first dismisses
  * the loading view so it never stays on screen.
  */
-class OrderDetailCallback2 extends ActionRequestCallback2<QueryOrderDetailResult> {
+class ResultOrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult> {
     // my order detail callback
     final OrderDetailQueryTask owner;
 
-    OrderDetailCallback2(OrderDetailQueryTask task) {
+    ResultOrderDetailCallback(OrderDetailQueryTask task) {
         owner = task;
     }
 
