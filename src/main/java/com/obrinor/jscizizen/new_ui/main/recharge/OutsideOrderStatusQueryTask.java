@@ -6,7 +6,7 @@ import com.obrinor.jscizizen.net.business.order.create.QueryOutsideOrderStatusRe
 
 /**
  * Runnable that sends a prepared external order status request and hands the answer to
- * OutsideOrderStatusCallback2.
+ * RechargeOutsideOrderStatusCallback.
  */
 class OutsideOrderStatusQueryTask implements Runnable {
     // 查询外部订单状态
@@ -25,6 +25,6 @@ class OutsideOrderStatusQueryTask implements Runnable {
         JustGoHttp
                 .http(IApiService.class)
                 .queryOutsideOrderStatus(false, activity.requestHost, request,
-                        new OutsideOrderStatusCallback2(this));
+                        new RechargeOutsideOrderStatusCallback(this));
     }
 }

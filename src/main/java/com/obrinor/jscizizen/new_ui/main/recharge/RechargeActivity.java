@@ -647,7 +647,7 @@ public class RechargeActivity extends BaseActivity {
 
             ServiceManager.getInstance().getService().checkCoupon(request, new CouponUseListener(this, coupon));
         } else if ("CU-BT-ZQ".equals(cardInfo.getSetsmCode()) || "TR".equals(cardInfo.getSetsmCode())) {
-            JustGoHttp.http(IApiService.class).checkCoupon(true, activity, request, new CouponWriteOffCallback2(this , coupon));
+            JustGoHttp.http(IApiService.class).checkCoupon(true, activity, request, new RechargeCouponWriteOffCallback(this , coupon));
         }
     }
 

@@ -7,13 +7,13 @@ import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
  * Coupon write-off callback; success continues with the external order status query for the same
  * coupon.
  */
-class CouponWriteOffCallback2 extends ActionRequestCallback2<Object> {
+class RechargeCouponWriteOffCallback extends ActionRequestCallback2<Object> {
     // 优惠券核销回调
 
     final RechargeActivity activity;
     final QueryCouponListResult.RowsBean coupon;
 
-    CouponWriteOffCallback2(RechargeActivity activity,
+    RechargeCouponWriteOffCallback(RechargeActivity activity,
                             QueryCouponListResult.RowsBean coupon) {
         this.activity = activity;
         this.coupon = coupon;

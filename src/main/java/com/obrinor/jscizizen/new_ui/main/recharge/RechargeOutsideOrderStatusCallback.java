@@ -13,13 +13,13 @@ import wallet.nfc.Logger;
  * Handles the external order status; a paid order starts recharging, anything else leads to the
  * result or order list screen.
  */
-class OutsideOrderStatusCallback2 extends
+class RechargeOutsideOrderStatusCallback extends
         ActionRequestCallback2<QueryOutsideOrderStatusResult> {
     // 外部订单状态查询回调
 
     final OutsideOrderStatusQueryTask owner;
 
-    OutsideOrderStatusCallback2(OutsideOrderStatusQueryTask owner) {
+    RechargeOutsideOrderStatusCallback(OutsideOrderStatusQueryTask owner) {
         this.owner = owner;
     }
 
