@@ -43,7 +43,7 @@ public class UseRecordCouponFragment extends BaseFragment{
 
 
     private void initListeners(){
-        listView.setOnItemClickListener(new CouponItemClickListener2(this));
+        listView.setOnItemClickListener(new UsedCouponItemClickListener(this));
         refreshLayout.setOnRefreshListener(new CouponRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new CouponLoadMoreListener(this));
     }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Tapping a used-coupon row toggles the rules section of that position in the fragment's adapter.
  */
-class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+class UsedCouponItemClickListener implements AdapterView.OnItemClickListener {
 
     final UseRecordCouponFragment fragment;
 
-    CouponItemClickListener2(UseRecordCouponFragment fragment) {
+    UsedCouponItemClickListener(UseRecordCouponFragment fragment) {
         this.fragment = fragment;
     }
 
