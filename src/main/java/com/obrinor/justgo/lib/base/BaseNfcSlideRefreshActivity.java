@@ -37,8 +37,8 @@ public abstract class BaseNfcSlideRefreshActivity extends BaseToolbarActivity im
 						.setCancelableOption(false)
 						.setCanceledOnTouchOutsideOption(false)
 						.setMessageText("本机型没有NFC，不能进行此业务")
-						.setCancel(false, "取消", new NfcUnsupportedCancelListener2(this))
-						.setConfirm(true, "确定", new NfcUnsupportedConfirmListener2(this))
+						.setCancel(false, "取消", new SlideRefreshNfcUnsupportedCancelListener(this))
+						.setConfirm(true, "确定", new SlideRefreshNfcUnsupportedConfirmListener(this))
 						.show();
 			}
 			return false;
@@ -58,8 +58,8 @@ public abstract class BaseNfcSlideRefreshActivity extends BaseToolbarActivity im
 					.setMessageText("需要开启NFC")
 					.setCancelableOption(false)
 					.setCanceledOnTouchOutsideOption(false)
-					.setCancel(true, "取消", new NfcCancelListener2(this))
-					.setConfirm(true, "开启", new NfcOpenSettingsListener2(this))
+					.setCancel(true, "取消", new SlideRefreshNfcCancelListener(this))
+					.setConfirm(true, "开启", new SlideRefreshNfcOpenSettingsListener(this))
 					.show();
 			return false;
 		}

@@ -2,11 +2,11 @@ package com.obrinor.justgo.lib.base;
 
 import android.view.View;
 
-class NfcUnsupportedCancelListener2 implements View.OnClickListener {
+class SlideRefreshNfcUnsupportedCancelListener implements View.OnClickListener {
 
 	final BaseNfcSlideRefreshActivity activity;
 
-	NfcUnsupportedCancelListener2(BaseNfcSlideRefreshActivity activity) {
+	SlideRefreshNfcUnsupportedCancelListener(BaseNfcSlideRefreshActivity activity) {
 		this.activity = activity;
 	}
 

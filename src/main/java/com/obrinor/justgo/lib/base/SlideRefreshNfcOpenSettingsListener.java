@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.nfc.NfcHelper;
 
-class NfcOpenSettingsListener2 implements View.OnClickListener {
+class SlideRefreshNfcOpenSettingsListener implements View.OnClickListener {
 
 	final BaseNfcSlideRefreshActivity activity;
 
-	NfcOpenSettingsListener2(BaseNfcSlideRefreshActivity activity) {
+	SlideRefreshNfcOpenSettingsListener(BaseNfcSlideRefreshActivity activity) {
 		this.activity = activity;
 	}
 

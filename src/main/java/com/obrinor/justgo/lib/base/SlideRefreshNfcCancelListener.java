@@ -2,16 +2,17 @@ package com.obrinor.justgo.lib.base;
 
 import android.view.View;
 
-class NfcUnsupportedConfirmListener2 implements View.OnClickListener {
+class SlideRefreshNfcCancelListener implements View.OnClickListener {
 
 	final BaseNfcSlideRefreshActivity activity;
 
-	NfcUnsupportedConfirmListener2(BaseNfcSlideRefreshActivity activity) {
+	SlideRefreshNfcCancelListener(BaseNfcSlideRefreshActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.finish();
+		activity.exitActivity();
 	}
+
 }
