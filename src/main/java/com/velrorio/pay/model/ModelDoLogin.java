@@ -1,6 +1,6 @@
 package com.velrorio.pay.model;
 
-import com.velrorio.pay.response.LoginResult2;
+import com.velrorio.pay.response.LoginResult;
 import com.velrorio.pay.utils.BeanMapper;
 
 import java.util.Map;
@@ -56,11 +56,11 @@ public class ModelDoLogin extends BaseModel<ModelDoLogin.Request,ModelDoLogin.Re
         /**
          * The field name starts with a capital R; callers must use that exact name.
          */
-        public LoginResult2 ResponseLogin;
+        public LoginResult ResponseLogin;
 
 
         public Response(){
-            ResponseLogin = new LoginResult2();
+            ResponseLogin = new LoginResult();
         }
 
         /**

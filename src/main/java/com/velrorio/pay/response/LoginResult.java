@@ -3,7 +3,7 @@ package com.velrorio.pay.response;
 /**
  * 登录结果
  */
-public class LoginResult2 {
+public class LoginResult {
 
     /**
      * 手机号
