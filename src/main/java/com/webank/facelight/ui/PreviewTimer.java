@@ -1,11 +1,11 @@
 package com.webank.facelight.ui;
 
-import com.webank.facelight.verify.CountDownTimer2;
+import com.webank.facelight.verify.CountDownTimer;
 
 /**
  * Preview phase: when it ends while the step is still PREVIEW, face finding starts.
  */
-class PreviewTimer extends CountDownTimer2 {
+class PreviewTimer extends CountDownTimer {
     final FaceVerifyStepper stepper;
 
     PreviewTimer(FaceVerifyStepper stepper, long millisInFuture, long countDownInterval) {

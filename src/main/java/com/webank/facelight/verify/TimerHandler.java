@@ -9,9 +9,9 @@ import android.os.SystemClock;
  */
 class TimerHandler extends Handler {
 
-    final CountDownTimer2 timer;
+    final CountDownTimer timer;
 
-    TimerHandler(CountDownTimer2 mTimer) {
+    TimerHandler(CountDownTimer mTimer) {
         timer = mTimer;
     }
 

@@ -2,14 +2,14 @@ package com.webank.facelight.ui.fragment;
 
 import com.webank.facelight.R;
 import com.webank.facelight.ui.FaceVerifyStepper;
-import com.webank.facelight.verify.CountDownTimer2;
+import com.webank.facelight.verify.CountDownTimer;
 
 import report.LogUtil;
 
 /**
  * 倒计时结束后进入人脸活体检测环节
  */
-class FaceLiveCountDownTimer extends CountDownTimer2 {
+class FaceLiveCountDownTimer extends CountDownTimer {
     final FaceLiveFragment fragment;
     FaceLiveCountDownTimer(FaceLiveFragment outer, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);

@@ -48,7 +48,7 @@ import com.webank.facelight.ui.component.FrameRectHelper;
 import com.webank.facelight.ui.component.HomeWatcher;
 import com.webank.facelight.ui.component.PreviewFrameLayout;
 import com.webank.facelight.verify.BlurHelper;
-import com.webank.facelight.verify.CountDownTimer2;
+import com.webank.facelight.verify.CountDownTimer;
 import com.webank.facelight.verify.DeviceUtils;
 import com.webank.facelight.verify.FaceChecker;
 import com.webank.facelight.verify.FaceVerifySdk;
@@ -669,8 +669,8 @@ public class FaceLiveFragment extends BaseFragment
         return "";
     }
 
-    private CountDownTimer2 recordTimer;
-    private CountDownTimer2 findFaceTimer;
+    private CountDownTimer recordTimer;
+    private CountDownTimer findFaceTimer;
 
 
     /**

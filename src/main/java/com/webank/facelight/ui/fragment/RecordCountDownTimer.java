@@ -1,6 +1,6 @@
 package com.webank.facelight.ui.fragment;
 
-import com.webank.facelight.verify.CountDownTimer2;
+import com.webank.facelight.verify.CountDownTimer;
 
 import sdk.base.record.VideoRecorder;
 import report.LogUtil;
@@ -8,7 +8,7 @@ import report.LogUtil;
 /**
  * 倒计时结束后开启录制
  */
-class RecordCountDownTimer extends CountDownTimer2 {
+class RecordCountDownTimer extends CountDownTimer {
     final FaceLiveFragment fragment;
     RecordCountDownTimer(FaceLiveFragment outer, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 /**
  * 实现简单的倒计时器.
  */
-public abstract class CountDownTimer2 {
+public abstract class CountDownTimer {
     /**
      * Package-private so TimerHandler can read it under the same lock.
      */
@@ -25,7 +25,7 @@ public abstract class CountDownTimer2 {
      * @param millisInFuture    到计时的时长
      * @param countDownInterval 每跳过一定的时间通知一次
      */
-    public CountDownTimer2(long millisInFuture, long countDownInterval) {
+    public CountDownTimer(long millisInFuture, long countDownInterval) {
         // The handler binds to the Looper of the constructing thread, so that thread must have
         // one. onTick and onFinish run there.
         handler = new TimerHandler(this);
@@ -46,7 +46,7 @@ public abstract class CountDownTimer2 {
     /**
      * 开启倒计时.
      */
-    public synchronized final CountDownTimer2 start() {
+    public synchronized final CountDownTimer start() {
         cancelled = false;
         // A zero or negative duration finishes at once, synchronously, with no onTick.
         if (millisInFuture <= 0) {
