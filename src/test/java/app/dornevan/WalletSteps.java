@@ -14,7 +14,7 @@ import com.obrinor.jscizizen.new_ui.main.recharge.PayFlows;
 import com.obrinor.jscizizen.new_ui.mine.order.OrderDetailsActivity;
 
 import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderRequest;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
@@ -45,7 +45,7 @@ final class WalletSteps {
         order.setRechargePrice("5000");
         String[] id = new String[1];
         JustGoHttp.http(IApiService.class).createOrder(false, new MessageDialogFactory(AppHarness.app()), order,
-                new ActionRequestCallback2<CreateOrderResult>() {
+                new ErrorCodeActionRequestCallback<CreateOrderResult>() {
                     @Override
                     public void onSuccess(CreateOrderResult result) {
                         id[0] = result.getMainOrderId();

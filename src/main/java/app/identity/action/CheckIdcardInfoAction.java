@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.params.CheckIdcardInfoParam;
 import lib.base.ActionContext;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * is parsed.
  */
 public class CheckIdcardInfoAction extends ObrinorJustGoAction<CheckIdcardInfoParam, Object> {
-    public CheckIdcardInfoAction(boolean isNeedLoading, ActionContext context, CheckIdcardInfoParam params, ActionRequestCallback2<Object> callback) {
+    public CheckIdcardInfoAction(boolean isNeedLoading, ActionContext context, CheckIdcardInfoParam params, ErrorCodeActionRequestCallback<Object> callback) {
         super(isNeedLoading, context, params, callback);
     }
 

@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.params.GenerateSignParam;
 import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class GenerateSignAction extends ObrinorJustGoAction<GenerateSignParam, GenerateSignResult> {
 
-    public GenerateSignAction(boolean isNeedLoading, ActionContext context, GenerateSignParam params, ActionRequestCallback2<GenerateSignResult> callback) {
+    public GenerateSignAction(boolean isNeedLoading, ActionContext context, GenerateSignParam params, ErrorCodeActionRequestCallback<GenerateSignResult> callback) {
         super(isNeedLoading, context, params, callback);
     }
 

@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.justgo.lib.entity.params.IdCardImageParam;
@@ -16,7 +16,7 @@ import java.util.List;
  * Upload with files only. The body parameter is passed as null, so just the two images are sent.
  */
 public class IdCardImageAction extends ObrinorJustGoAction<Object, WbCloundRealNameResult> {
-    public IdCardImageAction(boolean isNeedLoading, ActionContext context, IdCardImageParam params, ActionRequestCallback2<WbCloundRealNameResult> callback) {
+    public IdCardImageAction(boolean isNeedLoading, ActionContext context, IdCardImageParam params, ErrorCodeActionRequestCallback<WbCloundRealNameResult> callback) {
         // buildImageFiles runs before super and throws if params or either file is null.
         super(isNeedLoading, context, null, buildImageFiles(params), callback);
     }

@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.params.GetBindedCardsInfoParam;
 import com.obrinor.justgo.lib.entity.result.GetBindedCardsInfoResult;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  */
 public class QueryBindedCardsAction extends ObrinorJustGoAction<GetBindedCardsInfoParam, GetBindedCardsInfoResult> {
 
-    public QueryBindedCardsAction(boolean isNeedLoading, ActionContext context, GetBindedCardsInfoParam params, ActionRequestCallback2<GetBindedCardsInfoResult> callback) {
+    public QueryBindedCardsAction(boolean isNeedLoading, ActionContext context, GetBindedCardsInfoParam params, ErrorCodeActionRequestCallback<GetBindedCardsInfoResult> callback) {
         super(isNeedLoading, context, params, callback);
 
     }

@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.justgo.lib.entity.params.TencentAuthParam;
@@ -22,7 +22,7 @@ import java.util.Map;
 public class TencentAuthAction extends ObrinorJustGoAction<TencentAuthParam, TencentAuthResult> {
 
 
-    public TencentAuthAction(boolean isNeedLoading, ActionContext context, TencentAuthParam params, ActionRequestCallback2<TencentAuthResult> callback) {
+    public TencentAuthAction(boolean isNeedLoading, ActionContext context, TencentAuthParam params, ErrorCodeActionRequestCallback<TencentAuthResult> callback) {
         // The static helpers run before super, because the form map and file list must exist when
         // the base constructor gets them.
         super(isNeedLoading, context, params, buildAuthParams(params), buildCardFiles(params), callback);

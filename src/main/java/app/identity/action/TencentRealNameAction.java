@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.params.TencentRealNameParam;
 import com.obrinor.justgo.lib.entity.result.TencentRealNameResult;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * Posts the real-name parameters as a plain request with no files attached.
  */
 public class TencentRealNameAction extends ObrinorJustGoAction<TencentRealNameParam, TencentRealNameResult> {
-    public TencentRealNameAction(boolean isNeedLoading, ActionContext context, TencentRealNameParam params, ActionRequestCallback2<TencentRealNameResult> callback) {
+    public TencentRealNameAction(boolean isNeedLoading, ActionContext context, TencentRealNameParam params, ErrorCodeActionRequestCallback<TencentRealNameResult> callback) {
         super(isNeedLoading, context, params, callback);
     }
 

@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.justgo.lib.entity.result.WbCloundRealNameResult;
@@ -17,7 +17,7 @@ public class WbCloudRealNameAction extends ObrinorJustGoAction<Object, WbCloundR
      * The caller builds both the form map and the file list, so this class does not check their
      * contents.
      */
-    public WbCloudRealNameAction(boolean isNeedLoading, ActionContext context, Map<String, String> parmasMap, List<FileParam> fileParamList, ActionRequestCallback2<WbCloundRealNameResult> callback) {
+    public WbCloudRealNameAction(boolean isNeedLoading, ActionContext context, Map<String, String> parmasMap, List<FileParam> fileParamList, ErrorCodeActionRequestCallback<WbCloundRealNameResult> callback) {
         super(isNeedLoading, context, parmasMap, fileParamList, callback);
     }
 

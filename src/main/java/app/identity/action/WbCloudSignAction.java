@@ -1,7 +1,7 @@
 package app.identity.action;
 
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.justgo.lib.entity.result.WbCloundSign;
 import lib.base.ActionContext;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 public class WbCloudSignAction extends ObrinorJustGoAction<Object, WbCloundSign> {
 
 
-    public WbCloudSignAction(boolean isNeedLoading, ActionContext context, Object params, ActionRequestCallback2<WbCloundSign> callback) {
+    public WbCloudSignAction(boolean isNeedLoading, ActionContext context, Object params, ErrorCodeActionRequestCallback<WbCloundSign> callback) {
         super(isNeedLoading, context, params, callback);
     }
 

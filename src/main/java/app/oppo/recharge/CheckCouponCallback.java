@@ -1,13 +1,13 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 import app.nfc.channel.ResultCallback;
 
 /**
  * Relays the coupon check result to the caller; a null callback drops every outcome.
  */
-class CheckCouponCallback extends ActionRequestCallback2<Object> {
+class CheckCouponCallback extends ErrorCodeActionRequestCallback<Object> {
 
     final VivoWalletService service;
     final ResultCallback callback;

@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
 import app.nfc.channel.ResultCallback;
@@ -8,7 +8,7 @@ import app.nfc.channel.ResultCallback;
 /**
  * Relays the create-order result to the caller, mapping both failure kinds to string codes.
  */
-class CreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
 
     final VivoWalletService service;
     final ResultCallback callback;

@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
 
 import app.nfc.channel.ResultCallback;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Handles the server sign response for disconnect and hands the signed data to SignResultTask.
  */
-class GenerateSignCallback extends ActionRequestCallback2<GenerateSignResult> {
+class GenerateSignCallback extends ErrorCodeActionRequestCallback<GenerateSignResult> {
 
     final VivoWalletService service;
     final ResultCallback callback;

@@ -1,13 +1,13 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 import app.nfc.channel.ResultCallback;
 
 /**
  * Passes the outcome of a network call on to callback. A null callback is ignored.
  */
-class GenericCallback extends ActionRequestCallback2<Object> {
+class GenericCallback extends ErrorCodeActionRequestCallback<Object> {
 	final AbstractHuaweiWalletService manager;
 	final ResultCallback callback;
 	

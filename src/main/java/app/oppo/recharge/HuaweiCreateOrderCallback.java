@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
 import app.nfc.channel.ResultCallback;
@@ -9,7 +9,7 @@ import app.nfc.channel.ResultCallback;
  * Gives the CreateOrderResult to callback on success and maps failures the same way
  * GenericCallback does.
  */
-class HuaweiCreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
+class HuaweiCreateOrderCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
 	final AbstractHuaweiWalletService manager;
 	final ResultCallback callback;
 	

@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
 import app.nfc.channel.ResultCallback;
@@ -9,7 +9,7 @@ import app.nfc.channel.ResultCallback;
  * Forwards the create-order outcome to the caller. Success hands over the CreateOrderResult
  * itself.
  */
-class OppoCreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
+class OppoCreateOrderCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
 
     final OppoPayService service;
 

@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import app.nfc.channel.ResultCallback;
  * Receives the signing result and moves the card delete onto a background job. It forwards
  * failures to the caller's callback.
  */
-class SignCallback extends ActionRequestCallback2<GenerateSignResult> {
+class SignCallback extends ErrorCodeActionRequestCallback<GenerateSignResult> {
 
     final OppoPayService service;
 

@@ -1,6 +1,6 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.lib.entity.result.GenerateSignResult;
 
 import app.nfc.channel.ResultCallback;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Receives the server's signature for a card delete and runs DeleteCardTask with it on the
  * AsyncRunner.
  */
-class SignDataCallback extends ActionRequestCallback2<GenerateSignResult> {
+class SignDataCallback extends ErrorCodeActionRequestCallback<GenerateSignResult> {
 	final Map params;
 	final AbstractHuaweiWalletService manager;
 	final ResultCallback callback;

@@ -1,13 +1,13 @@
 package app.oppo.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 import app.nfc.channel.ResultCallback;
 
 /**
  * Passes a network result straight through to the ResultCallback. It tolerates a null callback.
  */
-class SimpleCallback extends ActionRequestCallback2<Object> {
+class SimpleCallback extends ErrorCodeActionRequestCallback<Object> {
 
     final OppoPayService service;
 

@@ -1,6 +1,6 @@
 package app.pay.order;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
 import app.ui.payment.PaymentChannel;
@@ -8,7 +8,7 @@ import app.ui.payment.PaymentChannel;
 /**
  * 支付回调
  */
-class OrderPayHttpCallbackTwo extends ActionRequestCallback2<OrderPayResult> {
+class OrderPayHttpCallbackTwo extends ErrorCodeActionRequestCallback<OrderPayResult> {
 
     final HttpPayerTwo payer;
     final PaymentChannel.PayCallback callback;

@@ -1,7 +1,7 @@
 package app.tsm.card;
 
 import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.tsm.TSMOperateResult;
 import com.obrinor.jscizizen.net.business.tsm.apdu.TSMApduRequest;
@@ -47,7 +47,7 @@ class TsmCardService implements TsmOperation {
      * Adapts TSMOperateResult to TsmApduResult; a null target callback makes every outcome a
      * no-op.
      */
-    private class TsmOperateCallback extends ActionRequestCallback2<TSMOperateResult> {
+    private class TsmOperateCallback extends ErrorCodeActionRequestCallback<TSMOperateResult> {
         private ResultCallback<TsmApduResult> resultCallback;
 
         public TsmOperateCallback(ResultCallback<TsmApduResult> callback) {

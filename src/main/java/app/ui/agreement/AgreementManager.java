@@ -2,7 +2,7 @@ package app.ui.agreement;
 
 import android.app.Activity;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionResult;
 
 import lib.base.ActionContext;
@@ -15,7 +15,7 @@ public class AgreementManager {
 
     private AgreementService service = new AgreementServiceImpl();
 
-    public void queryAgreement(boolean showLoading, ActionContext context, ActionRequestCallback2<QueryAgreementVersionResult> onResult) {
+    public void queryAgreement(boolean showLoading, ActionContext context, ErrorCodeActionRequestCallback<QueryAgreementVersionResult> onResult) {
         service.queryAgreement(showLoading, context, onResult);
     }
 

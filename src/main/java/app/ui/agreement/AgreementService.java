@@ -2,7 +2,7 @@ package app.ui.agreement;
 
 import android.app.Activity;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionResult;
 
 import lib.base.ActionContext;
@@ -13,7 +13,7 @@ import lib.base.ActionContext;
  */
 public interface AgreementService {
 
-    void queryAgreement(boolean showLoading, ActionContext context, ActionRequestCallback2<QueryAgreementVersionResult> onResult);
+    void queryAgreement(boolean showLoading, ActionContext context, ErrorCodeActionRequestCallback<QueryAgreementVersionResult> onResult);
 
     void showAgreement(Activity activity, QueryAgreementVersionResult content);
 

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementRequest;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionResult;
@@ -24,7 +24,7 @@ public class AgreementServiceImpl implements AgreementService {
     String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS};
 
     @Override
-    public void queryAgreement(boolean showLoading, ActionContext context, ActionRequestCallback2<QueryAgreementVersionResult> onResult) {
+    public void queryAgreement(boolean showLoading, ActionContext context, ErrorCodeActionRequestCallback<QueryAgreementVersionResult> onResult) {
         QueryAgreementRequest request = new QueryAgreementRequest();
         request.setAppVersion(CommonUtils.getAppVersion(context.getContext()));
         // The request is sent with fixed codes: device type "2" and info type "1".

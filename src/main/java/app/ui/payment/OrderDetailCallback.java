@@ -1,6 +1,6 @@
 package app.ui.payment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
 
 import lib.base.ActionContext;
@@ -8,7 +8,7 @@ import lib.base.ActionContext;
 /**
  * Unlike PaywayCallback, failures also call listener.onError, so callers can reset their state.
  */
-final class OrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult> {
+final class OrderDetailCallback extends ErrorCodeActionRequestCallback<QueryOrderDetailResult> {
 
     final ActionContext view;
 

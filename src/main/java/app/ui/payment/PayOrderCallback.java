@@ -1,13 +1,13 @@
 package app.ui.payment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
 /**
  * Network failures are shown on the channel's view; only success and server errors reach the
  * callback.
  */
-class PayOrderCallback extends ActionRequestCallback2<OrderPayResult> {
+class PayOrderCallback extends ErrorCodeActionRequestCallback<OrderPayResult> {
 
     final AbstractPaymentChannel channel;
 

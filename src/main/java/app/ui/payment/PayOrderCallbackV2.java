@@ -1,12 +1,12 @@
 package app.ui.payment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
 /**
  * Same routing as PayOrderCallback, for AbstractPaymentChannelV2.
  */
-class PayOrderCallbackV2 extends ActionRequestCallback2<OrderPayResult> {
+class PayOrderCallbackV2 extends ErrorCodeActionRequestCallback<OrderPayResult> {
 
     final AbstractPaymentChannelV2 channel;
 

@@ -1,6 +1,6 @@
 package app.ui.payment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.payway.QueryPaywayResult;
 
 import lib.base.ActionContext;
@@ -8,7 +8,7 @@ import lib.base.ActionContext;
 /**
  * 查询支付方式Request回调
  */
-final class PaywayCallback extends ActionRequestCallback2<QueryPaywayResult> {
+final class PaywayCallback extends ErrorCodeActionRequestCallback<QueryPaywayResult> {
 
     /**
      * Receives failure messages; it is not null checked, unlike listener.

@@ -2,7 +2,7 @@ package app.ui.version;
 
 import android.app.Activity;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.version.QueryAppVersionResult;
 
 import lib.base.ActionContext;
@@ -15,7 +15,7 @@ public class VersionManager {
 
     private VersionService service = new VersionServiceImpl();
 
-    public void queryVersion(boolean showLoading, ActionContext context, ActionRequestCallback2<QueryAppVersionResult> onResult) {
+    public void queryVersion(boolean showLoading, ActionContext context, ErrorCodeActionRequestCallback<QueryAppVersionResult> onResult) {
         service.queryVersion(showLoading, context, onResult);
     }
 

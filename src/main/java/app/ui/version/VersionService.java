@@ -2,7 +2,7 @@ package app.ui.version;
 
 import android.app.Activity;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.version.QueryAppVersionResult;
 
 import lib.base.ActionContext;
@@ -12,7 +12,7 @@ import lib.base.ActionContext;
  */
 public interface VersionService {
 
-    void queryVersion(boolean showLoading, ActionContext context, ActionRequestCallback2<QueryAppVersionResult> onResult);
+    void queryVersion(boolean showLoading, ActionContext context, ErrorCodeActionRequestCallback<QueryAppVersionResult> onResult);
 
     void showUpdateDialog(Activity context, QueryAppVersionResult result);
 }

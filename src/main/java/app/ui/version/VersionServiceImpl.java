@@ -3,7 +3,7 @@ package app.ui.version;
 import android.app.Activity;
 
 import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.basic.version.QueryAppVersionResult;
 import com.obrinor.justgo.lib.widget.CommonDialog;
@@ -13,7 +13,7 @@ import lib.base.ActionContext;
 public class VersionServiceImpl implements VersionService {
 
     @Override
-    public void queryVersion(boolean showLoading, ActionContext context, ActionRequestCallback2<QueryAppVersionResult> onResult) {
+    public void queryVersion(boolean showLoading, ActionContext context, ErrorCodeActionRequestCallback<QueryAppVersionResult> onResult) {
         JustGoHttp.http(IApiService.class).queryAppVersion(showLoading, context, onResult);
     }
 

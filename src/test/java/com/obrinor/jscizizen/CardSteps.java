@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
 import com.obrinor.jscizizen.net.business.login.LoginResult;
@@ -52,7 +52,7 @@ public final class CardSteps {
         LoginByPwdRequest request = new LoginByPwdRequest();
         request.setMobileNo(mobile);
         request.setPassword(password);
-        JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ActionRequestCallback2<LoginResult>() {
+        JustGoHttp.http(IApiService.class).loginByPwd(false, host, request, new ErrorCodeActionRequestCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
                 UserPrefs.getInstance(app()).saveLoginInfo(result);

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionResult;
 import com.obrinor.jscizizen.net.business.basic.version.QueryAppVersionResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
@@ -24,7 +24,7 @@ public class LaunchActivity extends BaseCoreActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainIntent.setClass(this, JsyktMainActivity.class);
-        new VersionManager().queryVersion(false, this, new ActionRequestCallback2<QueryAppVersionResult>() {
+        new VersionManager().queryVersion(false, this, new ErrorCodeActionRequestCallback<QueryAppVersionResult>() {
             @Override
             public void onSuccess(QueryAppVersionResult data) {
                 mainIntent.putExtra("key_update_data", data);
@@ -44,7 +44,7 @@ public class LaunchActivity extends BaseCoreActivity {
     }
 
     private void queryAgreement() {
-        new AgreementManager().queryAgreement(false, this, new ActionRequestCallback2<QueryAgreementVersionResult>() {
+        new AgreementManager().queryAgreement(false, this, new ErrorCodeActionRequestCallback<QueryAgreementVersionResult>() {
             @Override
             public void onSuccess(QueryAgreementVersionResult data) {
                 mainIntent.putExtra("key_update_agreement_data", data);

@@ -1,7 +1,7 @@
 package com.obrinor.jscizizen.issuecard;
 
 import app.nfc.channel.ResultCallback;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.lib.entity.result.GetBindedCardsInfoResult;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Rebuilds the shared card map from the server's bound-card list, keyed by service type.
  */
-class BindedCardsCallback extends ActionRequestCallback2<GetBindedCardsInfoResult> {
+class BindedCardsCallback extends ErrorCodeActionRequestCallback<GetBindedCardsInfoResult> {
     final IssueCardHandler handler;
     final ResultCallback callback;
 

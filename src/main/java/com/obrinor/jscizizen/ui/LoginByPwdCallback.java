@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.login.LoginByPwdRequest;
 import com.obrinor.jscizizen.net.business.login.LoginResult;
 
@@ -15,7 +15,7 @@ import wallet.nfc.Logger;
  * Handles password login. On success it stores the session and last account, then returns
  * RESULT_OK with login_status=true to the caller.
  */
-class LoginByPwdCallback extends ActionRequestCallback2<LoginResult> {
+class LoginByPwdCallback extends ErrorCodeActionRequestCallback<LoginResult> {
     final LoginActivity     activity;
     final LoginByPwdRequest request;
 

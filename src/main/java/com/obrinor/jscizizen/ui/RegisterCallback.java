@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.register.RegisterRequest;
 import com.obrinor.jscizizen.net.business.register.RegisterResult;
 
@@ -15,7 +15,7 @@ import wallet.nfc.Logger;
  * Finishes registration. It stores the register result and the mobile number, then returns
  * RESULT_OK with login_status=true, treating the user as logged in.
  */
-class RegisterCallback extends ActionRequestCallback2<RegisterResult> {
+class RegisterCallback extends ErrorCodeActionRequestCallback<RegisterResult> {
     final RegisterSetPwdActivity activity;
     final RegisterRequest        request;
 

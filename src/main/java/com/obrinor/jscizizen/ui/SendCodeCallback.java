@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.ui;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * For login SMS: the countdown starts only after a confirmed send, so a failed send can be retried
  * at once.
  */
-class SendCodeCallback extends ActionRequestCallback2<Object> {
+class SendCodeCallback extends ErrorCodeActionRequestCallback<Object> {
     final LoginActivity activity;
 
     SendCodeCallback(LoginActivity loginActivity) {

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.ui;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * For registration SMS: the countdown starts only on success, so a failed request can be retried
  * at once.
  */
-class SendMessageCodeCallback extends ActionRequestCallback2<Object> {
+class SendMessageCodeCallback extends ErrorCodeActionRequestCallback<Object> {
     final RegisterActivity activity;
 
     SendMessageCodeCallback(RegisterActivity registerActivity) {

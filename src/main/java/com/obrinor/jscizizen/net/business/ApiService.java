@@ -1,7 +1,7 @@
 package com.obrinor.jscizizen.net.business;
 
 import com.obrinor.jscizizen.net.base.HttpControllerService;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementRequest;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionAction;
@@ -173,7 +173,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void getWbCloundSign(boolean isAutoCancel,
 	    ActionContext actionContext, Object param,
-	    ActionRequestCallback2<WbCloundSign> callback) {
+	    ErrorCodeActionRequestCallback<WbCloundSign> callback) {
 	executeAction(new WbCloudSignAction(isAutoCancel, actionContext, param,
 		callback));
     }
@@ -181,7 +181,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void tencentAuth(boolean isAutoCancel, ActionContext actionContext,
 	    TencentAuthParam param,
-	    ActionRequestCallback2<TencentAuthResult> callback) {
+	    ErrorCodeActionRequestCallback<TencentAuthResult> callback) {
 	executeAction(new TencentAuthAction(isAutoCancel, actionContext, param,
 		callback));
     }
@@ -189,7 +189,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void tencentRealName(boolean isAutoCancel,
 	    ActionContext actionContext, TencentRealNameParam param,
-	    ActionRequestCallback2<TencentRealNameResult> callback) {
+	    ErrorCodeActionRequestCallback<TencentRealNameResult> callback) {
 	executeAction(new TencentRealNameAction(isAutoCancel, actionContext,
 		param, callback));
     }
@@ -197,7 +197,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void generateSign(boolean isAutoCancel,
 	    ActionContext actionContext, GenerateSignParam param,
-	    ActionRequestCallback2<GenerateSignResult> callback) {
+	    ErrorCodeActionRequestCallback<GenerateSignResult> callback) {
 	executeAction(new GenerateSignAction(isAutoCancel, actionContext, param,
 		callback));
     }
@@ -205,7 +205,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void getBindedCardsInfo(boolean isAutoCancel,
 	    ActionContext actionContext, GetBindedCardsInfoParam param,
-	    ActionRequestCallback2<GetBindedCardsInfoResult> callback) {
+	    ErrorCodeActionRequestCallback<GetBindedCardsInfoResult> callback) {
 	executeAction(new QueryBindedCardsAction(isAutoCancel, actionContext,
 		param, callback));
     }
@@ -216,7 +216,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void checkIdcardInfo(boolean isAutoCancel,
 	    ActionContext actionContext, CheckIdcardInfoParam param,
-	    ActionRequestCallback2<Object> callback) {
+	    ErrorCodeActionRequestCallback<Object> callback) {
 	executeAction(new CheckIdcardInfoAction(isAutoCancel, actionContext,
 		param, callback));
 
@@ -228,7 +228,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void wbCloundOcrRealName(boolean isAutoCancel,
 	    ActionContext actionContext, IdCardImageParam param,
-	    ActionRequestCallback2<WbCloundRealNameResult> callback) {
+	    ErrorCodeActionRequestCallback<WbCloundRealNameResult> callback) {
 	executeAction(new IdCardImageAction(isAutoCancel, actionContext, param,
 		callback));
     }
@@ -242,7 +242,7 @@ public class ApiService extends HttpControllerService implements
     public void wbCloundFaceRealName(boolean isAutoCancel,
 	    ActionContext actionContext, Map<String, String> header,
 	    List<FileParam> fileParams,
-	    ActionRequestCallback2<WbCloundRealNameResult> callback) {
+	    ErrorCodeActionRequestCallback<WbCloundRealNameResult> callback) {
 	executeAction(new WbCloudRealNameAction(isAutoCancel, actionContext,
 		header, fileParams, callback));
 
@@ -256,7 +256,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void execTSMApdu(boolean isAutoCancel,
 	    ActionContext actinoContext, TSMApduRequest requestParam,
-	    ActionRequestCallback2<com.obrinor.jscizizen.net.business.tsm.TSMOperateResult> actionRequestCallback) {
+	    ErrorCodeActionRequestCallback<com.obrinor.jscizizen.net.business.tsm.TSMOperateResult> actionRequestCallback) {
 	executeAction(new TSMApduAction(isAutoCancel, actinoContext,
 		requestParam, actionRequestCallback));
 
@@ -269,7 +269,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void preTSMEnroll(boolean isAutoCancel, ActionContext actionContext,
 	    TSMEnrollCardRequest tSMEnrollCardRequest,
-	    ActionRequestCallback2<TSMOperateResult> actionRequestCallback) {
+	    ErrorCodeActionRequestCallback<TSMOperateResult> actionRequestCallback) {
 	executeAction(new TSMEnrollCardAction(isAutoCancel, actionContext,
 		tSMEnrollCardRequest, actionRequestCallback));
     }
@@ -281,7 +281,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void preTSMRecharge(boolean isAutoCancel, ActionContext actionContext,
 	    TSMRechargeCardRequest tsmRechargeCardRequest,
-	    ActionRequestCallback2<TSMOperateResult> actionRequestCallback) {
+	    ErrorCodeActionRequestCallback<TSMOperateResult> actionRequestCallback) {
 	executeAction(new TSMRechargeCardAction(isAutoCancel, actionContext,
 		tsmRechargeCardRequest, actionRequestCallback));
 
@@ -293,7 +293,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void preOrderSMK(boolean isAutoCancel, ActionContext actionContext,
 	    PreOrderSMKRequest preOrderSMKRequest,
-	    ActionRequestCallback2<Object> actionRequestCallback) {
+	    ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
 	executeAction(new PreOrderSMKAction(isAutoCancel, actionContext, preOrderSMKRequest,
 		actionRequestCallback));
 
@@ -301,7 +301,7 @@ public class ApiService extends HttpControllerService implements
 
     @Override
     public void queryMemberInfo(boolean isAutoCancel, ActionContext actionContext,
-    	ActionRequestCallback2<MemberInfoResult> callback) {
+    	ErrorCodeActionRequestCallback<MemberInfoResult> callback) {
 	// There is no request parameter. A fresh empty Object is passed so the action constructor
 	// still receives a non-null parameter value.
 	executeAction(new GetMemberInfoAction(isAutoCancel, actionContext, new Object(),
@@ -310,7 +310,7 @@ public class ApiService extends HttpControllerService implements
 
     @Override
     public void queryAppVersion(boolean isAutoCancel, ActionContext actionContext,
-    	ActionRequestCallback2<QueryAppVersionResult> callback) {
+    	ErrorCodeActionRequestCallback<QueryAppVersionResult> callback) {
 	// As with queryMemberInfo, a fresh empty Object stands in for the parameter because this
 	// endpoint takes no input.
 	executeAction(new QueryAppVersionAction(isAutoCancel, actionContext, new Object(),
@@ -320,7 +320,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void loginByPwd(boolean isAutoCancel, ActionContext actionContext,
 	    LoginByPwdRequest loginByPwdRequest,
-	    ActionRequestCallback2<LoginResult> actionRequestCallback) {
+	    ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback) {
 	executeAction(new LoginByPwdAction(isAutoCancel, actionContext, loginByPwdRequest,
 		actionRequestCallback));
     }
@@ -328,7 +328,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void loginByMsg(boolean isAutoCancel, ActionContext actionContext,
 	    LoginBySmsRequest loginBySmsRequest,
-	    ActionRequestCallback2<LoginResult> actionRequestCallback) {
+	    ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback) {
 	executeAction(new LoginByMsgAction(isAutoCancel, actionContext, loginBySmsRequest,
 		actionRequestCallback));
     }
@@ -336,7 +336,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void qrcodePayAuth(boolean isAutoCancel, ActionContext actionContext,
     	QRCodePayAuthRequest qrcodePayAuthRequest,
-    	ActionRequestCallback2<QRCodePayAuthResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QRCodePayAuthResult> actionRequestCallback) {
     	executeAction(new QRCodePayAuthAction(isAutoCancel, actionContext,
     		qrcodePayAuthRequest, actionRequestCallback));
     }
@@ -344,7 +344,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryServiceOutlet(boolean isAutoCancel, ActionContext actionContext,
     	QueryServiceOutletRequest queryServiceOutletRequest,
-    	ActionRequestCallback2<QueryServiceOutletResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryServiceOutletResult> actionRequestCallback) {
     	executeAction(new QueryServiceOutletAction(isAutoCancel, actionContext,
     		queryServiceOutletRequest, actionRequestCallback));
     }
@@ -352,7 +352,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryBanner(boolean isAutoCancel, ActionContext actionContext,
     	QueryBannerRequest param,
-    	ActionRequestCallback2<QueryBannerResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryBannerResult> actionRequestCallback) {
     	executeAction(new QueryBannerAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -360,7 +360,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryAgreementVersion(boolean isAutoCancel, ActionContext actionContext, 
     	QueryAgreementRequest param,
-    	ActionRequestCallback2<QueryAgreementVersionResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryAgreementVersionResult> actionRequestCallback) {
     	executeAction(new QueryAgreementVersionAction(isAutoCancel, actionContext,
     		param, actionRequestCallback));
     }
@@ -370,7 +370,7 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void doFeedback(boolean isAutoCancel, ActionContext actionContext,
-    	DoFeedbackRequest param, ActionRequestCallback2<Object> actionRequestCallback) {
+    	DoFeedbackRequest param, ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(new DoFeedbackAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -381,7 +381,7 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void getReadCardList(boolean isAutoCancel, ActionContext actionContext,
-    	ActionRequestCallback2<QuerySupportProductResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QuerySupportProductResult> actionRequestCallback) {
     	executeAction(new GetCardListAction(isAutoCancel, actionContext, new Object(),
     		actionRequestCallback));
     }
@@ -389,7 +389,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void getCardSurface(boolean isAutoCancel, ActionContext actionContext, 
     	QueryCardSurfaceRequest param,
-    	ActionRequestCallback2<QueryCardSurfaceResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryCardSurfaceResult> actionRequestCallback) {
     	executeAction(new QueryCardSurfaceAction(isAutoCancel, actionContext,
     		param, actionRequestCallback));
     }
@@ -400,7 +400,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void checkCoupon(boolean isAutoCancel, ActionContext actionContext,
     	CheckCouponRequest checkCouponRequest,
-    	ActionRequestCallback2<Object> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(new CheckCouponAction(isAutoCancel, actionContext, checkCouponRequest,
     		actionRequestCallback));
     }
@@ -411,7 +411,7 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void querySupportProduct(boolean isAutoCancel, ActionContext actionContext,
-    	ActionRequestCallback2<QuerySupportProductResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QuerySupportProductResult> actionRequestCallback) {
     	executeAction(new QuerySupportProductAction(isAutoCancel, actionContext, new Object(),
     		actionRequestCallback));
     }
@@ -424,7 +424,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void trRechargeFirst(boolean isAutoCancel, ActionContext actionContext,
     	TrRechargeCardRequest param,
-    	ActionRequestCallback2<TrApduResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<TrApduResult> actionRequestCallback) {
     	executeAction(new TrRechargeFirstAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -436,7 +436,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void trRechargeNext(boolean isAutoCancel, ActionContext actionContext,
     	TrApduNextRequest param,
-    	ActionRequestCallback2<TrApduResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<TrApduResult> actionRequestCallback) {
     	executeAction(new TrRechargeNextAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -448,7 +448,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void trRefund(boolean isAutoCancel, ActionContext actionContext,
     	TrRechargeCardRequest param,
-    	ActionRequestCallback2<Object> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(new TrRefundAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -456,7 +456,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void createTrOrder(boolean isAutoCancel, ActionContext actionContext,
     	CreateTrOrderRequest param,
-    	ActionRequestCallback2<CreateTrOrderResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<CreateTrOrderResult> actionRequestCallback) {
     	executeAction(new CreateTrOrderAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -468,7 +468,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void rePayTrOrder(boolean isAutoCancel, ActionContext actionContext,
     	TrRepayRequest param,
-    	ActionRequestCallback2<CreateTrOrderResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<CreateTrOrderResult> actionRequestCallback) {
     	executeAction(new RePayTrOrderAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -476,7 +476,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void uploadFile(boolean isAutoCancel, ActionContext actionContext,
     	UploadFileRequest param,
-    	ActionRequestCallback2<UploadFileResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<UploadFileResult> actionRequestCallback) {
     	executeAction(new UploadFileAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -484,7 +484,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void createOrder(boolean isAutoCancel, ActionContext actionContext,
     	CreateOrderRequest param,
-    	ActionRequestCallback2<CreateOrderResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<CreateOrderResult> actionRequestCallback) {
     	executeAction(new CreateOrderAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -496,14 +496,14 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void exchangeCoupon(boolean isAutoCancel, ActionContext actionContext,
     	ExchangeCouponRequest param,
-    	ActionRequestCallback2<QueryCouponListResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryCouponListResult> actionRequestCallback) {
     	executeAction(new ExchangeCouponAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
 
     @Override
     public void payOrder(boolean isAutoCancel, ActionContext actionContext,
-    	OrderPayRequest param, ActionRequestCallback2<OrderPayResult> actionRequestCallback) {
+    	OrderPayRequest param, ErrorCodeActionRequestCallback<OrderPayResult> actionRequestCallback) {
     	executeAction(new OrderPayAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -511,7 +511,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryOrderList(boolean isAutoCancel, ActionContext actionContext,
     	QueryOrderListRequest param,
-    	ActionRequestCallback2<QueryOrderListResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryOrderListResult> actionRequestCallback) {
     	executeAction(new QueryOrderListAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -519,7 +519,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryPayway(boolean isAutoCancel, ActionContext actionContext,
     	QueryPaywayRequest param,
-    	ActionRequestCallback2<QueryPaywayResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryPaywayResult> actionRequestCallback) {
     	executeAction(new QueryPaywayAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -527,7 +527,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryOrderDetail(boolean isAutoCancel, ActionContext actionContext,
     	QueryOrderDetailRequest param,
-    	ActionRequestCallback2<QueryOrderDetailResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryOrderDetailResult> actionRequestCallback) {
     	executeAction(new QueryOrderDetailAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -539,7 +539,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryCouponNum(boolean isAutoCancel, ActionContext actionContext,
     	QueryCouponListRequest param,
-    	ActionRequestCallback2<QueryCouponNumResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryCouponNumResult> actionRequestCallback) {
     	executeAction(new QueryCouponNumAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -551,7 +551,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void queryCouponList(boolean isAutoCancel, ActionContext actionContext,
     	QueryCouponListRequest param,
-    	ActionRequestCallback2<QueryCouponListResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<QueryCouponListResult> actionRequestCallback) {
     	executeAction(new QueryCouponListAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -561,7 +561,7 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void sendMessageCode(boolean isAutoCancel, ActionContext actionContext,
-    	SMSRequest param, ActionRequestCallback2<Object> actionRequestCallback) {
+    	SMSRequest param, ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(new SMSOperateAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -569,7 +569,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void register(boolean isAutoCancel, ActionContext actionContext,
     	RegisterRequest param,
-    	ActionRequestCallback2<RegisterResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<RegisterResult> actionRequestCallback) {
     	executeAction(new RegisterAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -577,7 +577,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void modifyMobile(boolean isAutoCancel, ActionContext actionContext,
     	ChangeMobileRequest param,
-    	ActionRequestCallback2<ChangeMobileResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<ChangeMobileResult> actionRequestCallback) {
     	executeAction(new ChangeMobileAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -585,7 +585,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void modifyMemberPic(boolean isAutoCancel, ActionContext actionContext,
     	ChangePicRequest param,
-    	ActionRequestCallback2<ChangePicResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<ChangePicResult> actionRequestCallback) {
     	executeAction(new ChangePicAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -596,14 +596,14 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void modifyNickName(boolean isAutoCancel, ActionContext actionContext, 
     	ModifyNickNameRequest param,
-    	ActionRequestCallback2<Object> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(new ModifyNickNameAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
 
     @Override
     public void logout(boolean isAutoCancel, ActionContext actionContext,
-    	ActionRequestCallback2<Object> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	// A fresh empty Object is passed as the parameter because logout takes no input.
     	executeAction(new LogoutAction(isAutoCancel, actionContext, new Object(),
     		actionRequestCallback));
@@ -616,7 +616,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void modifyLoginPwd(boolean isAutoCancel, ActionContext actionContext,
     	ChangePwdRequest param,
-    	ActionRequestCallback2<ChangePwdResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<ChangePwdResult> actionRequestCallback) {
     	executeAction(new ChangePwdAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -627,7 +627,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void modifyPatternPwd(boolean isAutoCancel, ActionContext actionContext,
     	ModifyPatternRequest param,
-    	ActionRequestCallback2<PatternInfoResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<PatternInfoResult> actionRequestCallback) {
     	executeAction(new ModifyPatternAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -638,7 +638,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void resetPatternPwd(boolean isAutoCancel, ActionContext actionContext,
     	ResetPatternRequest param,
-    	ActionRequestCallback2<PatternInfoResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<PatternInfoResult> actionRequestCallback) {
     	executeAction(new ResetPatternAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -649,7 +649,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void setPatternPwd(boolean isAutoCancel, ActionContext actionContext,
     	SetPatternRequest param,
-    	ActionRequestCallback2<PatternInfoResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<PatternInfoResult> actionRequestCallback) {
     	executeAction(new SetPatternAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -660,7 +660,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void setLoginPwd(boolean isAutoCancel, ActionContext actionContext, 
     	SetLoginPwdRequest param,
-    	ActionRequestCallback2<ChangePwdResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<ChangePwdResult> actionRequestCallback) {
     	executeAction(new SetLoginPwdAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -672,7 +672,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void setPatternPwdSwitch(boolean isAutoCancel, ActionContext actionContext,
     	ModifyPatternSwitchRequest param,
-    	ActionRequestCallback2<Object> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(new ModifyPatternSwitchAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -683,7 +683,7 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void resetLoginPwd(boolean isAutoCancel, ActionContext actionContext,
     	ResetLoginPwdRequest param,
-    	ActionRequestCallback2<ChangePwdResult> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<ChangePwdResult> actionRequestCallback) {
     	executeAction(new ResetLoginPwdAction(isAutoCancel, actionContext, param,
     		actionRequestCallback));
     }
@@ -694,14 +694,14 @@ public class ApiService extends HttpControllerService implements
     @Override
     public void userVerification(boolean isAutoCancel, ActionContext actionContext,
     	DoVerificationRequest param,
-    	ActionRequestCallback2<Object> actionRequestCallback) {
+    	ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
     	executeAction(
     		new DoVerificationAction(isAutoCancel, actionContext, param, actionRequestCallback));
     }
 
     @Override
     public void cancelAccount(boolean isAutoCancel, ActionContext actionContext,
-    	ActionRequestCallback2<Object> callback) {
+    	ErrorCodeActionRequestCallback<Object> callback) {
     	// A fresh empty Object is passed as the parameter because account cancellation takes no
     	// input from the caller.
     	executeAction(new CancelAction(isAutoCancel, actionContext, new Object(), callback));
@@ -712,7 +712,7 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void bindBTCard(boolean isAutoCancel, ActionContext actionContext, 
-    	BindBTCardRequest param, ActionRequestCallback2<Object> callback) {
+    	BindBTCardRequest param, ErrorCodeActionRequestCallback<Object> callback) {
     	executeAction(new BindBTCardAction(isAutoCancel, actionContext, param, callback));
     }
 
@@ -721,31 +721,31 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void unbindBTCard(boolean isAutoCancel, ActionContext actionContext, 
-    	UnbindBTCardRequest param, ActionRequestCallback2<Object> callback) {
+    	UnbindBTCardRequest param, ErrorCodeActionRequestCallback<Object> callback) {
     	executeAction(new UnbindBTCardAction(isAutoCancel, actionContext, param, callback));
     }
 
     @Override
     public void queryBindedBTCard(boolean isAutoCancel, ActionContext actionContext, 
-    	QueryBindedBTCardRequest param, ActionRequestCallback2<QueryBindedBTCardResult> callback) {
+    	QueryBindedBTCardRequest param, ErrorCodeActionRequestCallback<QueryBindedBTCardResult> callback) {
     	executeAction(new QueryBindedBTCardAction(isAutoCancel, actionContext, param, callback));
     }
 
     @Override
     public void queryNotice(boolean isAutoCancel, ActionContext actionContext, 
-    	QueryNoticeRequest param, ActionRequestCallback2<QueryNoticeResult> callback) {
+    	QueryNoticeRequest param, ErrorCodeActionRequestCallback<QueryNoticeResult> callback) {
     	executeAction(new QueryNoticeAction(isAutoCancel, actionContext, param, callback));
     }
 
     @Override
     public void queryCityLicense(boolean isAutoCancel, ActionContext actionContext, 
-    	QueryCityLicenseRequest param, ActionRequestCallback2<QueryCityLicenseResult> callback) {
+    	QueryCityLicenseRequest param, ErrorCodeActionRequestCallback<QueryCityLicenseResult> callback) {
     	executeAction(new QueryCityLicenseAction(isAutoCancel, actionContext, param, callback));
     }
 
     @Override
     public void queryAmount(boolean isAutoCancel, ActionContext actionContext, 
-    	QueryAmountRequest param, ActionRequestCallback2<QueryAmountResult> callback) {
+    	QueryAmountRequest param, ErrorCodeActionRequestCallback<QueryAmountResult> callback) {
     	executeAction(new QueryAmountAction(isAutoCancel, actionContext, param, callback));
     }
 
@@ -755,7 +755,7 @@ public class ApiService extends HttpControllerService implements
      */
     @Override
     public void queryOutsideOrderStatus(boolean isAutoCancel, ActionContext actionContext, 
-    	QueryOutsideOrderStatusRequest param, ActionRequestCallback2<QueryOutsideOrderStatusResult> callback) {
+    	QueryOutsideOrderStatusRequest param, ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> callback) {
     	executeAction(new QueryOursideOrderStatusAction(isAutoCancel, actionContext, param, callback));
     }
 }

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.net.business;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.param.FileParam;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementRequest;
 import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionResult;
@@ -106,7 +106,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void register(boolean isShowLoading, ActionContext context, RegisterRequest registerRequest,
-				  ActionRequestCallback2<RegisterResult> actionRequestCallback);
+				  ErrorCodeActionRequestCallback<RegisterResult> actionRequestCallback);
 
 
 	/**
@@ -118,7 +118,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void loginByPwd(boolean isShowLoading, ActionContext context, LoginByPwdRequest loginPwdRequest,
-					ActionRequestCallback2<LoginResult> actionRequestCallback);
+					ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback);
 
 	/**
 	 * 验证码登录
@@ -129,7 +129,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void loginByMsg(boolean isShowLoading, ActionContext context, LoginBySmsRequest loginMsgRequest,
-					ActionRequestCallback2<LoginResult> actionRequestCallback);
+					ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback);
 
 	/**
 	 * 登出接口
@@ -139,7 +139,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void logout(boolean isShowLoading, ActionContext context,
-				ActionRequestCallback2<Object> actionRequestCallback);
+				ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -150,7 +150,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void getReadCardList(boolean isShowLoading, ActionContext context,
-						 ActionRequestCallback2<QuerySupportProductResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<QuerySupportProductResult> actionRequestCallback);
 
 	/**
 	 * 查询支持的产品
@@ -160,7 +160,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void querySupportProduct(boolean isShowLoading, ActionContext context,
-							 ActionRequestCallback2<QuerySupportProductResult> actionRequestCallback);
+							 ErrorCodeActionRequestCallback<QuerySupportProductResult> actionRequestCallback);
 
 	/**
 	 * 获取公告
@@ -171,7 +171,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void queryNotice(boolean isShowLoading, ActionContext context, QueryNoticeRequest queryNoticeRequest,
-					 ActionRequestCallback2<QueryNoticeResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<QueryNoticeResult> actionRequestCallback);
 
 	/**
 	 * 查询协议版本
@@ -183,7 +183,7 @@ public interface IApiService {
 	 */
 	void queryAgreementVersion(boolean isShowLoading, ActionContext context,
 							   QueryAgreementRequest queryAgreementRequest,
-							   ActionRequestCallback2<QueryAgreementVersionResult> actionRequestCallback);
+							   ErrorCodeActionRequestCallback<QueryAgreementVersionResult> actionRequestCallback);
 
 
 	/**
@@ -196,7 +196,7 @@ public interface IApiService {
 	 */
 	void queryBanner(boolean isShowLoading, ActionContext context,
 					 QueryBannerRequest queryBannerRequest,
-					 ActionRequestCallback2<QueryBannerResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<QueryBannerResult> actionRequestCallback);
 
 
 	/**
@@ -207,7 +207,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void queryMemberInfo(boolean isShowLoading, ActionContext context,
-						 ActionRequestCallback2<MemberInfoResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<MemberInfoResult> actionRequestCallback);
 
 	/**
 	 * 查询app版本信息
@@ -217,7 +217,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void queryAppVersion(boolean isShowLoading, ActionContext context,
-						 ActionRequestCallback2<QueryAppVersionResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<QueryAppVersionResult> actionRequestCallback);
 
 
 	/**
@@ -229,7 +229,7 @@ public interface IApiService {
 	 * @param actionRequestCallback  接口请求结果回调接口
 	 */
 	void getCardSurface(boolean isShowLoading, ActionContext context, QueryCardSurfaceRequest queryCardSurfaceRequest,
-						ActionRequestCallback2<QueryCardSurfaceResult> actionRequestCallback);
+						ErrorCodeActionRequestCallback<QueryCardSurfaceResult> actionRequestCallback);
 
 
 	/**
@@ -242,7 +242,7 @@ public interface IApiService {
 	 */
 	void modifyMemberPic(boolean isShowLoading, ActionContext context,
 						 ChangePicRequest changePicRequest,
-						 ActionRequestCallback2<ChangePicResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<ChangePicResult> actionRequestCallback);
 
 
 	/**
@@ -255,7 +255,7 @@ public interface IApiService {
 	 */
 	void modifyLoginPwd(boolean isShowLoading, ActionContext context,
 						ChangePwdRequest changePwdRequest,
-						ActionRequestCallback2<ChangePwdResult> actionRequestCallback);
+						ErrorCodeActionRequestCallback<ChangePwdResult> actionRequestCallback);
 
 	/**
 	 * 设置密码
@@ -267,7 +267,7 @@ public interface IApiService {
 	 */
 	void setLoginPwd(boolean isShowLoading, ActionContext context,
 					 SetLoginPwdRequest setLoginPwdRequest,
-					 ActionRequestCallback2<ChangePwdResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<ChangePwdResult> actionRequestCallback);
 
 	/**
 	 * 重置密码
@@ -279,7 +279,7 @@ public interface IApiService {
 	 */
 	void resetLoginPwd(boolean isShowLoading, ActionContext context,
 					   ResetLoginPwdRequest resetLoginPwdRequest,
-					   ActionRequestCallback2<ChangePwdResult> actionRequestCallback);
+					   ErrorCodeActionRequestCallback<ChangePwdResult> actionRequestCallback);
 
 	/**
 	 * 更换手机
@@ -290,7 +290,7 @@ public interface IApiService {
 	 * @param actionRequestCallback   接口请求结果回调接口
 	 */
     void modifyMobile(boolean isShowLoading, ActionContext context, ChangeMobileRequest changeMobileRequest,
-					  ActionRequestCallback2<ChangeMobileResult> actionRequestCallback);
+					  ErrorCodeActionRequestCallback<ChangeMobileResult> actionRequestCallback);
 
 	/**
 	 * 查询订单详情
@@ -301,7 +301,7 @@ public interface IApiService {
 	 * @param actionRequestCallback  接口请求结果回调接口
 	 */
 	void queryOrderDetail(boolean isShowLoading, ActionContext context, QueryOrderDetailRequest queryOrderDetailRequest,
-						  ActionRequestCallback2<QueryOrderDetailResult> actionRequestCallback);
+						  ErrorCodeActionRequestCallback<QueryOrderDetailResult> actionRequestCallback);
 
 	/**
 	 * 查询订单列表
@@ -313,7 +313,7 @@ public interface IApiService {
 	 */
 	void queryOrderList(boolean isShowLoading, ActionContext context,
 					 QueryOrderListRequest queryOrderListRequest,
-					 ActionRequestCallback2<QueryOrderListResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<QueryOrderListResult> actionRequestCallback);
 
 	/**
 	 * 意见反馈
@@ -324,7 +324,7 @@ public interface IApiService {
 	 * @param actionRequestCallback 接口请求结果回调接口
 	 */
 	void doFeedback(boolean isShowLoading, ActionContext context, DoFeedbackRequest feedbackRequest,
-					ActionRequestCallback2<Object> actionRequestCallback);
+					ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 	/**
 	 * 绑定BT卡
@@ -336,7 +336,7 @@ public interface IApiService {
 	 */
 	void bindBTCard(boolean isShowLoading, ActionContext context,
 					BindBTCardRequest bindBTCardRequest,
-					ActionRequestCallback2<Object> actionRequestCallback);
+					ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 	/**
 	 * 查询已绑定的BT卡
@@ -348,7 +348,7 @@ public interface IApiService {
 	 */
 	void queryBindedBTCard(boolean isShowLoading, ActionContext context,
 						   QueryBindedBTCardRequest queryBindedBTCardRequest,
-						   ActionRequestCallback2<QueryBindedBTCardResult> actionRequestCallback);
+						   ErrorCodeActionRequestCallback<QueryBindedBTCardResult> actionRequestCallback);
 
 
 	/**
@@ -361,7 +361,7 @@ public interface IApiService {
 	 */
 	void unbindBTCard(boolean isShowLoading, ActionContext context,
 					  UnbindBTCardRequest unbindBTCardRequest,
-					  ActionRequestCallback2<Object> actionRequestCallback);
+					  ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 	/**
 	 * 查询支付方式
@@ -374,7 +374,7 @@ public interface IApiService {
 	void queryPayway(boolean isShowLoading,
 					 ActionContext context,
 					 QueryPaywayRequest queryPaywayRequest,
-					 ActionRequestCallback2<QueryPaywayResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<QueryPaywayResult> actionRequestCallback);
 
 	/**
 	 * 查询定额
@@ -387,7 +387,7 @@ public interface IApiService {
 	void queryAmount(boolean isShowLoading,
 					 ActionContext context,
 					 QueryAmountRequest queryAmountRequest,
-					 ActionRequestCallback2<QueryAmountResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<QueryAmountResult> actionRequestCallback);
 
 	/**
 	 * 查询服务网点信息
@@ -400,7 +400,7 @@ public interface IApiService {
 	void queryServiceOutlet(boolean isShowLoading,
 							ActionContext context,
 							QueryServiceOutletRequest queryServiceOutletRequest,
-							ActionRequestCallback2<QueryServiceOutletResult> actionRequestCallback);
+							ErrorCodeActionRequestCallback<QueryServiceOutletResult> actionRequestCallback);
 
 	/**
 	 * 查询城市许可
@@ -413,7 +413,7 @@ public interface IApiService {
 	void queryCityLicense (boolean isShowLoading,
 						   ActionContext context,
 						   QueryCityLicenseRequest queryCityLicenseRequest,
-						   ActionRequestCallback2<QueryCityLicenseResult> actionRequestCallback);
+						   ErrorCodeActionRequestCallback<QueryCityLicenseResult> actionRequestCallback);
 
 
 	/**
@@ -427,7 +427,7 @@ public interface IApiService {
 	void modifyNickName (boolean isShowLoading,
 						 ActionContext context,
 						 ModifyNickNameRequest modifyNickNameRequest,
-					     ActionRequestCallback2<Object> actionRequestCallback);
+					     ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -441,7 +441,7 @@ public interface IApiService {
 	void uploadFile(boolean isShowLoading,
 					ActionContext context,
 					UploadFileRequest uploadFileRequest,
-					ActionRequestCallback2<UploadFileResult> actionRequestCallback);
+					ErrorCodeActionRequestCallback<UploadFileResult> actionRequestCallback);
 
 
 	/**
@@ -455,7 +455,7 @@ public interface IApiService {
 	void exchangeCoupon(boolean isShowLoading,
 						ActionContext context,
 						ExchangeCouponRequest exchangeCouponRequest,
-						ActionRequestCallback2<QueryCouponListResult> actionRequestCallback);
+						ErrorCodeActionRequestCallback<QueryCouponListResult> actionRequestCallback);
 
 
 	/**
@@ -469,7 +469,7 @@ public interface IApiService {
 	void queryCouponNum(boolean isShowLoading,
 						ActionContext context,
 						QueryCouponListRequest queryCouponNumRequest,
-						ActionRequestCallback2<QueryCouponNumResult> actionRequestCallback);
+						ErrorCodeActionRequestCallback<QueryCouponNumResult> actionRequestCallback);
 
 
 	/**
@@ -483,7 +483,7 @@ public interface IApiService {
 	void queryCouponList(boolean isShowLoading,
 						 ActionContext context,
 						 QueryCouponListRequest queryCouponListRequest,
-						 ActionRequestCallback2<QueryCouponListResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<QueryCouponListResult> actionRequestCallback);
 
 
 	/**
@@ -497,7 +497,7 @@ public interface IApiService {
 	void createOrder(boolean isShowLoading,
 					 ActionContext context,
 					 CreateOrderRequest createOrderRequest,
-					 ActionRequestCallback2<CreateOrderResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<CreateOrderResult> actionRequestCallback);
 
 
 	/**
@@ -511,7 +511,7 @@ public interface IApiService {
 	void payOrder(boolean isShowLoading,
 				  ActionContext context,
 				  OrderPayRequest orderPayRequest,
-				  ActionRequestCallback2<OrderPayResult> actionRequestCallback);
+				  ErrorCodeActionRequestCallback<OrderPayResult> actionRequestCallback);
 
 
 	/**
@@ -525,7 +525,7 @@ public interface IApiService {
 	void checkCoupon(boolean isShowLoading,
 					 ActionContext context,
 					 CheckCouponRequest checkCouponRequest,
-					 ActionRequestCallback2<Object> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -539,7 +539,7 @@ public interface IApiService {
 	void preOrderSMK(boolean isShowLoading,
 					 ActionContext context,
 					 PreOrderSMKRequest preOrderSMKRequest,
-					 ActionRequestCallback2<Object> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -553,7 +553,7 @@ public interface IApiService {
 	void preTSMEnroll(boolean isShowLoading,
 				   	  ActionContext context,
 				   	  TSMEnrollCardRequest tsmEnrollCardRequest,
-					  ActionRequestCallback2<TSMOperateResult> actionRequestCallback);
+					  ErrorCodeActionRequestCallback<TSMOperateResult> actionRequestCallback);
 
 	/**
 	 * TSM充值预处理
@@ -566,7 +566,7 @@ public interface IApiService {
 	void preTSMRecharge(boolean isShowLoading,
 					 ActionContext context,
 					 TSMRechargeCardRequest tsmRechargeCardRequest,
-					 ActionRequestCallback2<TSMOperateResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<TSMOperateResult> actionRequestCallback);
 
 
 	/**
@@ -580,7 +580,7 @@ public interface IApiService {
 	void execTSMApdu(boolean isShowLoading,
 					 ActionContext context,
 					 TSMApduRequest tsmApduRequest,
-					 ActionRequestCallback2<TSMOperateResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<TSMOperateResult> actionRequestCallback);
 
 
 	/**
@@ -594,7 +594,7 @@ public interface IApiService {
 	void trRechargeFirst(boolean isShowLoading,
 						 ActionContext context,
 						 TrRechargeCardRequest tsmApduRequest,
-						 ActionRequestCallback2<TrApduResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<TrApduResult> actionRequestCallback);
 
 
 	/**
@@ -608,7 +608,7 @@ public interface IApiService {
 	void trRechargeNext(boolean isShowLoading,
 						ActionContext context,
 						TrApduNextRequest tsmApduRequest,
-						ActionRequestCallback2<TrApduResult> actionRequestCallback);
+						ErrorCodeActionRequestCallback<TrApduResult> actionRequestCallback);
 
 
 	/**
@@ -622,7 +622,7 @@ public interface IApiService {
 	void createTrOrder(boolean isShowLoading,
 					   ActionContext context,
 					   CreateTrOrderRequest tsmApduRequest,
-					   ActionRequestCallback2<CreateTrOrderResult> actionRequestCallback);
+					   ErrorCodeActionRequestCallback<CreateTrOrderResult> actionRequestCallback);
 
 	/**
 	 * TR订单重新支付
@@ -635,7 +635,7 @@ public interface IApiService {
 	void rePayTrOrder(boolean isShowLoading,
 					  ActionContext context,
 					  TrRepayRequest tsmApduRequest,
-					  ActionRequestCallback2<CreateTrOrderResult> actionRequestCallback);
+					  ErrorCodeActionRequestCallback<CreateTrOrderResult> actionRequestCallback);
 
 	/**
 	 * Tr退款
@@ -648,7 +648,7 @@ public interface IApiService {
 	void trRefund(boolean isShowLoading,
 							   ActionContext context,
 							   TrRechargeCardRequest tsmApduRequest,
-							   ActionRequestCallback2<Object> actionRequestCallback);
+							   ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -662,7 +662,7 @@ public interface IApiService {
 	void queryOutsideOrderStatus(boolean isShowLoading,
 								 ActionContext context,
 								 QueryOutsideOrderStatusRequest queryOutsideOrderStatusRequest,
-								 ActionRequestCallback2<QueryOutsideOrderStatusResult> actionRequestCallback);
+								 ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> actionRequestCallback);
 
 	/**
 	 * 二维码支付授权
@@ -675,7 +675,7 @@ public interface IApiService {
 	void qrcodePayAuth(boolean isShowLoading,
 					   ActionContext context,
 					   QRCodePayAuthRequest qrcodePayAuthRequest,
-					   ActionRequestCallback2<QRCodePayAuthResult> actionRequestCallback);
+					   ErrorCodeActionRequestCallback<QRCodePayAuthResult> actionRequestCallback);
 
 
 	/**
@@ -689,7 +689,7 @@ public interface IApiService {
 	void sendMessageCode(boolean isShowLoading,
 						 ActionContext context,
 						 SMSRequest smsRequest,
-						 ActionRequestCallback2<Object> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -703,7 +703,7 @@ public interface IApiService {
 	void tencentRealName(boolean isShowLoading,
 						 ActionContext context,
 						 TencentRealNameParam tencentRealNameParam,
-						 ActionRequestCallback2<TencentRealNameResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<TencentRealNameResult> actionRequestCallback);
 
 	/**
 	 * Tencent authorization call. It takes TencentAuthParam and answers with TencentAuthResult, so
@@ -714,7 +714,7 @@ public interface IApiService {
 	void tencentAuth(boolean isShowLoading,
 					 ActionContext context,
 					 TencentAuthParam tencentAuthParam,
-					 ActionRequestCallback2<TencentAuthResult> actionRequestCallback);
+					 ErrorCodeActionRequestCallback<TencentAuthResult> actionRequestCallback);
 
 	/**
 	 * 生成签名
@@ -727,7 +727,7 @@ public interface IApiService {
 	void generateSign(boolean isShowLoading,
 					  ActionContext context,
 					  GenerateSignParam generateSignParam,
-					  ActionRequestCallback2<GenerateSignResult> actionRequestCallback);
+					  ErrorCodeActionRequestCallback<GenerateSignResult> actionRequestCallback);
 
 	/**
 	 * 查询已绑定卡信息
@@ -740,7 +740,7 @@ public interface IApiService {
 	void getBindedCardsInfo(boolean isShowLoading,
 							ActionContext context,
 							GetBindedCardsInfoParam getBindedCardsInfoParam,
-							ActionRequestCallback2<GetBindedCardsInfoResult> actionRequestCallback);
+							ErrorCodeActionRequestCallback<GetBindedCardsInfoResult> actionRequestCallback);
 
 
 	/**
@@ -754,7 +754,7 @@ public interface IApiService {
 	void getWbCloundSign(boolean isShowLoading,
 						 ActionContext context,
 						 Object validateApiRequestParams,
-						 ActionRequestCallback2<WbCloundSign> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<WbCloundSign> actionRequestCallback);
 
 
 	/**
@@ -768,7 +768,7 @@ public interface IApiService {
 	void wbCloundOcrRealName(boolean isShowLoading,
 							 ActionContext context,
 							 IdCardImageParam idCardImageParam,
-							 ActionRequestCallback2<WbCloundRealNameResult> actionRequestCallback);
+							 ErrorCodeActionRequestCallback<WbCloundRealNameResult> actionRequestCallback);
 
 	/**
 	 * WbClound人脸实名
@@ -782,7 +782,7 @@ public interface IApiService {
 							  ActionContext context,
 							  Map<String, String> validateApiRequestParams,
 							  List<FileParam> fileParamList,
-							  ActionRequestCallback2<WbCloundRealNameResult> actionRequestCallback);
+							  ErrorCodeActionRequestCallback<WbCloundRealNameResult> actionRequestCallback);
 
 	/**
 	 * 注销账户
@@ -793,7 +793,7 @@ public interface IApiService {
 	 */
 	void cancelAccount(boolean isShowLoading,
 					   ActionContext context,
-					   ActionRequestCallback2<Object> actionRequestCallback);
+					   ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -807,7 +807,7 @@ public interface IApiService {
 	void setPatternPwd(boolean isShowLoading,
 					   ActionContext context,
 					   SetPatternRequest setPatternRequest,
-					   ActionRequestCallback2<PatternInfoResult> actionRequestCallback);
+					   ErrorCodeActionRequestCallback<PatternInfoResult> actionRequestCallback);
 
 	/**
 	 * 修改手势密码
@@ -820,7 +820,7 @@ public interface IApiService {
 	void modifyPatternPwd(boolean isShowLoading,
 						  ActionContext context,
 						  ModifyPatternRequest modifyPatternPwdRequest,
-						  ActionRequestCallback2<PatternInfoResult> actionRequestCallback);
+						  ErrorCodeActionRequestCallback<PatternInfoResult> actionRequestCallback);
 
 	/**
 	 * 重置手势密码
@@ -833,7 +833,7 @@ public interface IApiService {
 	void resetPatternPwd(boolean isShowLoading,
 						 ActionContext context,
 						 ResetPatternRequest resetPatternPwdRequest,
-						 ActionRequestCallback2<PatternInfoResult> actionRequestCallback);
+						 ErrorCodeActionRequestCallback<PatternInfoResult> actionRequestCallback);
 
 
 	/**
@@ -847,7 +847,7 @@ public interface IApiService {
 	void setPatternPwdSwitch(boolean isShowLoading,
 							 ActionContext context,
 							 ModifyPatternSwitchRequest modifyPatternSwitchRequest,
-							 ActionRequestCallback2<Object> actionRequestCallback);
+							 ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 	/**
 	 * 校验证件信息
@@ -860,7 +860,7 @@ public interface IApiService {
 	void checkIdcardInfo(boolean isShowLoading,
 			 ActionContext context,
 			 CheckIdcardInfoParam checkIdcardInfoParam,
-			 ActionRequestCallback2<Object> actionRequestCallback);
+			 ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 
 
 	/**
@@ -874,5 +874,5 @@ public interface IApiService {
 	void userVerification(boolean isShowLoading,
 						  ActionContext context,
 						  DoVerificationRequest realNameParam,
-						  ActionRequestCallback2<Object> actionRequestCallback);
+						  ErrorCodeActionRequestCallback<Object> actionRequestCallback);
 }

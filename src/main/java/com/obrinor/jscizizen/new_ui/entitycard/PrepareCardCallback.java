@@ -1,13 +1,13 @@
 package com.obrinor.jscizizen.new_ui.entitycard;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.nfc.entity.TrApduResult;
 
 /**
  * Answer of the first write-card request: the server's session and commands are kept until the
  * card is tapped. Without them the write cannot go on, so the result page is shown.
  */
-class PrepareCardCallback extends ActionRequestCallback2<TrApduResult> {
+class PrepareCardCallback extends ErrorCodeActionRequestCallback<TrApduResult> {
     final ScanEntityCardActivity activity;
 
     PrepareCardCallback(ScanEntityCardActivity activity) {

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.entitycard;
 
 import android.text.TextUtils;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.nfc.entity.ApduCommand;
 import com.obrinor.justgo.nfc.entity.TrApduResult;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
@@ -14,7 +14,7 @@ import wallet.nfc.Logger;
  * Answer of one write-card step: the server's commands run on the card and go back with the
  * card's answers, step after step, until the server names no next step; then the result page.
  */
-class WriteCardNextCallback extends ActionRequestCallback2<TrApduResult> {
+class WriteCardNextCallback extends ErrorCodeActionRequestCallback<TrApduResult> {
     final ScanEntityCardActivity activity;
     final TrTsmService service;
     final TrApduResult sent;

@@ -2,13 +2,13 @@ package com.obrinor.jscizizen.new_ui.main;
 
 import app.nfc.config.NfcConfigRepo;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.product.QuerySupportProductResult;
 
 /**
  * Result of getReadCardList. On success it replaces all city configs through saveAllCityConfig.
  */
-class ProductCacheCallback extends ActionRequestCallback2<QuerySupportProductResult> {
+class ProductCacheCallback extends ErrorCodeActionRequestCallback<QuerySupportProductResult> {
     final JsyktMainActivity activity;
 
     ProductCacheCallback(JsyktMainActivity activity) {

@@ -2,14 +2,14 @@ package com.obrinor.jscizizen.new_ui.main;
 
 import app.nfc.config.NfcConfigRepo;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.product.QuerySupportProductResult;
 
 /**
  * Result of querySupportProduct. It saves through saveCityConfig, while the read-card list uses
  * saveAllCityConfig.
  */
-class ProductCacheRefreshCallback extends ActionRequestCallback2<QuerySupportProductResult> {
+class ProductCacheRefreshCallback extends ErrorCodeActionRequestCallback<QuerySupportProductResult> {
     final JsyktMainActivity activity;
 
     ProductCacheRefreshCallback(JsyktMainActivity activity) {

@@ -1,9 +1,9 @@
 package com.obrinor.jscizizen.new_ui.qrcode;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
 
-class OrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult> {
+class OrderDetailCallback extends ErrorCodeActionRequestCallback<QueryOrderDetailResult> {
 
     final OrderStatusPollTask pollTask;
 

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.realname.impl;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.realname.RealNameCallback;
 import com.obrinor.jscizizen.realname.model.RealNameInfo;
 import com.obrinor.justgo.lib.entity.result.TencentRealNameResult;
@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.result.TencentRealNameResult;
  * 描述：腾讯的实名认证回调
  */
 class TencentRealNameCallback extends
-        ActionRequestCallback2<TencentRealNameResult> {
+        ErrorCodeActionRequestCallback<TencentRealNameResult> {
 
     final RealNameCallback callback;
 

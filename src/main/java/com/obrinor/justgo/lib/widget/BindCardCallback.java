@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.widget;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 import wallet.nfc.Logger;
 
@@ -8,7 +8,7 @@ import wallet.nfc.Logger;
  * Shows the outcome of the bind request as a toast; each case uses a different message, and no
  * other state changes.
  */
-class BindCardCallback extends ActionRequestCallback2<Object> {
+class BindCardCallback extends ErrorCodeActionRequestCallback<Object> {
   final DispatchMessageRunnable owner;
   
   BindCardCallback(DispatchMessageRunnable owner) {

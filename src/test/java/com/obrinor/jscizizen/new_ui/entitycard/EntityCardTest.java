@@ -31,7 +31,7 @@ import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.issuecard.IssueCardHandler;
 import com.obrinor.jscizizen.net.JustGoHttp;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.IApiService;
 import com.obrinor.jscizizen.net.business.order.create.CreateTrOrderRequest;
 import com.obrinor.jscizizen.net.business.order.create.CreateTrOrderResult;
@@ -234,7 +234,7 @@ public class EntityCardTest {
         request.setCardNo("3104830000001234567");
         request.setCityCode("31048300");
         String[] orderId = new String[1];
-        JustGoHttp.http(IApiService.class).createTrOrder(false, main, request, new ActionRequestCallback2<CreateTrOrderResult>() {
+        JustGoHttp.http(IApiService.class).createTrOrder(false, main, request, new ErrorCodeActionRequestCallback<CreateTrOrderResult>() {
             @Override
             public void onSuccess(CreateTrOrderResult result) {
                 orderId[0] = result.getMainOrderId();

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.base.action;
 
 import com.obrinor.jscizizen.net.base.ObrinorSDKInitializer;
 import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.controller.ObrinorSDKController;
 import com.obrinor.jscizizen.net.base.header.Header;
 import com.obrinor.jscizizen.net.base.header.HttpHeaders;
@@ -46,10 +46,10 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
     protected ActionRequestCallback<T> mRequestCallback;
 
     /**
-     * Only ActionRequestCallback2 is accepted, which lets server errors be reported with a numeric
-     * code.
+     * Only ErrorCodeActionRequestCallback is accepted, which lets server errors be reported with a
+     * numeric code.
      */
-    public ObrinorJustGoAction(boolean isLoading, ActionContext context, P param, ActionRequestCallback2<T> requestCallback) {
+    public ObrinorJustGoAction(boolean isLoading, ActionContext context, P param, ErrorCodeActionRequestCallback<T> requestCallback) {
         mRequestEntity.context = context;
         mRequestEntity.isLoading = isLoading;
 
@@ -58,7 +58,7 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
     }
 
 
-    public ObrinorJustGoAction(boolean isLoading, ActionContext context, Map<String, String> paramMap, List<FileParam> files, ActionRequestCallback2<T> requestCallback) {
+    public ObrinorJustGoAction(boolean isLoading, ActionContext context, Map<String, String> paramMap, List<FileParam> files, ErrorCodeActionRequestCallback<T> requestCallback) {
         mRequestEntity.context = context;
         mRequestEntity.isLoading = isLoading;
 
@@ -68,7 +68,7 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
         this.mRequestCallback = requestCallback;
     }
 
-    public ObrinorJustGoAction(boolean isLoading, ActionContext context, P param, Map<String, String> paramMap, List<FileParam> files, ActionRequestCallback2<T> requestCallback) {
+    public ObrinorJustGoAction(boolean isLoading, ActionContext context, P param, Map<String, String> paramMap, List<FileParam> files, ErrorCodeActionRequestCallback<T> requestCallback) {
         mRequestEntity.context = context;
         mRequestEntity.isLoading = isLoading;
         mParam = param;
@@ -102,8 +102,8 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
                         BroadcastManager.getInstance().getOperator(4097).sendBroadcast(mRequestEntity.context.getContext());
                     }
                     if (mRequestCallback != null) {
-                        if (mRequestCallback instanceof ActionRequestCallback2) {
-                            ((ActionRequestCallback2) mRequestCallback).onServerReturnError(Integer.parseInt(result.getResponseCode()), result.getResponseDesc());
+                        if (mRequestCallback instanceof ErrorCodeActionRequestCallback) {
+                            ((ErrorCodeActionRequestCallback) mRequestCallback).onServerReturnError(Integer.parseInt(result.getResponseCode()), result.getResponseDesc());
                         } else {
                             mRequestCallback.onServerReturnError(result.getResponseDesc());
                         }

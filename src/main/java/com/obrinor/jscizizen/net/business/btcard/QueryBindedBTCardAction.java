@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.btcard;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  */
 public class QueryBindedBTCardAction extends ObrinorJustGoAction<QueryBindedBTCardRequest,QueryBindedBTCardResult> {
 
-    public QueryBindedBTCardAction(boolean isCancelable, ActionContext actionContext, QueryBindedBTCardRequest request, ActionRequestCallback2<QueryBindedBTCardResult> callback) {
+    public QueryBindedBTCardAction(boolean isCancelable, ActionContext actionContext, QueryBindedBTCardRequest request, ErrorCodeActionRequestCallback<QueryBindedBTCardResult> callback) {
         super(isCancelable, actionContext, request, callback);
     }
 

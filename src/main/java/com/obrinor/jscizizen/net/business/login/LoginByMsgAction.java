@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.login;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class LoginByMsgAction extends ObrinorJustGoAction<LoginBySmsRequest, Log
      * callback.
      */
     public LoginByMsgAction(boolean showLoading, ActionContext context, LoginBySmsRequest request,
-    		ActionRequestCallback2<LoginResult> actionRequestCallback2) {
+    		ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback2) {
         super(showLoading, context, request, actionRequestCallback2);
     }
 

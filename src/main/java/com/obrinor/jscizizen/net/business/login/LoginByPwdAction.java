@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.login;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class LoginByPwdAction extends ObrinorJustGoAction<LoginByPwdRequest, LoginResult> {
 
     public LoginByPwdAction(boolean showLoading, ActionContext context, LoginByPwdRequest request,
-    		ActionRequestCallback2<LoginResult> actionRequestCallback2) {
+    		ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback2) {
         super(showLoading, context, request, actionRequestCallback2);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 public class GetMemberInfoAction extends ObrinorJustGoAction<Object, MemberInfoResult> {
 	
     public GetMemberInfoAction(boolean showLoading, ActionContext context, Object request,
-    		ActionRequestCallback2<MemberInfoResult> actionRequestCallback2) {
+    		ErrorCodeActionRequestCallback<MemberInfoResult> actionRequestCallback2) {
         super(showLoading, context, request, actionRequestCallback2);
     }
 

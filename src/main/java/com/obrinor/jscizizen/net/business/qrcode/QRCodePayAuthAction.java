@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.qrcode;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 public class QRCodePayAuthAction extends ObrinorJustGoAction<QRCodePayAuthRequest, QRCodePayAuthResult> {
 
     public QRCodePayAuthAction(boolean isTipsServiceError, ActionContext context, QRCodePayAuthRequest param,
-                               ActionRequestCallback2<QRCodePayAuthResult> callback) {
+                               ErrorCodeActionRequestCallback<QRCodePayAuthResult> callback) {
         super(isTipsServiceError, context, param, callback);
     }
 

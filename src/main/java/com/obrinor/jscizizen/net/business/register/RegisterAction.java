@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.register;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class RegisterAction extends ObrinorJustGoAction<RegisterRequest, RegisterResult> {
 
     public RegisterAction(boolean isTipsServiceError, ActionContext context, RegisterRequest param,
-                          ActionRequestCallback2<RegisterResult> callback) {
+                          ErrorCodeActionRequestCallback<RegisterResult> callback) {
         super(isTipsServiceError, context, param, callback);
     }
 

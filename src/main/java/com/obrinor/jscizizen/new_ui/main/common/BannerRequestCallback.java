@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.main.common;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.banner.QueryBannerResult;
 
 /**
  * Rebuilds the banner URL list and the banner views from each successful query.
  */
-class BannerRequestCallback extends ActionRequestCallback2<QueryBannerResult> {
+class BannerRequestCallback extends ErrorCodeActionRequestCallback<QueryBannerResult> {
     final HomeFragment fragment;
     BannerRequestCallback(
             HomeFragment fragment) {

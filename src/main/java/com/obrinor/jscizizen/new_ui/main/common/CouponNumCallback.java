@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.main.common;
 
 import android.view.View;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponNumResult;
 
 import wallet.nfc.Logger;
@@ -10,7 +10,7 @@ import wallet.nfc.Logger;
 /**
  * Shows the coupon total and logs or toasts errors from the coupon count query.
  */
-class CouponNumCallback extends ActionRequestCallback2<QueryCouponNumResult> {
+class CouponNumCallback extends ErrorCodeActionRequestCallback<QueryCouponNumResult> {
     final MineFragment fragment;
 
     CouponNumCallback(MineFragment fragment) {

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.main.common;
 
 import android.view.View;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.notice.QueryNoticeResult;
 
 import app.common.ImageLoadUtils;
@@ -14,7 +14,7 @@ import java.util.List;
  * Serves both notice queries: a first item of info type "3" updates the news headline, and any
  * other type fills the info card.
  */
-class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
+class NoticeRequestCallback extends ErrorCodeActionRequestCallback<QueryNoticeResult> {
     final HomeFragment fragment;
     NoticeRequestCallback(
             HomeFragment fragment) {

@@ -2,13 +2,13 @@ package com.obrinor.jscizizen.new_ui.main.information;
 
 import android.view.View;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.notice.QueryNoticeResult;
 
 /**
  * Handles the notice page response and ends the refresh or load-more state on every outcome.
  */
-class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
+class NoticeRequestCallback extends ErrorCodeActionRequestCallback<QueryNoticeResult> {
     final MoreInformationActivity activity;
 
     NoticeRequestCallback(MoreInformationActivity moreInformationActivity) {

@@ -1,13 +1,13 @@
 package com.obrinor.jscizizen.new_ui.main.location;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.product.QuerySupportProductResult;
 
 import app.dornevan.JiangsuCityRegistry;
 
 import java.util.ArrayList;
 
-class SupportProductCallback extends ActionRequestCallback2<QuerySupportProductResult> {
+class SupportProductCallback extends ErrorCodeActionRequestCallback<QuerySupportProductResult> {
     final PositionActivity activity;
 
     SupportProductCallback(PositionActivity positionActivity) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.storage.UserPrefs;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.notice.QueryNoticeResult;
 
 /**
  * Handles the notice query result for NewsActivity and always ends the active refresh or
  * load-more.
  */
-class NoticeRequestCallback extends ActionRequestCallback2<QueryNoticeResult> {
+class NoticeRequestCallback extends ErrorCodeActionRequestCallback<QueryNoticeResult> {
 
     final NewsActivity activity;
 

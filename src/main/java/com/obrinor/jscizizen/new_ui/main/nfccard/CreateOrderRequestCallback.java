@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.main.nfccard;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
 
@@ -10,7 +10,7 @@ import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
  * Network version of order creation; its success path matches CreateOrderSelectPayCallback
  * except that the intent is built from the host activity.
  */
-class CreateOrderRequestCallback extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderRequestCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
    final OpenCardOrderPlaceActivity activity;
 
    CreateOrderRequestCallback(OpenCardOrderPlaceActivity activity) {

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.main.nfccard;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargResultActivity;
 import com.obrinor.jscizizen.activity.ActivityStack;
@@ -11,7 +11,7 @@ import com.obrinor.jscizizen.activity.ActivityStack;
  * On a successful order detail query, opens the recharge result page for mainOrderId and clears
  * the activity stack.
  */
-class OrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult> {
+class OrderDetailCallback extends ErrorCodeActionRequestCallback<QueryOrderDetailResult> {
 
     final QueryOrderDetailTask outer;
 

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.new_ui.main.nfccard;
 import android.content.Intent;
 
 import wallet.nfc.Logger;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.QueryOutsideOrderStatusResult;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargResultActivity;
 import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
@@ -12,7 +12,7 @@ import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
  * Decides after payment, from the outside order status, whether to open the card or show a
  * failure.
  */
-class OrderStatusCallback extends ActionRequestCallback2<QueryOutsideOrderStatusResult> {
+class OrderStatusCallback extends ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> {
    final OrderStatusTask owner;
 
    OrderStatusCallback(OrderStatusTask owner) {

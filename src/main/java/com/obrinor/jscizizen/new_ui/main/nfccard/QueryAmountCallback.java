@@ -2,11 +2,11 @@ package com.obrinor.jscizizen.new_ui.main.nfccard;
 
 import app.recharge.amount.AmountOptions;
 import wallet.nfc.Logger;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.amount.QueryAmountResult;
 import com.obrinor.justgo.lib.view.grid.model.RadioItem;
 
-class QueryAmountCallback extends ActionRequestCallback2<QueryAmountResult> {
+class QueryAmountCallback extends ErrorCodeActionRequestCallback<QueryAmountResult> {
    final OpenCardOrderPlaceActivity activity;
 
    QueryAmountCallback(OpenCardOrderPlaceActivity activity) {

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.main.nfccard;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
 /**
  * Result of paying with a coupon; on success it schedules an order status check.
  */
-class UseCouponCallback extends ActionRequestCallback2<OrderPayResult> {
+class UseCouponCallback extends ErrorCodeActionRequestCallback<OrderPayResult> {
 
     final OpenNFCCardWithCouponActivity activity;
 

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Loads the user's coupons and keeps only the usable ones for the coupon dialog.
  */
-class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
+class CouponListCallback extends ErrorCodeActionRequestCallback<QueryCouponListResult> {
 
     final RechargeActivity activity;
 

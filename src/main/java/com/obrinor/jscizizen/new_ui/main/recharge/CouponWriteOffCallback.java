@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * On a successful coupon write-off, the order status is polled after a delay instead of being
  * shown at once.
  */
-class CouponWriteOffCallback extends ActionRequestCallback2<Object> {
+class CouponWriteOffCallback extends ErrorCodeActionRequestCallback<Object> {
 
     final RechargeTypeActivity activity;
 

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
 /**
  * After order creation, the loading indicator stays on while payment starts.
  */
-class CreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
 
     final RechargeTypeActivity activity;
 

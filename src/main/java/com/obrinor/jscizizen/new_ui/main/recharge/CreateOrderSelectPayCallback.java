@@ -3,14 +3,14 @@ package com.obrinor.jscizizen.new_ui.main.recharge;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
 /**
- * Same flow as CreateOrderListener, but for the ActionRequestCallback2 request API, which reports
- * failures and server errors separately.
+ * Same flow as CreateOrderListener, but for the ErrorCodeActionRequestCallback request API, which
+ * reports failures and server errors separately.
  */
-class CreateOrderSelectPayCallback extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderSelectPayCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
 
     final RechargeActivity activity;
 

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateTrOrderResult;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
@@ -8,7 +8,7 @@ import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
  * Callback for creating a recharge order; on success it records the main order id and starts
  * payment with the returned pay info.
  */
-class CreateTrOrderCallback extends ActionRequestCallback2<CreateTrOrderResult> {
+class CreateTrOrderCallback extends ErrorCodeActionRequestCallback<CreateTrOrderResult> {
     // 创建充值订单时的回调接口
 
     final TrSelectPayActivity activity;

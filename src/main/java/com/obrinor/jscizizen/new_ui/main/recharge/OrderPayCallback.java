@@ -1,13 +1,13 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
 /**
  * After a coupon payment, waits 5 seconds before querying the order, giving the server time to
  * update its status.
  */
-class OrderPayCallback extends ActionRequestCallback2<OrderPayResult> {
+class OrderPayCallback extends ErrorCodeActionRequestCallback<OrderPayResult> {
 
     final RechargeTypeActivity activity;
 

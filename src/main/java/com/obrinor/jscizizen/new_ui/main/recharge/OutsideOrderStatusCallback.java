@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.main.recharge;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.QueryOutsideOrderStatusResult;
 import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
 import wallet.nfc.Logger;
@@ -11,7 +11,7 @@ import wallet.nfc.Logger;
  * Routes the outside order status result to the recharging page on success codes, and to the
  * result or order list otherwise.
  */
-class OutsideOrderStatusCallback extends ActionRequestCallback2<QueryOutsideOrderStatusResult> {
+class OutsideOrderStatusCallback extends ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> {
 
     final OutsideOrderStatusPoller poller;
 

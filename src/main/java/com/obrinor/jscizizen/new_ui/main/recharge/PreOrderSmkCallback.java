@@ -2,14 +2,14 @@ package com.obrinor.jscizizen.new_ui.main.recharge;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
 
 /**
  * Pre-order callback; on success opens the NFC card opening screen with the order's data, request
  * code 1001.
  */
-class PreOrderSmkCallback extends ActionRequestCallback2<Object> {
+class PreOrderSmkCallback extends ErrorCodeActionRequestCallback<Object> {
     // 预下单回调
 
     final RechargeResultClickListener owner;

@@ -1,7 +1,7 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
 import app.recharge.amount.AmountOptions;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.amount.QueryAmountResult;
 import com.obrinor.justgo.lib.view.grid.model.RadioItem;
 import wallet.nfc.Logger;
@@ -9,7 +9,7 @@ import wallet.nfc.Logger;
 /**
  * Builds the recharge amount options from the server response and then sets up the payment view.
  */
-class QueryAmountCallback extends ActionRequestCallback2<QueryAmountResult> {
+class QueryAmountCallback extends ErrorCodeActionRequestCallback<QueryAmountResult> {
 
     final RechargeActivity activity;
 

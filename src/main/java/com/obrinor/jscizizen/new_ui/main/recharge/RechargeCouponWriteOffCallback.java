@@ -1,13 +1,13 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 
 /**
  * Coupon write-off callback; success continues with the external order status query for the same
  * coupon.
  */
-class RechargeCouponWriteOffCallback extends ActionRequestCallback2<Object> {
+class RechargeCouponWriteOffCallback extends ErrorCodeActionRequestCallback<Object> {
     // 优惠券核销回调
 
     final RechargeActivity activity;

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.new_ui.main.recharge;
 import android.content.Intent;
 
 import com.obrinor.jscizizen.activity.ActivityStack;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.QueryOutsideOrderStatusResult;
 import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
 
@@ -14,7 +14,7 @@ import wallet.nfc.Logger;
  * result or order list screen.
  */
 class RechargeOutsideOrderStatusCallback extends
-        ActionRequestCallback2<QueryOutsideOrderStatusResult> {
+        ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> {
     // 外部订单状态查询回调
 
     final OutsideOrderStatusQueryTask owner;

@@ -2,14 +2,14 @@ package com.obrinor.jscizizen.new_ui.main.recharge;
 
 import android.widget.Toast;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
 
 /**
  * Callback for the order detail query started by OrderDetailQueryTask; every path first dismisses
  * the loading view so it never stays on screen.
  */
-class ResultOrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult> {
+class ResultOrderDetailCallback extends ErrorCodeActionRequestCallback<QueryOrderDetailResult> {
     // my order detail callback
     final OrderDetailQueryTask owner;
 

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.main.recharge;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateTrOrderResult;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
@@ -8,7 +8,7 @@ import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
  * Callback for placing an order; on success it stores the main order id and passes the Alipay pay
  * info on to payment handling.
  */
-class TrRepayCallback extends ActionRequestCallback2<CreateTrOrderResult> {
+class TrRepayCallback extends ErrorCodeActionRequestCallback<CreateTrOrderResult> {
     // 去下单接口回调的解析
 
     final TrSelectPayActivity activity;

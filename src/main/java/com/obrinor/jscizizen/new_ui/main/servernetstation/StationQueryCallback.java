@@ -2,14 +2,14 @@ package com.obrinor.jscizizen.new_ui.main.servernetstation;
 
 import android.view.View;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.outlet.QueryServiceOutletResult;
 
 /**
  * Handles the result of one page request and updates the list, the empty view and the refresh and
  * load-more state of ServerNetStationActivity.
  */
-class StationQueryCallback extends ActionRequestCallback2<QueryServiceOutletResult> {
+class StationQueryCallback extends ErrorCodeActionRequestCallback<QueryServiceOutletResult> {
     final ServerNetStationActivity activity;
 
     StationQueryCallback(ServerNetStationActivity activity) {

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.auth;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 import app.storage.UserPrefs;
 import wallet.nfc.Logger;
@@ -9,7 +9,7 @@ import wallet.nfc.Logger;
  * Result of submitting the confirmed information. A failure shows the reason and the failed state.
  * A success stores the auth flag and shows the masked certificate number.
  */
-class VerifyResultCallback extends ActionRequestCallback2<Object> {
+class VerifyResultCallback extends ErrorCodeActionRequestCallback<Object> {
     final AuthActivity activity;
 
     VerifyResultCallback(AuthActivity activity) {

@@ -1,11 +1,11 @@
 package com.obrinor.jscizizen.new_ui.mine.coupon;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * Result of a coupon write-off; only success goes on to the order status query.
  */
-class CancelCouponCallback extends ActionRequestCallback2<Object>
+class CancelCouponCallback extends ErrorCodeActionRequestCallback<Object>
     {
         final MyCouponListActivity activity;
 

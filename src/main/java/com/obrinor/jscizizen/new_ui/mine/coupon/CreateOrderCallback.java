@@ -1,9 +1,9 @@
 package com.obrinor.jscizizen.new_ui.mine.coupon;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
-class CreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
     final MyCouponListActivity activity;
 
     CreateOrderCallback(MyCouponListActivity myCouponListActivity) {

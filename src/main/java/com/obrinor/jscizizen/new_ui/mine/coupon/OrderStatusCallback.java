@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.mine.coupon;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.QueryOutsideOrderStatusResult;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargResultActivity;
 import com.obrinor.jscizizen.new_ui.mine.order.MyOrderActivity;
@@ -12,7 +12,7 @@ import wallet.nfc.Logger;
 /**
  * Handles the delayed order-status query. Every outcome finishes the coupon screen.
  */
-class OrderStatusCallback extends ActionRequestCallback2<QueryOutsideOrderStatusResult> {
+class OrderStatusCallback extends ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> {
     final QueryOrderStatusTask task;
 
     OrderStatusCallback(QueryOrderStatusTask queryOrderStatusTask) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.detail.QueryOrderDetailResult;
 
 import app.common.CommonUtils;
@@ -14,7 +14,7 @@ import app.common.DeviceUtils;
  * Fills the order detail screen from the server reply; a null reply leaves the screen unchanged,
  * and any failure closes the screen.
  */
-class OrderDetailCallback extends ActionRequestCallback2<QueryOrderDetailResult> {
+class OrderDetailCallback extends ErrorCodeActionRequestCallback<QueryOrderDetailResult> {
     final OrderDetailsActivity activity;
 
     OrderDetailCallback(OrderDetailsActivity activity) {

@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.new_ui.mine.order;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.query.QueryOrderListResult;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Appends each page's rows to activity.orders, then redraws through updateTabs and finishes the
  * refresh or load-more state.
  */
-class OrderListCallback extends ActionRequestCallback2<QueryOrderListResult> {
+class OrderListCallback extends ErrorCodeActionRequestCallback<QueryOrderListResult> {
 
     final MyOrderActivity activity;
 

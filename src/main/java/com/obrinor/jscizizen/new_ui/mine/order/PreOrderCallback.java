@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.mine.order;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
 import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
 
@@ -10,7 +10,7 @@ import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
  * Handles the reply to a repeated pre-order: on success it opens the recharge screen with the same
  * extras used for direct recharge, and on error it only shows a toast.
  */
-class PreOrderCallback extends ActionRequestCallback2<Object> {
+class PreOrderCallback extends ErrorCodeActionRequestCallback<Object> {
     final OrderActionClickListener owner;
 
     PreOrderCallback(OrderActionClickListener owner) {

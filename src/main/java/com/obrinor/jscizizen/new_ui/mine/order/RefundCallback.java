@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.order;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * Every outcome dismisses the progress shown by trRefund; only success closes the screen with a
  * result.
  */
-class RefundCallback extends ActionRequestCallback2<Object> {
+class RefundCallback extends ErrorCodeActionRequestCallback<Object> {
     final RefundConfirmClickListener owner;
 
     RefundCallback(RefundConfirmClickListener owner) {

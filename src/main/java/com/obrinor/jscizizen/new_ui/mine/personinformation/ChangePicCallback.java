@@ -3,7 +3,7 @@ package com.obrinor.jscizizen.new_ui.mine.personinformation;
 import android.widget.Toast;
 
 import com.obrinor.jscizizen.R;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.member.pic.ChangePicResult;
 
 import app.common.ImageLoadUtils;
@@ -15,7 +15,7 @@ import wallet.nfc.Logger;
  * 修改头像回调
  * </p>
  */
-class ChangePicCallback extends ActionRequestCallback2<ChangePicResult> {
+class ChangePicCallback extends ErrorCodeActionRequestCallback<ChangePicResult> {
 
     final PersonSettingActivity activity;
 

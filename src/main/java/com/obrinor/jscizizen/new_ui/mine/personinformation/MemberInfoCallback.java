@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.personinformation;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.member.MemberInfoResult;
 
 /**
@@ -8,7 +8,7 @@ import com.obrinor.jscizizen.net.business.member.MemberInfoResult;
  * 查询用户信息回调
  * </p>
  */
-class MemberInfoCallback extends ActionRequestCallback2<MemberInfoResult> {
+class MemberInfoCallback extends ErrorCodeActionRequestCallback<MemberInfoResult> {
 
     /**
      * The activity is held until the request returns, so the callbacks update this screen

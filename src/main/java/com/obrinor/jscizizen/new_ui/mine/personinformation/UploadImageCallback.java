@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.personinformation;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.upload.UploadFileResult;
 
 import wallet.nfc.Logger;
@@ -8,7 +8,7 @@ import wallet.nfc.Logger;
 /**
  * <p>上传图片回调</p>
  */
-class UploadImageCallback extends ActionRequestCallback2<UploadFileResult> {
+class UploadImageCallback extends ErrorCodeActionRequestCallback<UploadFileResult> {
     final PersonSettingActivity activity;
 
     UploadImageCallback(PersonSettingActivity activity) {

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.settings;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * All three outcomes clear local user data and close settings, so a failed server logout still
  * logs out locally.
  */
-class LogoutCallback extends ActionRequestCallback2<Object> {
+class LogoutCallback extends ErrorCodeActionRequestCallback<Object> {
     final SettingActivity activity;
 
     LogoutCallback(SettingActivity activity) {

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.agreement;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -22,7 +22,7 @@ public class QueryAgreementVersionAction extends ObrinorJustGoAction<Object, Que
      * The parameter is typed as Object, so any request body can be passed. The silent flag and
      * callback go unchanged to ObrinorJustGoAction.
      */
-    public QueryAgreementVersionAction(boolean silent, ActionContext actionContext, Object param, ActionRequestCallback2<QueryAgreementVersionResult> callback) {
+    public QueryAgreementVersionAction(boolean silent, ActionContext actionContext, Object param, ErrorCodeActionRequestCallback<QueryAgreementVersionResult> callback) {
         super(silent, actionContext, param, callback);
     }
 

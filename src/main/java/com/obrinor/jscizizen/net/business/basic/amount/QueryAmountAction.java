@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.amount;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -22,7 +22,7 @@ public class QueryAmountAction extends ObrinorJustGoAction<QueryAmountRequest, Q
      * The request must carry the city code, issue type and product type that select which amounts
      * the server returns.
      */
-    public QueryAmountAction(boolean silent, ActionContext actionContext, QueryAmountRequest param, ActionRequestCallback2<QueryAmountResult> callback) {
+    public QueryAmountAction(boolean silent, ActionContext actionContext, QueryAmountRequest param, ErrorCodeActionRequestCallback<QueryAmountResult> callback) {
         super(silent, actionContext, param, callback);
     }
 

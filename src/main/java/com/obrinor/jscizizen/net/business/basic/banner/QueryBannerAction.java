@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.banner;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  */
 
 public class QueryBannerAction extends ObrinorJustGoAction<QueryBannerRequest, QueryBannerResult> {
-    public QueryBannerAction(boolean silent, ActionContext actionContext, QueryBannerRequest param, ActionRequestCallback2<QueryBannerResult> callback) {
+    public QueryBannerAction(boolean silent, ActionContext actionContext, QueryBannerRequest param, ErrorCodeActionRequestCallback<QueryBannerResult> callback) {
         super(silent, actionContext, param, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.cancel;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.basic.version.QueryAppVersionResult;
@@ -18,7 +18,7 @@ public class CancelAction extends ObrinorJustGoAction<Object, Object> {
     /**
      * The parameter and result are both Object, so callers get no typed response data.
      */
-    public CancelAction(boolean silent, ActionContext actionContext, Object param, ActionRequestCallback2<Object> callback) {
+    public CancelAction(boolean silent, ActionContext actionContext, Object param, ErrorCodeActionRequestCallback<Object> callback) {
         super(silent, actionContext, param, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.cardlist;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.basic.product.QuerySupportProductResult;
@@ -24,7 +24,7 @@ public class GetCardListAction extends ObrinorJustGoAction<Object, QuerySupportP
 	 * supported product list.
 	 */
 	public GetCardListAction(boolean silent, ActionContext actionContext, Object param,
-							 ActionRequestCallback2<QuerySupportProductResult> callback) {
+							 ErrorCodeActionRequestCallback<QuerySupportProductResult> callback) {
 		super(silent, actionContext, param, callback);
 	}
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.cardsurface;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -24,7 +24,7 @@ public class QueryCardSurfaceAction extends ObrinorJustGoAction<QueryCardSurface
 	public QueryCardSurfaceAction(boolean silent,
 								  ActionContext context,
 								  QueryCardSurfaceRequest param,
-								  ActionRequestCallback2<QueryCardSurfaceResult> callback) {
+								  ErrorCodeActionRequestCallback<QueryCardSurfaceResult> callback) {
 		super(silent, context, param, callback);
 	}
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.feedback;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -21,7 +21,7 @@ public class DoFeedbackAction extends ObrinorJustGoAction<DoFeedbackRequest, Obj
      * receives an untyped Object because this request has no result model.
      */
     public DoFeedbackAction(boolean isOnlyCache, ActionContext tag, DoFeedbackRequest paramRequest,
-                            ActionRequestCallback2<Object> requestCallback) {
+                            ErrorCodeActionRequestCallback<Object> requestCallback) {
         super(isOnlyCache, tag, paramRequest, requestCallback);
     }
 

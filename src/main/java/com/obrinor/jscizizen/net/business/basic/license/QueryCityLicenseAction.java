@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.license;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -18,7 +18,7 @@ public class QueryCityLicenseAction extends ObrinorJustGoAction<QueryCityLicense
     public QueryCityLicenseAction(boolean isOnlyCache,
                                   ActionContext tag,
                                   QueryCityLicenseRequest paramRequest,
-                                  ActionRequestCallback2<QueryCityLicenseResult> requestCallback) {
+                                  ErrorCodeActionRequestCallback<QueryCityLicenseResult> requestCallback) {
         // All four arguments pass straight to the base action. The callback is typed to
         // QueryCityLicenseResult so the parsed payload arrives already typed.
         super(isOnlyCache, tag, paramRequest, requestCallback);

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.notice;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -18,7 +18,7 @@ public class QueryNoticeAction extends ObrinorJustGoAction<QueryNoticeRequest, Q
     public QueryNoticeAction(boolean isOnlyCache,
                              ActionContext tag,
                              QueryNoticeRequest paramRequest,
-                             ActionRequestCallback2<QueryNoticeResult> requestCallback) {
+                             ErrorCodeActionRequestCallback<QueryNoticeResult> requestCallback) {
         // The arguments pass unchanged to the base action, which performs the request and delivers
         // the parsed result to the callback.
         super(isOnlyCache, tag, paramRequest, requestCallback);

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.notice;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * Action bound to the notice list endpoint, sent as POST with a QueryNoticeRequest body.
  */
 public class QueryNoticeActionNew extends ObrinorJustGoAction<QueryNoticeRequest, QueryNoticeResult> {
-    public QueryNoticeActionNew(boolean isForceSendRequest, ActionContext actionContext, QueryNoticeRequest queryNoticeRequest, ActionRequestCallback2<QueryNoticeResult> requestCallback) {
+    public QueryNoticeActionNew(boolean isForceSendRequest, ActionContext actionContext, QueryNoticeRequest queryNoticeRequest, ErrorCodeActionRequestCallback<QueryNoticeResult> requestCallback) {
         super(isForceSendRequest, actionContext, queryNoticeRequest, requestCallback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.outlet;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -18,7 +18,7 @@ public class QueryServiceOutletAction extends ObrinorJustGoAction<QueryServiceOu
     public QueryServiceOutletAction(boolean isOnlyCache,
                                     ActionContext tag,
                                     QueryServiceOutletRequest paramRequest,
-                                    ActionRequestCallback2<QueryServiceOutletResult> requestCallback) {
+                                    ErrorCodeActionRequestCallback<QueryServiceOutletResult> requestCallback) {
         // The arguments pass unchanged to the base action, with the callback typed to
         // QueryServiceOutletResult.
         super(isOnlyCache, tag, paramRequest, requestCallback);

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.payway;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -18,7 +18,7 @@ public class QueryPaywayAction extends ObrinorJustGoAction<QueryPaywayRequest, Q
     public QueryPaywayAction(boolean isOnlyCache,
                              ActionContext tag,
                              QueryPaywayRequest paramRequest,
-                             ActionRequestCallback2<QueryPaywayResult> requestCallback) {
+                             ErrorCodeActionRequestCallback<QueryPaywayResult> requestCallback) {
         // The arguments pass unchanged to the base action. The city code is read later from mParam
         // when the URL is built.
         super(isOnlyCache, tag, paramRequest, requestCallback);

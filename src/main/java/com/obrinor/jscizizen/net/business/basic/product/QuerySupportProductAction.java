@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.product;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -21,7 +21,7 @@ public class QuerySupportProductAction extends ObrinorJustGoAction<Object, Query
     public QuerySupportProductAction(boolean isOnlyCache,
                                      ActionContext tag,
                                      Object paramRequest,
-                                     ActionRequestCallback2<QuerySupportProductResult> requestCallback) {
+                                     ErrorCodeActionRequestCallback<QuerySupportProductResult> requestCallback) {
         super(isOnlyCache, tag, paramRequest, requestCallback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.upload;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * BaseResult wrapping UploadFileResult.
  */
 public class UploadFileAction extends ObrinorJustGoAction<UploadFileRequest,UploadFileResult> {
-    public UploadFileAction(boolean isCancelable, ActionContext actionContext, UploadFileRequest request, ActionRequestCallback2<UploadFileResult> callback) {
+    public UploadFileAction(boolean isCancelable, ActionContext actionContext, UploadFileRequest request, ErrorCodeActionRequestCallback<UploadFileResult> callback) {
         super(isCancelable, actionContext, request, callback);
     }
 

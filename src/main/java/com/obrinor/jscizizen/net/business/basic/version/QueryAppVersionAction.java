@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.basic.version;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * has no fixed body type.
  */
 public class QueryAppVersionAction extends ObrinorJustGoAction<Object,QueryAppVersionResult> {
-    public QueryAppVersionAction(boolean isCancelable, ActionContext actionContext, Object request, ActionRequestCallback2<QueryAppVersionResult> callback) {
+    public QueryAppVersionAction(boolean isCancelable, ActionContext actionContext, Object request, ErrorCodeActionRequestCallback<QueryAppVersionResult> callback) {
         super(isCancelable, actionContext, request, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.btcard.bind;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class BindBTCardAction extends ObrinorJustGoAction<BindBTCardRequest,Obje
      * The flag is named isSync here but is passed to the same first constructor argument the
      * sibling actions call isCancelable.
      */
-    public BindBTCardAction(boolean isSync, ActionContext actionContext, BindBTCardRequest request, ActionRequestCallback2<Object> callback) {
+    public BindBTCardAction(boolean isSync, ActionContext actionContext, BindBTCardRequest request, ErrorCodeActionRequestCallback<Object> callback) {
         super(isSync, actionContext, request, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.btcard.unbind;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * enough.
  */
 public class UnbindBTCardAction extends ObrinorJustGoAction<UnbindBTCardRequest,Object> {
-    public UnbindBTCardAction(boolean isCancelable, ActionContext actionContext, UnbindBTCardRequest request, ActionRequestCallback2<Object> callback) {
+    public UnbindBTCardAction(boolean isCancelable, ActionContext actionContext, UnbindBTCardRequest request, ErrorCodeActionRequestCallback<Object> callback) {
         super(isCancelable, actionContext, request, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.mobile;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class ChangeMobileAction extends ObrinorJustGoAction<ChangeMobileRequest,
      * token.
      */
     public ChangeMobileAction(boolean showLoading, ActionContext context, ChangeMobileRequest request,
-    		ActionRequestCallback2<ChangeMobileResult> actionRequestCallback2) {
+    		ErrorCodeActionRequestCallback<ChangeMobileResult> actionRequestCallback2) {
         super(showLoading, context, request, actionRequestCallback2);
     }
 

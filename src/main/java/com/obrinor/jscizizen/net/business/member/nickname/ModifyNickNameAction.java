@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.nickname;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class ModifyNickNameAction extends ObrinorJustGoAction<ModifyNickNameRequ
      * Posts the new nickname; no data is read back, so the callback receives Object.
      */
     public ModifyNickNameAction(boolean showLoading, ActionContext context, ModifyNickNameRequest request,
-    		ActionRequestCallback2<Object> actionRequestCallback2) {
+    		ErrorCodeActionRequestCallback<Object> actionRequestCallback2) {
         super(showLoading, context, request, actionRequestCallback2);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pic;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class ChangePicAction extends ObrinorJustGoAction<ChangePicRequest, Chang
      * Avatar update, with its own ChangePicResult response type.
      */
     public ChangePicAction(boolean needTicket, ActionContext context, ChangePicRequest request,
-                           ActionRequestCallback2<ChangePicResult> callback) {
+                           ErrorCodeActionRequestCallback<ChangePicResult> callback) {
         super(needTicket, context, request, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pwd;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class ChangePwdAction extends ObrinorJustGoAction<ChangePwdRequest, Chang
      * type.
      */
     public ChangePwdAction(boolean needTicket, ActionContext context, ChangePwdRequest request,
-                           ActionRequestCallback2<ChangePwdResult> callback) {
+                           ErrorCodeActionRequestCallback<ChangePwdResult> callback) {
         super(needTicket, context, request, callback);
     }
 

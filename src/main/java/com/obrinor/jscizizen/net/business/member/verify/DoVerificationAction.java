@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.verify;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class DoVerificationAction extends ObrinorJustGoAction<DoVerificationRequ
 
     public DoVerificationAction(boolean shouldRefreshLogin, ActionContext actionContext,
                                 DoVerificationRequest param,
-                                ActionRequestCallback2<Object> callBack) {
+                                ErrorCodeActionRequestCallback<Object> callBack) {
         super(shouldRefreshLogin, actionContext, param, callBack);
     }
 

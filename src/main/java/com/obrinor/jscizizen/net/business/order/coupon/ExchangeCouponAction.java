@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.coupon;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class ExchangeCouponAction extends ObrinorJustGoAction<ExchangeCouponRequ
 
     public ExchangeCouponAction(boolean shouldRefreshLogin, ActionContext actionContext,
                                ExchangeCouponRequest param,
-                               ActionRequestCallback2<QueryCouponListResult> callBack) {
+                               ErrorCodeActionRequestCallback<QueryCouponListResult> callBack) {
         super(shouldRefreshLogin, actionContext, param, callBack);
     }
 

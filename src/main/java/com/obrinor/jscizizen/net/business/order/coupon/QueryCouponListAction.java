@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.coupon;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -25,7 +25,7 @@ public class QueryCouponListAction extends ObrinorJustGoAction<QueryCouponListRe
 
     public QueryCouponListAction(boolean shouldRefreshLogin, ActionContext actionContext,
                                QueryCouponListRequest param,
-                               ActionRequestCallback2<QueryCouponListResult> callBack) {
+                               ErrorCodeActionRequestCallback<QueryCouponListResult> callBack) {
         super(shouldRefreshLogin, actionContext, param, callBack);
         this.param = param;
     }

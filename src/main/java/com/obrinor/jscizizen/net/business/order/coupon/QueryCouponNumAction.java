@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.coupon;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class QueryCouponNumAction extends ObrinorJustGoAction<QueryCouponListReq
 
     public QueryCouponNumAction(boolean shouldRefreshLogin, ActionContext actionContext,
                                QueryCouponListRequest param,
-                               ActionRequestCallback2<QueryCouponNumResult> callBack) {
+                               ErrorCodeActionRequestCallback<QueryCouponNumResult> callBack) {
         super(shouldRefreshLogin, actionContext, param, callBack);
     }
 

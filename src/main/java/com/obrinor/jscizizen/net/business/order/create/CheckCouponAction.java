@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.create;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class CheckCouponAction extends ObrinorJustGoAction<CheckCouponRequest,Ob
      * Posts a CheckCouponRequest to the coupon check endpoint; the success payload is untyped
      * Object, so callers get only the wrapper's outcome, not a parsed body.
      */
-    public CheckCouponAction(boolean showProgress, ActionContext actionContext, CheckCouponRequest param, ActionRequestCallback2<Object> requestCallback) {
+    public CheckCouponAction(boolean showProgress, ActionContext actionContext, CheckCouponRequest param, ErrorCodeActionRequestCallback<Object> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

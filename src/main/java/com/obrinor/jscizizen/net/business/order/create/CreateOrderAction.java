@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.create;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class CreateOrderAction extends ObrinorJustGoAction<CreateOrderRequest,Cr
      * Places an ordinary order by posting a CreateOrderRequest; on success the callback receives a
      * CreateOrderResult.
      */
-    public CreateOrderAction(boolean showProgress, ActionContext actionContext, CreateOrderRequest param, ActionRequestCallback2<CreateOrderResult> requestCallback) {
+    public CreateOrderAction(boolean showProgress, ActionContext actionContext, CreateOrderRequest param, ErrorCodeActionRequestCallback<CreateOrderResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.create;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class CreateTrOrderAction extends ObrinorJustGoAction<CreateTrOrderReques
      * Places a union transit order through the union endpoint; on success the callback receives a
      * CreateTrOrderResult.
      */
-    public CreateTrOrderAction(boolean showProgress, ActionContext actionContext, CreateTrOrderRequest param, ActionRequestCallback2<CreateTrOrderResult> requestCallback) {
+    public CreateTrOrderAction(boolean showProgress, ActionContext actionContext, CreateTrOrderRequest param, ErrorCodeActionRequestCallback<CreateTrOrderResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.create;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -19,7 +19,7 @@ public class QueryOursideOrderStatusAction extends ObrinorJustGoAction<QueryOuts
      * Looks up an order by its coupon code with a GET request; there is no body, and the code goes
      * into the URL path.
      */
-    public QueryOursideOrderStatusAction(boolean showProgress, ActionContext actionContext, QueryOutsideOrderStatusRequest param, ActionRequestCallback2<QueryOutsideOrderStatusResult> requestCallback) {
+    public QueryOursideOrderStatusAction(boolean showProgress, ActionContext actionContext, QueryOutsideOrderStatusRequest param, ErrorCodeActionRequestCallback<QueryOutsideOrderStatusResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.create;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -20,7 +20,7 @@ public class RePayTrOrderAction extends ObrinorJustGoAction<TrRepayRequest,Creat
      * Starts payment again for an existing union order; the reply is parsed into the same
      * CreateTrOrderResult as order creation.
      */
-    public RePayTrOrderAction(boolean showProgress, ActionContext actionContext, TrRepayRequest param, ActionRequestCallback2<CreateTrOrderResult> requestCallback) {
+    public RePayTrOrderAction(boolean showProgress, ActionContext actionContext, TrRepayRequest param, ErrorCodeActionRequestCallback<CreateTrOrderResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

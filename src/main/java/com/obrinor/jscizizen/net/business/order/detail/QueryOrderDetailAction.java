@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.detail;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class QueryOrderDetailAction extends ObrinorJustGoAction<QueryOrderDetailRequest, QueryOrderDetailResult> {
 
-    public QueryOrderDetailAction(boolean showProgress, ActionContext actionContext, QueryOrderDetailRequest param, ActionRequestCallback2<QueryOrderDetailResult> requestCallback) {
+    public QueryOrderDetailAction(boolean showProgress, ActionContext actionContext, QueryOrderDetailRequest param, ErrorCodeActionRequestCallback<QueryOrderDetailResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

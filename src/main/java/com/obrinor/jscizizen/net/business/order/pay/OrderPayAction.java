@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.pay;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class OrderPayAction extends ObrinorJustGoAction<OrderPayRequest, OrderPayResult> {
 
-    public OrderPayAction(boolean showProgress, ActionContext actionContext, OrderPayRequest param, ActionRequestCallback2<OrderPayResult> requestCallback) {
+    public OrderPayAction(boolean showProgress, ActionContext actionContext, OrderPayRequest param, ErrorCodeActionRequestCallback<OrderPayResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.query;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class QueryOrderListAction extends ObrinorJustGoAction<QueryOrderListRequest, QueryOrderListResult> {
 
-    public QueryOrderListAction(boolean showProgress, ActionContext actionContext, QueryOrderListRequest param, ActionRequestCallback2<QueryOrderListResult> requestCallback) {
+    public QueryOrderListAction(boolean showProgress, ActionContext actionContext, QueryOrderListRequest param, ErrorCodeActionRequestCallback<QueryOrderListResult> requestCallback) {
         super(showProgress, actionContext, param, requestCallback);
     }
 

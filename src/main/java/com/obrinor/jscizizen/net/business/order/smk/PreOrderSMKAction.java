@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.order.smk;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class PreOrderSMKAction extends ObrinorJustGoAction<PreOrderSMKRequest, Object> {
 
     public PreOrderSMKAction(boolean isTipsServiceError, ActionContext context, PreOrderSMKRequest param,
-                             ActionRequestCallback2<Object> callback) {
+                             ErrorCodeActionRequestCallback<Object> callback) {
         super(isTipsServiceError, context, param, callback);
     }
 

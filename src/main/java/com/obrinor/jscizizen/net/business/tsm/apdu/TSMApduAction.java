@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.tsm.apdu;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.tsm.TSMOperateResult;
@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 public class TSMApduAction extends ObrinorJustGoAction<TSMApduRequest, TSMOperateResult> {
 
     public TSMApduAction(boolean isTipsServiceError, ActionContext context, TSMApduRequest param,
-                         ActionRequestCallback2<TSMOperateResult> callback) {
+                         ErrorCodeActionRequestCallback<TSMOperateResult> callback) {
         super(isTipsServiceError, context, param, callback);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.tsm.recharge;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.tsm.TSMOperateResult;
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class TSMRechargeCardAction extends ObrinorJustGoAction<TSMRechargeCardRequest, TSMOperateResult> {
 
 	public TSMRechargeCardAction(boolean showProgress, ActionContext context, TSMRechargeCardRequest baseRequest,
-			ActionRequestCallback2<TSMOperateResult> actionRequestCallback) {
+			ErrorCodeActionRequestCallback<TSMOperateResult> actionRequestCallback) {
 		super(showProgress, context, baseRequest, actionRequestCallback);
 	}
 

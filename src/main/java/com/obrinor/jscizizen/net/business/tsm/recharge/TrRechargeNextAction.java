@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.tsm.recharge;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.justgo.nfc.entity.TrApduNextRequest;
@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 public class TrRechargeNextAction extends ObrinorJustGoAction<TrApduNextRequest, TrApduResult> {
 
 	public TrRechargeNextAction(boolean showProgress, ActionContext context, TrApduNextRequest baseRequest,
-			ActionRequestCallback2<TrApduResult> actionRequestCallback) {
+			ErrorCodeActionRequestCallback<TrApduResult> actionRequestCallback) {
 		super(showProgress, context, baseRequest, actionRequestCallback);
 	}
 

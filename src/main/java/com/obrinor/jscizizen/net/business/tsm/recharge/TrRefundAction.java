@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.tsm.recharge;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class TrRefundAction extends ObrinorJustGoAction<TrRechargeCardRequest, Object> {
 
 	public TrRefundAction(boolean showProgress, ActionContext context, TrRechargeCardRequest baseRequest,
-			ActionRequestCallback2<Object> actionRequestCallback) {
+			ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
 		super(showProgress, context, baseRequest, actionRequestCallback);
 	}
 

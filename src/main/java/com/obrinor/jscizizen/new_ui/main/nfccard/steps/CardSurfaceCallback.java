@@ -1,14 +1,14 @@
 package com.obrinor.jscizizen.new_ui.main.nfccard.steps;
 
 import app.storage.UserPrefs;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.cardsurface.QueryCardSurfaceResult;
 import wallet.nfc.Logger;
 
 /**
  * Caches the card face image URL under the card type and number, and failures are only logged.
  */
-class CardSurfaceCallback extends ActionRequestCallback2<QueryCardSurfaceResult> {
+class CardSurfaceCallback extends ErrorCodeActionRequestCallback<QueryCardSurfaceResult> {
 
     final IssuerCardSelectTypeActivity activity;
     final String cardType;

@@ -2,14 +2,14 @@ package com.obrinor.jscizizen.new_ui.main.nfccard.steps;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.license.QueryCityLicenseResult;
 import com.obrinor.jscizizen.new_ui.main.news.NewsInfoActivity;
 
 /**
  * Opens the city's card-opening agreement in NewsInfoActivity.
  */
-class CityLicenseCallback extends ActionRequestCallback2<QueryCityLicenseResult> {
+class CityLicenseCallback extends ErrorCodeActionRequestCallback<QueryCityLicenseResult> {
 
     final IssuerCardSelectTypeActivity activity;
 

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.main.nfccard.steps;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.basic.product.QuerySupportProductResult;
 import com.obrinor.weconexbaselibrary.utils.LogUtil;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fills the city grid with cities whose NFC types include this phone's product code.
  */
-class QuerySupportProductCallback extends ActionRequestCallback2<QuerySupportProductResult> {
+class QuerySupportProductCallback extends ErrorCodeActionRequestCallback<QuerySupportProductResult> {
 
     final IssuerCardSelectCityActivity activity;
 

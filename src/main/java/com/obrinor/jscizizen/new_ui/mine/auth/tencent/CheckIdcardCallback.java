@@ -1,8 +1,8 @@
 package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
-class CheckIdcardCallback extends ActionRequestCallback2<Object> {
+class CheckIdcardCallback extends ErrorCodeActionRequestCallback<Object> {
     final TencentAuthActivity activity;
 
     CheckIdcardCallback(TencentAuthActivity activity) {

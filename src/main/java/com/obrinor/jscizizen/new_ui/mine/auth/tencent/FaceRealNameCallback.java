@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.realname.model.RealNameInfo;
 import com.obrinor.justgo.lib.entity.result.WbCloundRealNameResult;
 
@@ -8,7 +8,7 @@ import com.obrinor.justgo.lib.entity.result.WbCloundRealNameResult;
  * Handles the real-name result; the activity finishes only on success, while failures leave it
  * open and just notify the listener.
  */
-class FaceRealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
+class FaceRealNameCallback extends ErrorCodeActionRequestCallback<WbCloundRealNameResult> {
   final TencentAuthActivity activity;
 
   FaceRealNameCallback(TencentAuthActivity activity) {

@@ -1,9 +1,9 @@
 package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.lib.entity.result.WbCloundRealNameResult;
 
-class ScanRealNameCallback extends ActionRequestCallback2<WbCloundRealNameResult> {
+class ScanRealNameCallback extends ErrorCodeActionRequestCallback<WbCloundRealNameResult> {
     final ScanIdCardActivity activity;
 
     ScanRealNameCallback(ScanIdCardActivity activity) {

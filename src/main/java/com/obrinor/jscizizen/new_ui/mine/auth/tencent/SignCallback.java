@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.realname.impl.FaceVerifyLauncher;
 import com.obrinor.justgo.lib.entity.result.WbCloundSign;
 
@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.result.WbCloundSign;
  * verification flow, and on either failure path it only reports to the cancel listener without
  * finishing the activity.
  */
-class SignCallback extends ActionRequestCallback2<WbCloundSign> {
+class SignCallback extends ErrorCodeActionRequestCallback<WbCloundSign> {
   final TencentAuthActivity activity;
 
   SignCallback(TencentAuthActivity activity) {

@@ -1,9 +1,9 @@
 package com.obrinor.jscizizen.new_ui.mine.auth.tencent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.justgo.lib.entity.result.TencentAuthResult;
 
-class TencentAuthCallback extends ActionRequestCallback2<TencentAuthResult> {
+class TencentAuthCallback extends ErrorCodeActionRequestCallback<TencentAuthResult> {
     final ScanIdCardIndexActivity activity;
 
     TencentAuthCallback(ScanIdCardIndexActivity activity) {

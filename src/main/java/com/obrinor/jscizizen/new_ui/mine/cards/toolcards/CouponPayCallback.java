@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.cards.toolcards;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.pay.OrderPayResult;
 
 /**
  * After a coupon payment succeeds, the status is polled once after 5000 ms.
  */
-class CouponPayCallback extends ActionRequestCallback2<OrderPayResult> {
+class CouponPayCallback extends ErrorCodeActionRequestCallback<OrderPayResult> {
   final MyTrafficCardsActivity activity;
 
   CouponPayCallback(MyTrafficCardsActivity activity) {

@@ -1,13 +1,13 @@
 package com.obrinor.jscizizen.new_ui.mine.cards.toolcards;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.create.CreateOrderResult;
 
 /**
  * Handles the app API order creation; a successful non-null result goes straight into coupon
  * payment.
  */
-class CreateOrderCallback extends ActionRequestCallback2<CreateOrderResult> {
+class CreateOrderCallback extends ErrorCodeActionRequestCallback<CreateOrderResult> {
   final MyTrafficCardsActivity activity;
 
   CreateOrderCallback(MyTrafficCardsActivity activity) {

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.new_ui.mine.cards.toolcards;
 
 import android.text.TextUtils;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.btcard.QueryBindedBTCardResult;
 import wallet.nfc.Logger;
 import app.storage.UserPrefs;
@@ -10,7 +10,7 @@ import app.storage.UserPrefs;
 /**
  * Every outcome ends in loadCards, so the card list still loads when the bound-card query fails.
  */
-class QueryBtCardCallback extends ActionRequestCallback2<QueryBindedBTCardResult> {
+class QueryBtCardCallback extends ErrorCodeActionRequestCallback<QueryBindedBTCardResult> {
     final MyTrafficCardsActivity activity;
 
     QueryBtCardCallback(MyTrafficCardsActivity paramMyTrafficCardsActivity) {

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.cards.toolcards;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * Result of a coupon write-off; both error paths hide loading and show the reason, success starts
  * order status polling.
  */
-class WriteOffCallback extends ActionRequestCallback2<Object> {
+class WriteOffCallback extends ErrorCodeActionRequestCallback<Object> {
     final MyTrafficCardsActivity activity;
 
     WriteOffCallback(MyTrafficCardsActivity paramMyTrafficCardsActivity) {

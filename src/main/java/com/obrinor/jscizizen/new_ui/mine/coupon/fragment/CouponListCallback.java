@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.coupon.fragment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import wallet.nfc.Logger;
  * Handles the used-coupon list response; fragment.page decides whether rows replace the list (page
  * 1) or are appended.
  */
-class CouponListCallback extends ActionRequestCallback2<QueryCouponListResult> {
+class CouponListCallback extends ErrorCodeActionRequestCallback<QueryCouponListResult> {
 
     final UseRecordCouponFragment fragment;
 

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.coupon.fragment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 
 /**
  * Shows the exchange result in the dialog; the list reload starts from the dialog's action.
  */
-class ExchangeCallback extends ActionRequestCallback2<QueryCouponListResult>
+class ExchangeCallback extends ErrorCodeActionRequestCallback<QueryCouponListResult>
 	{
 		final CouponListFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.coupon.fragment;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.order.coupon.QueryCouponListResult;
 import wallet.nfc.Logger;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fills the not-used coupon list. Page 1 replaces the list and later pages append to it.
  */
-class NotUseCouponCallback extends ActionRequestCallback2<QueryCouponListResult>
+class NotUseCouponCallback extends ErrorCodeActionRequestCallback<QueryCouponListResult>
 	{
 		final CouponListFragment fragment;
 

@@ -1,10 +1,10 @@
 package com.obrinor.jscizizen.new_ui.mine.personinformation.modifyname;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 import app.storage.UserPrefs;
 
-class ModifyNameCallback extends ActionRequestCallback2<Object> {
+class ModifyNameCallback extends ErrorCodeActionRequestCallback<Object> {
     final ConfirmClickListener listener;
     /**
      * This is the text captured at click time, not re-read from the field.

@@ -2,13 +2,13 @@ package com.obrinor.jscizizen.new_ui.mine.settings.feedback;
 
 import android.widget.Toast;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * Reports the result of the feedback request. Errors show the server or failure message, and
  * success closes the screen.
  */
-class FeedbackCallback extends ActionRequestCallback2<Object> {
+class FeedbackCallback extends ErrorCodeActionRequestCallback<Object> {
 
     final FeedBackActivity activity;
 

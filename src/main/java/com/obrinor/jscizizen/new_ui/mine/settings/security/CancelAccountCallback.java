@@ -3,9 +3,9 @@ package com.obrinor.jscizizen.new_ui.mine.settings.security;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
-class CancelAccountCallback extends ActionRequestCallback2<Object> {
+class CancelAccountCallback extends ErrorCodeActionRequestCallback<Object> {
     private final CancelActivity activity;
 
     CancelAccountCallback(CancelActivity activity) {

@@ -1,8 +1,8 @@
 package com.obrinor.jscizizen.new_ui.mine.settings.security;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
-class PatternSwitchCallback extends ActionRequestCallback2<Object> {
+class PatternSwitchCallback extends ErrorCodeActionRequestCallback<Object> {
     private final SecurityActivity activity;
     private final int flag;
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pattern.flag;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 public class ModifyPatternSwitchAction extends ObrinorJustGoAction<ModifyPatternSwitchRequest, Object> {
 
     public ModifyPatternSwitchAction(boolean needTicket, ActionContext context, ModifyPatternSwitchRequest request,
-            ActionRequestCallback2<Object> callback) {
+            ErrorCodeActionRequestCallback<Object> callback) {
         super(needTicket, context, request, callback);   
     }
     

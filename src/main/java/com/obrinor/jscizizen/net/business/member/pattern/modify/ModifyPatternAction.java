@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pattern.modify;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.member.pattern.PatternInfoResult;
@@ -21,7 +21,7 @@ public class ModifyPatternAction extends ObrinorJustGoAction<ModifyPatternReques
      * attached.
      */
     public ModifyPatternAction(boolean needTicket, ActionContext context, ModifyPatternRequest request,
-            ActionRequestCallback2<PatternInfoResult> callback) {
+            ErrorCodeActionRequestCallback<PatternInfoResult> callback) {
         super(needTicket, context, request, callback);
     }
 

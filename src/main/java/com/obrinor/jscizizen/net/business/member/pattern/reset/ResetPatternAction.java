@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pattern.reset;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.member.pattern.PatternInfoResult;
@@ -21,7 +21,7 @@ public class ResetPatternAction extends ObrinorJustGoAction<ResetPatternRequest,
      * the old gesture.
      */
     public ResetPatternAction(boolean needTicket, ActionContext context, ResetPatternRequest request,
-            ActionRequestCallback2< PatternInfoResult> callback) {
+            ErrorCodeActionRequestCallback< PatternInfoResult> callback) {
         super(needTicket, context, request, callback);
     }
 

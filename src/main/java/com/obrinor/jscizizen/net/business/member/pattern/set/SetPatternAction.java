@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pattern.set;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.member.pattern.PatternInfoResult;
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 public class SetPatternAction extends ObrinorJustGoAction<SetPatternRequest, PatternInfoResult> {
 
 	 public SetPatternAction(boolean isNeedTicket, ActionContext context,
-			SetPatternRequest data, ActionRequestCallback2<PatternInfoResult> callback) {
+			SetPatternRequest data, ErrorCodeActionRequestCallback<PatternInfoResult> callback) {
 		super(isNeedTicket, context, data, callback);
 	}
 

@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pwd.reset;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.member.pwd.ChangePwdResult;
@@ -21,7 +21,7 @@ public class ResetLoginPwdAction extends ObrinorJustGoAction<ResetLoginPwdReques
      * package.
      */
     public ResetLoginPwdAction(boolean needTicket, ActionContext context, ResetLoginPwdRequest request,
-                               ActionRequestCallback2< ChangePwdResult> callback) {
+                               ErrorCodeActionRequestCallback< ChangePwdResult> callback) {
         super(needTicket, context, request, callback);
     }
 

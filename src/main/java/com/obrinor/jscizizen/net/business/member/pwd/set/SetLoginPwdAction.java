@@ -2,7 +2,7 @@ package com.obrinor.jscizizen.net.business.member.pwd.set;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.jscizizen.net.base.action.ObrinorJustGoAction;
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.base.config.HttpMethod;
 import com.obrinor.jscizizen.net.base.result.BaseResult;
 import com.obrinor.jscizizen.net.business.member.pwd.ChangePwdResult;
@@ -20,7 +20,7 @@ public class SetLoginPwdAction extends ObrinorJustGoAction<SetLoginPwdRequest, C
      * Sets a login password with SetLoginPwdRequest but returns the shared ChangePwdResult.
      */
     public SetLoginPwdAction(boolean needTicket, ActionContext context, SetLoginPwdRequest request,
-                             ActionRequestCallback2<ChangePwdResult> callback) {
+                             ErrorCodeActionRequestCallback<ChangePwdResult> callback) {
         super(needTicket, context, request, callback);
     }
 

@@ -1,13 +1,13 @@
 package com.obrinor.jscizizen.new_ui.mine.cards.toolcards.toolcardinfo;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import app.ble.scan.BleScanner;
 import app.storage.UserPrefs;
 
 /**
  * Result of unbinding the Bluetooth card; any failure is shown as unbinding not being supported.
  */
-class UnbindCallback extends ActionRequestCallback2<Object> {
+class UnbindCallback extends ErrorCodeActionRequestCallback<Object> {
     final UnbindConfirmListener outer;
 
     UnbindCallback(UnbindConfirmListener paramUnbindConfirmListener) {

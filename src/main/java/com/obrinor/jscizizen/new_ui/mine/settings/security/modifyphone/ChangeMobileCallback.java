@@ -1,6 +1,6 @@
 package com.obrinor.jscizizen.new_ui.mine.settings.security.modifyphone;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.member.mobile.ChangeMobileResult;
 
 import app.storage.UserPrefs;
@@ -9,7 +9,7 @@ import app.storage.UserPrefs;
  * Change绑定新手机回调
  */
 
-class ChangeMobileCallback extends ActionRequestCallback2<ChangeMobileResult> {
+class ChangeMobileCallback extends ErrorCodeActionRequestCallback<ChangeMobileResult> {
 
     final ModifyPhoneSecondActivity activity;
 

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.settings.security.modifyphone;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
 /**
  * 发送修改手机验证码回调
  */
 
-class SendCodeCallback extends ActionRequestCallback2<Object> {
+class SendCodeCallback extends ErrorCodeActionRequestCallback<Object> {
 
     final ModifyPhoneActivity activity;
 

@@ -2,12 +2,12 @@ package com.obrinor.jscizizen.new_ui.mine.settings.security.pwd;
 
 import android.content.Intent;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.member.pwd.ChangePwdResult;
 
 import app.storage.UserPrefs;
 
-class ModifyLoginPwdCallback extends ActionRequestCallback2<ChangePwdResult> {
+class ModifyLoginPwdCallback extends ErrorCodeActionRequestCallback<ChangePwdResult> {
     final ModifyLoginPwdActivity activity;
 
     ModifyLoginPwdCallback(ModifyLoginPwdActivity activity) {

@@ -3,12 +3,12 @@ package com.obrinor.jscizizen.new_ui.mine.settings.security.pwd;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.member.pwd.ChangePwdResult;
 
 import app.storage.UserPrefs;
 
-class ResetLoginPwdCallback extends ActionRequestCallback2<ChangePwdResult> {
+class ResetLoginPwdCallback extends ErrorCodeActionRequestCallback<ChangePwdResult> {
     final ModifyLoginPwdActivity activity;
 
     ResetLoginPwdCallback(ModifyLoginPwdActivity activity) {

@@ -1,8 +1,8 @@
 package com.obrinor.jscizizen.new_ui.mine.settings.security.pwd;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 
-class SendCodeCallback extends ActionRequestCallback2<Object> {
+class SendCodeCallback extends ErrorCodeActionRequestCallback<Object> {
     final ResetLoginPwdActivity activity;
 
     SendCodeCallback(ResetLoginPwdActivity activity) {this.activity = activity;}

@@ -1,12 +1,12 @@
 package com.obrinor.jscizizen.new_ui.mine.settings.security.setgesture;
 
-import com.obrinor.jscizizen.net.base.callback.ActionRequestCallback2;
+import com.obrinor.jscizizen.net.base.callback.ErrorCodeActionRequestCallback;
 import com.obrinor.jscizizen.net.business.member.pattern.PatternInfoResult;
 import com.obrinor.weconexbaselibrary.utils.LogUtils;
 
 import app.storage.UserPrefs;
 
-class ResetPatternCallback extends ActionRequestCallback2<PatternInfoResult> {
+class ResetPatternCallback extends ErrorCodeActionRequestCallback<PatternInfoResult> {
 	final ShoushiPasswordActivity activity;
 
 	ResetPatternCallback(ShoushiPasswordActivity activity) {

@@ -5,7 +5,7 @@ package com.obrinor.jscizizen.net.base.callback;
  * 
  * @see ActionRequestCallback
  */
-public abstract class ActionRequestCallback2<T> implements ActionRequestCallback<T> {
+public abstract class ErrorCodeActionRequestCallback<T> implements ActionRequestCallback<T> {
 
     /**
      * 服务端返回错误
