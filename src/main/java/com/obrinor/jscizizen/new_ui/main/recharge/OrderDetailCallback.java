@@ -32,10 +32,10 @@ class OrderDetailCallback implements PaymentHelper.OrderDetailListener {
         if ("103".equals(status)) {
             task.callback.activity.showToast("支付失败");
         }
-        Intent intent1 = new Intent(task.callback.activity.getContext(), RechargResultActivity.class);
-        intent1.putExtra("orderId", result.getMainOrderId());
-        intent1.putExtra("resultType", 0); // 直接失败
-        task.callback.activity.startActivity(intent1);
+        Intent intent = new Intent(task.callback.activity.getContext(), RechargResultActivity.class);
+        intent.putExtra("orderId", result.getMainOrderId());
+        intent.putExtra("resultType", 0); // 直接失败
+        task.callback.activity.startActivity(intent);
         task.callback.activity.finish();
     }
 

@@ -408,8 +408,8 @@ public class RechargeActivity extends BaseActivity {
             alertDialog.setConfirm(true, "去实名", new AuthClickListener(this));
             alertDialog.show();
         } else {
-            Intent intent1 = new Intent(getContext(), MyNFCCardActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), MyNFCCardActivity.class);
+            startActivity(intent);
             finish();
         }
     }

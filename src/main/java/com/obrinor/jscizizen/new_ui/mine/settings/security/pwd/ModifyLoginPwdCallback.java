@@ -20,8 +20,8 @@ class ModifyLoginPwdCallback extends ErrorCodeActionRequestCallback<ChangePwdRes
         // The token is always replaced after a successful change, since the server issues a new
         // one.
         UserPrefs.getInstance(activity.thisActivity).setToken(result.getToken());
-        Intent intent1 = new Intent(activity.thisActivity, ModifySuccActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity.thisActivity, ModifySuccActivity.class);
+        activity.startActivity(intent);
         activity.thisActivity.finish();
     }
 
