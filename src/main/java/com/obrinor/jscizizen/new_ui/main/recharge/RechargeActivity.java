@@ -249,7 +249,7 @@ public class RechargeActivity extends BaseActivity {
         String couponInfo = intent.getStringExtra("couponInfo");
         if (!TextUtils.isEmpty(couponInfo)) {
             // A coupon passed in by the caller is used later in place of the server coupon query.
-            selectedCoupon = (QueryCouponListResult.RowsBean) JsonUtil.fromJson(couponInfo, QueryCouponListResult.RowsBean.class);
+            selectedCoupon = JsonUtil.fromJson(couponInfo, QueryCouponListResult.RowsBean.class);
         }
 
         cardViews = new ArrayList<>();
