@@ -174,7 +174,7 @@ public class NanJingCardReader {
 							} else {
 								// The last four characters are the status word and are stripped
 								// before the data is stored.
-								Callback.cpuInfo = cpuInfo.substring(0, (cpuInfo.length() - 4));
+								CpuCardFiles.cpuInfo = cpuInfo.substring(0, (cpuInfo.length() - 4));
 								// The card number is taken from the raw reply, status included;
 								// the offsets match the stripped copy used later.
 								cardNumber = cpuInfo.substring(21, 40);
@@ -188,7 +188,7 @@ public class NanJingCardReader {
 										commond = "00B097003C";
 										String cpuDetail = transceiver.transceive(commond);
 										if (isSuccessStatus(cpuDetail)) {
-											Callback.cpuDetail = cpuDetail.substring(0,
+											CpuCardFiles.cpuDetail = cpuDetail.substring(0,
 													(cpuDetail.length() - 4));
 											ArrayList<CardRecord> cardRecords = new ArrayList<CardRecord>();
 											// Reads records 1 through 9 in order. Reading stops at
@@ -249,25 +249,25 @@ public class NanJingCardReader {
 													} else {
 														purchaseCounter = "0000";
 													}
-													AppConfig.validDate = Callback.cpuInfo.substring(48, 56);
-													tsmCard.setValidityDate(Callback.cpuInfo.substring(48, 56));
+													AppConfig.validDate = CpuCardFiles.cpuInfo.substring(48, 56);
+													tsmCard.setValidityDate(CpuCardFiles.cpuInfo.substring(48, 56));
 													Logger.info("CardDataCommon.ValidDate:" + AppConfig.validDate);
-													AppConfig.cardSubType = Callback.cpuDetail.substring(12, 16);
-													AppConfig.cardNumber = Callback.cpuInfo.substring(21, 40);
-													tsmCard.setCardNo(Callback.cpuInfo.substring(21, 40));
-													AppConfig.cardExpiry = Callback.cpuInfo.substring(48, 56);
-													AppConfig.cardSeq = String.valueOf(Integer.parseInt(Callback.appInfo.substring(8, 16), 16));
+													AppConfig.cardSubType = CpuCardFiles.cpuDetail.substring(12, 16);
+													AppConfig.cardNumber = CpuCardFiles.cpuInfo.substring(21, 40);
+													tsmCard.setCardNo(CpuCardFiles.cpuInfo.substring(21, 40));
+													AppConfig.cardExpiry = CpuCardFiles.cpuInfo.substring(48, 56);
+													AppConfig.cardSeq = String.valueOf(Integer.parseInt(CpuCardFiles.appInfo.substring(8, 16), 16));
 													// Left-pads the decimal sequence to eight digits,
 													// e.g. "1234" becomes "00001234". A sequence longer
 													// than eight digits makes substring throw.
 													String paddedSeq = "00000000".substring(0, 8 - AppConfig.cardSeq.length()) + AppConfig.cardSeq;
-													AppConfig.cardSeq = Callback.appInfo.substring(5, 8) + "50000"
+													AppConfig.cardSeq = CpuCardFiles.appInfo.substring(5, 8) + "50000"
 															+ paddedSeq;
-													AppConfig.serialNo = Callback.appInfo.substring(16, 24);
+													AppConfig.serialNo = CpuCardFiles.appInfo.substring(16, 24);
 													// Formats the version byte as at least three decimal
 													// digits, e.g. 0x07 gives "007" and 0x0C gives
 													// "012".
-													int m = Integer.valueOf(Callback.cpuDetail.substring(20, 22), 16);
+													int m = Integer.valueOf(CpuCardFiles.cpuDetail.substring(20, 22), 16);
 													if (m >= 100) {
 														AppConfig.cardVersion = String.valueOf(m);
 													} else if (m >= 10) {
@@ -275,8 +275,8 @@ public class NanJingCardReader {
 													} else {
 														AppConfig.cardVersion = "00" + String.valueOf(m);
 													}
-													AppConfig.issuerCode = Callback.cpuInfo.substring(40, 48);
-													AppConfig.cityCode = Callback.cpuDetail.substring(8, 12);
+													AppConfig.issuerCode = CpuCardFiles.cpuInfo.substring(40, 48);
+													AppConfig.cityCode = CpuCardFiles.cpuDetail.substring(8, 12);
 													AppConfig.cardKind = "5";
 													success = true;
 												} else {
