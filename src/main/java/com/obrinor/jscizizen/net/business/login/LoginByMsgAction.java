@@ -20,8 +20,8 @@ public class LoginByMsgAction extends ObrinorJustGoAction<LoginBySmsRequest, Log
      * callback.
      */
     public LoginByMsgAction(boolean showLoading, ActionContext context, LoginBySmsRequest request,
-    		ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback2) {
-        super(showLoading, context, request, actionRequestCallback2);
+    		ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback) {
+        super(showLoading, context, request, actionRequestCallback);
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.lang.reflect.Type;
 public class LoginByPwdAction extends ObrinorJustGoAction<LoginByPwdRequest, LoginResult> {
 
     public LoginByPwdAction(boolean showLoading, ActionContext context, LoginByPwdRequest request,
-    		ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback2) {
-        super(showLoading, context, request, actionRequestCallback2);
+    		ErrorCodeActionRequestCallback<LoginResult> actionRequestCallback) {
+        super(showLoading, context, request, actionRequestCallback);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.lang.reflect.Type;
 public class LogoutAction extends ObrinorJustGoAction<Object, Object> {
 
     public LogoutAction(boolean showLoading, ActionContext context, Object request,
-    		ErrorCodeActionRequestCallback<Object> actionRequestCallback2) {
-        super(showLoading, context, request, actionRequestCallback2);
+    		ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
+        super(showLoading, context, request, actionRequestCallback);
     }
 
     @Override

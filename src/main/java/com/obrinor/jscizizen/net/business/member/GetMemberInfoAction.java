@@ -16,8 +16,8 @@ import java.lang.reflect.Type;
 public class GetMemberInfoAction extends ObrinorJustGoAction<Object, MemberInfoResult> {
 	
     public GetMemberInfoAction(boolean showLoading, ActionContext context, Object request,
-    		ErrorCodeActionRequestCallback<MemberInfoResult> actionRequestCallback2) {
-        super(showLoading, context, request, actionRequestCallback2);
+    		ErrorCodeActionRequestCallback<MemberInfoResult> actionRequestCallback) {
+        super(showLoading, context, request, actionRequestCallback);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ChangeMobileAction extends ObrinorJustGoAction<ChangeMobileRequest,
      * token.
      */
     public ChangeMobileAction(boolean showLoading, ActionContext context, ChangeMobileRequest request,
-    		ErrorCodeActionRequestCallback<ChangeMobileResult> actionRequestCallback2) {
-        super(showLoading, context, request, actionRequestCallback2);
+    		ErrorCodeActionRequestCallback<ChangeMobileResult> actionRequestCallback) {
+        super(showLoading, context, request, actionRequestCallback);
     }
 
     @Override

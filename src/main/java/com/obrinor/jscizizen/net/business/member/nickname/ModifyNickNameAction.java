@@ -19,8 +19,8 @@ public class ModifyNickNameAction extends ObrinorJustGoAction<ModifyNickNameRequ
      * Posts the new nickname; no data is read back, so the callback receives Object.
      */
     public ModifyNickNameAction(boolean showLoading, ActionContext context, ModifyNickNameRequest request,
-    		ErrorCodeActionRequestCallback<Object> actionRequestCallback2) {
-        super(showLoading, context, request, actionRequestCallback2);
+    		ErrorCodeActionRequestCallback<Object> actionRequestCallback) {
+        super(showLoading, context, request, actionRequestCallback);
     }
 
     @Override
