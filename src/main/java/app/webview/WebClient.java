@@ -32,7 +32,7 @@ class WebClient extends WebViewClient {
         if (wrapper.sslErrorProceed) {
             super.onReceivedSslError(view, handler, error);
         } else {
-            handler.proceed();
+            handler.cancel();
         }
     }
 

@@ -38,7 +38,7 @@ public class WebViewWrapper {
     private String url;
 
     /**
-     * https证书错误是否交由默认处理，false时忽略证书错误
+     * https证书错误是否交由默认处理，false时直接取消加载
      */
     boolean sslErrorProceed = true;
 
@@ -111,7 +111,7 @@ public class WebViewWrapper {
     }
 
     /**
-     * 忽略Https错误链接
+     * Https错误链接不再交由默认处理，证书错误时直接取消加载
      */
     public void ignoreSslErrors() {
         sslErrorProceed = false;
