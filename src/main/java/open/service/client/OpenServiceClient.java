@@ -42,7 +42,7 @@ public class OpenServiceClient implements OpenServiceApi {
 	private String serviceName = "com.unicom.open.service";
 	String serviceClass = "com.unicom.open.service.UnicomOpenMobileService";
 
-	private String downloadUrl = "http://test1.wallet.example/shoujiqianbao/mwpay_osp_apkp/TSMServer/downloadosa.action?MOBILE="
+	private String downloadUrl = "https://test1.wallet.example/shoujiqianbao/mwpay_osp_apkp/TSMServer/downloadosa.action?MOBILE="
 			+ Build.MODEL;
 	static PackageVersionProvider versionProvider;
 	RemoteService remoteService;
