@@ -87,10 +87,11 @@ public class WebHost {
     }
 
     @JavascriptInterface
-    public int getCipherText(String masterKey, String workingKey,
-                             String pin, String cardNo, String randomKey,
-                             StringBuffer cipherText) {
-        return AlgUtils.cipherText(masterKey,workingKey,pin,cardNo,randomKey,cipherText);
+    public String getCipherText(String masterKey, String workingKey,
+                             String pin, String cardNo, String randomKey) {
+        StringBuffer cipherText = new StringBuffer();
+        AlgUtils.cipherText(masterKey,workingKey,pin,cardNo,randomKey,cipherText);
+        return cipherText.toString();
     }
 
     @JavascriptInterface
