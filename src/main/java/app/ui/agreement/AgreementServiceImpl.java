@@ -35,11 +35,9 @@ public class AgreementServiceImpl implements AgreementService {
 
     @Override
     public void showAgreement(Activity activity, QueryAgreementVersionResult result) {
-        // Content is cached before the null check, so a null result throws here rather than being
-        // skipped below.
-        UserPrefs.getInstance(activity).setAgreementContent(result.getContent());
-        UserPrefs.getInstance(activity).setAgreementServeContent(result.getServeContent());
         if (result != null) {
+            UserPrefs.getInstance(activity).setAgreementContent(result.getContent());
+            UserPrefs.getInstance(activity).setAgreementServeContent(result.getServeContent());
             // The dialog is skipped when the stored version equals the server version; a null
             // stored version always shows it.
             if (UserPrefs.getInstance(activity).getAgreementVersion() != null &&

@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
 import com.obrinor.jscizizen.net.base.config.NetConfig;
+import com.obrinor.jscizizen.net.business.basic.agreement.QueryAgreementVersionResult;
 import com.obrinor.jscizizen.new_ui.main.JsyktMainActivity;
 import com.obrinor.jscizizen.ui.LoginActivity;
 
@@ -83,6 +84,15 @@ public class LaunchFlowTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("3", UserPrefs.getInstance(app()).getAgreementVersion());
+    }
+
+    @Test
+    public void agreementVersionAnsweredWithoutDataLeavesTheMainScreenOpen() throws Exception {
+        Intent mainIntent = new Intent(app(), JsyktMainActivity.class);
+        mainIntent.putExtra("key_update_agreement_data", (QueryAgreementVersionResult) null);
+        Activity main = AppHarness.open(mainIntent);
+        AppHarness.settle(600);
+        assertFalse(main.isFinishing());
     }
 
     @Test
