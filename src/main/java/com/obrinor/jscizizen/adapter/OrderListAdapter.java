@@ -74,8 +74,7 @@ public abstract class OrderListAdapter extends BaseListAdapter<QueryOrderListRes
             // orders show only one "2020年03月" header.
             if (holder.getPosition() != 0) {
                 QueryOrderListResult.OrderInfo orderInfo = getItem(holder.getPosition() - 1);
-                // The previous row's createTime must parse, otherwise formatDate fails on a null
-                // date.
+                // The previous row's createTime must not be null, otherwise formatDate fails on it.
                 String month = formatDate(orderInfo.getCreateTime(), "yyyy年MM月");
 
                 if (order_date_year_month.equals(month)) {
@@ -275,7 +274,7 @@ public abstract class OrderListAdapter extends BaseListAdapter<QueryOrderListRes
 
     /**
      * Reparses a "yyyy-MM-dd HH:mm:ss" string into the given pattern. A value that fails to parse
-     * leaves createTime null, and the final format call then throws.
+     * is returned as it is.
      */
     private String formatDate(String date, String fmt) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -284,6 +283,7 @@ public abstract class OrderListAdapter extends BaseListAdapter<QueryOrderListRes
             createTime = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         SimpleDateFormat sf = new SimpleDateFormat(fmt);
 

@@ -132,6 +132,15 @@ public class MyOrderTest {
     }
 
     @Test
+    public void orderWithADateOnlyCreateTimeIsListedAsGiven() throws Exception {
+        order("D1", month(1) + "-04", "1", "302", "1000");
+        order("D2", month(1) + "-03 10:00:00", "1", "302", "1000");
+        Activity orders = openFromMine(main, R.id.rl_mine_my_oder);
+        pickMonth(orders, 1);
+        assertEquals(java.util.Arrays.asList(month(1).substring(5) + "-03 10:00", month(1) + "-04"), rows(orders));
+    }
+
+    @Test
     public void detailShowsTheServedOrderAndRefundMovesItsStatus() throws Exception {
         order("R1", month(1) + "-05 09:30:00", "8", "302", "2000");
         Activity orders = openFromMine(main, R.id.rl_mine_my_oder);
