@@ -191,18 +191,24 @@ public class IssueCardHandler {
             final OperateBinder operateBinder = (OperateBinder) BindingManager.getInstance().getBinder(context, cmccService);
             if (operateBinder != null) {
                 operateBinder.getSeid(callback);
+            } else {
+                postError(callback, "-1", "");
             }
         } else if (10000 == MobileInfoUtil.getOperatorType(context)) {
             Logger.debug("read ctcc sim card seid");
             final OperateBinder operateBinder = (OperateBinder) BindingManager.getInstance().getBinder(context, ctccService);
             if (operateBinder != null) {
                 operateBinder.getSeid(callback);
+            } else {
+                postError(callback, "-1", "");
             }
         } else if (10010 == MobileInfoUtil.getOperatorType(appContext)) {
             Logger.debug("read cucc sim card seid");
             final OperateBinder operateBinder = (OperateBinder) BindingManager.getInstance().getBinder(context, cuccService);
             if (operateBinder != null) {
                 operateBinder.getSeid(callback);
+            } else {
+                postError(callback, "-1", "");
             }
         } else {
             postError(callback, "-99", "没有检测到SIM卡");
