@@ -31,6 +31,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.R;
+import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
+import com.obrinor.jscizizen.net.base.config.NetConfig;
 import com.obrinor.jscizizen.new_ui.entitycard.ScanEntityCardActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargeTypeActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
@@ -137,6 +139,42 @@ public class MyCouponTest {
         refresh.autoLoadMore();
         assertTrue(waitFor(() -> codes(coupons, CouponListFragment.class).size() == 12, 5000));
         assertEquals("U12", codes(coupons, CouponListFragment.class).get(11));
+    }
+
+    @Test
+    public void couponWithoutAnOuterTypeIsListed() throws Exception {
+        coupon("K1", "0", "4", "1", "1", FOREVER).remove("outerType");
+        Activity coupons = openFromMine(main, R.id.rl_my_coupon);
+        settle(1000);
+        assertEquals(java.util.Collections.singletonList("K1"), codes(coupons, CouponListFragment.class));
+    }
+
+    @Test
+    public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            coupon("L" + i, "0", "4", "1", "1", FOREVER);
+            coupon("X" + i, "0", "4", "1", "1", "2020-12-31 23:59:59");
+        }
+        Activity coupons = openFromMine(main, R.id.rl_my_coupon);
+        settle(1000);
+        coupons.findViewById(R.id.tv_over).performClick();
+        settle(1000);
+        for (Class<? extends Fragment> tab : java.util.Arrays.asList(CouponListFragment.class, ExpiredCouponFragment.class)) {
+            assertEquals(10, codes(coupons, tab).size());
+            SmartRefreshLayout refresh = page(coupons, tab).findViewById(R.id.refresh_layout);
+            String url = System.getProperty("jscard.server.url");
+            System.setProperty("jscard.server.url", "http://127.0.0.1:1/");
+            NetConfig.getInstance().setNetConfigInterface(new JsCardNetConfig());
+            try {
+                refresh.autoLoadMore();
+                settle(1500);
+            } finally {
+                System.setProperty("jscard.server.url", url);
+                NetConfig.getInstance().setNetConfigInterface(new JsCardNetConfig());
+            }
+            refresh.autoLoadMore();
+            assertTrue(tab.getSimpleName(), waitFor(() -> codes(coupons, tab).size() == 12, 5000));
+        }
     }
 
     @Test

@@ -169,13 +169,12 @@ public class QueryCouponListResult implements Serializable {
         }
 
         /**
-         * Maps outerType "1" to "6" to a coupon kind label, and any other value gives an empty
-         * string. Unlike getCpProTypeStr, there is no empty check, so a null outerType makes the
-         * switch throw NullPointerException.
+         * Maps outerType "1" to "6" to a coupon kind label, and any other value, null included,
+         * gives an empty string.
          */
         public String getTypeStr() {
             String typeStr = "";
-            switch (outerType) {
+            switch (outerType == null ? "" : outerType) {
                 case "1":
                     typeStr = "折扣券";
                     break;
