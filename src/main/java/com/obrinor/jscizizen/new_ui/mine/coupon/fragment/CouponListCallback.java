@@ -58,11 +58,12 @@ class CouponListCallback extends ErrorCodeActionRequestCallback<QueryCouponListR
     @Override
     public void onFailure(String e, Exception exception) {
         // Failure on the first page leaves nothing to show, so the empty view replaces the list;
-        // later pages keep what is already loaded.
+        // later pages keep what is already loaded, and the next load-more asks for the failed page again.
         if (fragment.page == 1) {
             fragment.refreshLayout.finishRefresh(false);
             fragment.showEmpty();
         } else {
+            fragment.page--;
             fragment.refreshLayout.finishLoadMore(false);
         }
     }
@@ -73,6 +74,7 @@ class CouponListCallback extends ErrorCodeActionRequestCallback<QueryCouponListR
             fragment.refreshLayout.finishRefresh(false);
             fragment.showEmpty();
         } else {
+            fragment.page--;
             fragment.refreshLayout.finishLoadMore(false);
         }
     }

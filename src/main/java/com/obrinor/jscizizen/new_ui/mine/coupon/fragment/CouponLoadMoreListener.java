@@ -15,7 +15,7 @@ class CouponLoadMoreListener implements OnLoadMoreListener {
     }
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is not decremented when the request fails or returns nothing.
+        // The page is decremented when the request fails, not when it returns nothing.
         fragment.page ++;
         fragment.loadCoupons(fragment.request);
     }

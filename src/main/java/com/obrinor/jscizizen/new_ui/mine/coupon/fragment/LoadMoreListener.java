@@ -18,7 +18,7 @@ class LoadMoreListener implements OnLoadMoreListener
 		@Override
 		public void onLoadMore(RefreshLayout refreshLayout)
 		{
-			// The index stays bumped even if the request fails.
+			// A failed request steps the index back (NotUseCouponCallback).
 			fragment.pageIndex++;
 			fragment.queryCoupons(fragment.request);
 		}

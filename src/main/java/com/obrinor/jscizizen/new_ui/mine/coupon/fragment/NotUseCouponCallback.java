@@ -72,13 +72,15 @@ class NotUseCouponCallback extends ErrorCodeActionRequestCallback<QueryCouponLis
 		@Override
 		public void onFailure(String msg, Exception e)
 		{
-			// Page 1 failures show the empty view. Later failures leave the loaded items in place.
+			// Page 1 failures show the empty view. Later failures leave the loaded items in place and
+			// step the index back, so the next load-more asks for the failed page again.
 			if (fragment.pageIndex == 1)
 			{
 				fragment.refreshLayout.finishRefresh(false);
 				fragment.showEmpty();
 			} else
 			{
+				fragment.pageIndex--;
 				fragment.refreshLayout.finishLoadMore(false);
 			}
 
@@ -93,6 +95,7 @@ class NotUseCouponCallback extends ErrorCodeActionRequestCallback<QueryCouponLis
 				fragment.showEmpty();
 			} else
 			{
+				fragment.pageIndex--;
 				fragment.refreshLayout.finishLoadMore(false);
 			}
 

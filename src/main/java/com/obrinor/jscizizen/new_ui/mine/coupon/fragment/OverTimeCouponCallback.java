@@ -68,13 +68,15 @@ class OverTimeCouponCallback extends ErrorCodeActionRequestCallback<QueryCouponL
 		@Override
 		public void onFailure(String msg, Exception e)
 		{
-			// Failures close the refresh or load-more state with the same calls used on success.
+			// Failures close the refresh or load-more state with the same calls used on success; a
+			// failed later page is asked for again by the next load-more.
 			if (fragment.page == 1)
 			{
 				fragment.refreshLayout.finishRefresh();
 				fragment.showEmpty();
 			} else
 			{
+				fragment.page--;
 				fragment.refreshLayout.finishLoadMore();
 			}
 
@@ -89,6 +91,7 @@ class OverTimeCouponCallback extends ErrorCodeActionRequestCallback<QueryCouponL
 				fragment.showEmpty();
 			} else
 			{
+				fragment.page--;
 				fragment.refreshLayout.finishLoadMore();
 			}
 

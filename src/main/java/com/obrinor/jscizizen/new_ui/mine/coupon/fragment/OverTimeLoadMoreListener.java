@@ -4,7 +4,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Asks for the next page of expired coupons; the index stays bumped even on failure.
+ * Asks for the next page of expired coupons; a failed request steps the page back.
  */
 class OverTimeLoadMoreListener implements OnLoadMoreListener
 	{
