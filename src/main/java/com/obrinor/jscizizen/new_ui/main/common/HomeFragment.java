@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
-    private TextView cityView;
+    TextView cityView;
 
     private static HomeFragment instance;
 
@@ -100,8 +100,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void requestBanner() {
         QueryBannerRequest request = new QueryBannerRequest();
-        // Uses the saved city rather than the located one, so banners follow the city the user
-        // picked.
+        // Uses the saved city, so banners follow the city last located or picked by the user.
         request.setCityCode(JiangsuCityRegistry.getSavedCity(this.getContext()).getCityCode());
         JustGoHttp.http(IApiService.class).queryBanner(true, getBaseActivity(),
                 request, new BannerRequestCallback(HomeFragment.this));

@@ -20,8 +20,11 @@ class MainLocationListener implements LocationCallback {
 
     @Override
     public void onLocation(AMapLocation amapLocation) {
-        // resolve the located city by its name without the trailing "市"
-        JiangsuCityRegistry.findCityByChineseName(amapLocation.getCity().replaceAll("市", ""));
+        // resolve the located city by its name without the trailing "市", save it and show it
+        JiangsuCityRegistry.JiangsuCity city = JiangsuCityRegistry.findCityByChineseName(amapLocation.getCity().replaceAll("市", ""));
+        JiangsuCityRegistry.saveCity(city, fragment.getContext());
+        fragment.cityView.setText(city.getCityName());
+        fragment.refreshData();
         // Location updates are stopped after one fix; a new fix needs another requestLocation
         // call.
         LocationManager.getInstance().stopLocation();

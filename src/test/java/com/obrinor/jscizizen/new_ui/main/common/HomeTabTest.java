@@ -89,6 +89,23 @@ public class HomeTabTest {
     }
 
     @Test
+    public void agreeingLocatesThePhoneAndHomeTakesTheLocatedCity() throws Exception {
+        home();
+        System.setProperty("amap.location", "无锡市,31.49,120.31");
+        try {
+            Dialog agreement = AccountSteps.dialogWith("用户协议及隐私政策");
+            agreement.findViewById(R.id.protocol_ll).performClick();
+            agreement.findViewById(R.id.tv_confirm).performClick();
+            AppHarness.waitFor(() -> banner().getAdapter().getCount() == 1, 5000);
+        } finally {
+            System.clearProperty("amap.location");
+        }
+        assertEquals("无锡", text(R.id.tv_city));
+        assertEquals(1, banner().getAdapter().getCount());
+        assertEquals("320200", UserPrefs.getInstance(main).getCityCode());
+    }
+
+    @Test
     public void bannerTapOpensItsPageOnlyWhenLoggedIn() throws Exception {
         home();
         assertNull(tapBanner(0));
