@@ -20,9 +20,9 @@ class RechargeCallback implements ResultCallback<TsmApduResult> {
     public void onSuccess(TsmApduResult result) {
         Logger.log("!!!!!!!!!!!!充值成功");
         try {
-            // The balance string is read as yuan and stored in hundredths plus one, e.g. "12.34"
-            // becomes 1235; a parse failure keeps the old balance.
-            int rechargeValue = (int) (Double.parseDouble(this.card.getBalance()) * 100.0) + 1;
+            // The balance string is read as yuan and stored in hundredths, rounded, e.g. "12.34"
+            // becomes 1234; a parse failure keeps the old balance.
+            int rechargeValue = (int) Math.round(Double.parseDouble(this.card.getBalance()) * 100.0);
             this.card.setBalance(rechargeValue);
         } catch (Exception e) {
             Logger.log("invalid recharge value. e: " + e.getMessage());

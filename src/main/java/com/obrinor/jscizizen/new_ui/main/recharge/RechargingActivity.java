@@ -231,7 +231,7 @@ public class RechargingActivity extends BaseActivity {
 	private void sendRechargeRequest(TsmCard card, String orderId) {
 		TSMRechargeCardRequest req = new TSMRechargeCardRequest();
 		req.setCardNumber(card.getCardNo());
-		int money = (int) (Double.parseDouble(card.getBalance()) * 100);//单位分
+		int money = (int) Math.round(Double.parseDouble(card.getBalance()) * 100);//单位分
 		req.setBalance(money + "");
 		req.setMainOrderId(orderId);
 		ServiceManager.getInstance().getService()
