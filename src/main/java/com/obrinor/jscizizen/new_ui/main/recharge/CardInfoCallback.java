@@ -20,6 +20,7 @@ class CardInfoCallback implements ResultCallback<TsmCard> {
 		Logger.debug("recharge", "++++++++++++++++read card info : " + data);
 
 		if (TextUtils.isEmpty(data.getCardNo()) || TextUtils.isEmpty(data.getBalance())) {
+			onFailure(null, "读卡失败");
 			return;
 		}
 		holder.activity.tsmCard = data;

@@ -21,9 +21,9 @@ class RechargeCardCallback implements ResultCallback<TsmCard> {
     @Override
     public void onSuccess(TsmCard card) {
         Logger.infoWithTag("recharge", "++++++++++++++++read card info : " + card);
-        // A card missing its number or balance is ignored without any message, and no recharge is
-        // started.
+        // A card missing its number or balance is a failed read: no recharge is started.
         if (TextUtils.isEmpty(card.getCardNo()) || TextUtils.isEmpty(card.getBalance())) {
+            onFailure(null, "读卡失败");
             return;
         }
         activity.tsmCard = card;

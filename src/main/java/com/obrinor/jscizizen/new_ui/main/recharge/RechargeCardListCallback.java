@@ -26,6 +26,8 @@ class RechargeCardListCallback implements ResultCallback<TsmCard>{
         if (!TextUtils.isEmpty(cardInfo.getCardNo()) && !TextUtils.isEmpty(cardInfo.getBalance())) {
             activity.tsmCard = cardInfo;
             activity.rechargeCard(activity.orderInfo.getRechargeOrderID());
+        } else {
+            onFailure(null, "读卡失败");
         }
     }
 

@@ -21,6 +21,8 @@ class RechargeCardReadCallback implements ResultCallback<TsmCard>{
         if (!TextUtils.isEmpty(cardInfo.getCardNo()) && !TextUtils.isEmpty(cardInfo.getBalance())) {
             activity.tsmCard = cardInfo;
             activity.rechargeCard(activity.orderInfo.getRechargeOrderID());
+        } else {
+            onFailure(null, "读卡失败");
         }
     }
 
