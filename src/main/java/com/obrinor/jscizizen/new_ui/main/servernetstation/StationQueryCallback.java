@@ -23,12 +23,12 @@ class StationQueryCallback extends ErrorCodeActionRequestCallback<QueryServiceOu
         if (this.activity.stations.isEmpty()) {
             if (!this.activity.loadingMore) {
                 this.activity.showExceptionLayout();
+                this.activity.noInternetLayout.setVisibility(View.VISIBLE);
             } else {
                 --this.activity.pageNumber;
                 this.activity.refreshLayout.setUserAllowLoadMore(false);
                 this.activity.showToast("没有更多数据", 0);
             }
-            this.activity.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
             this.activity.refreshLayout.setUserAllowLoadMore(true);
             this.activity.hideExceptionLayout();

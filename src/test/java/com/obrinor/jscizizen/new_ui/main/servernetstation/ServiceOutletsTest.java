@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -69,6 +71,24 @@ public class ServiceOutletsTest {
         Intent call = AppHarness.nextStarted(300);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:025-00000001", call.getDataString());
+    }
+
+    @Test
+    public void loadingMorePastTheLastOutletKeepsTheList() throws Exception {
+        Activity outlets = outlets();
+        ListView list = outlets.findViewById(R.id.lv_service_station);
+        int shown = list.getAdapter().getCount();
+        View slide = outlets.findViewById(R.id.layout_slide);
+        long t = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 - 25 * i, 0));
+        }
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 50, 0));
+        AppHarness.settle(1500);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, outlets.findViewById(R.id.layout_order_no_internet).getVisibility());
+        assertEquals(shown, list.getAdapter().getCount());
     }
 
     @Test
