@@ -199,9 +199,10 @@ public final class CardView extends LinearLayout {
     }
     
     public final void build() {
-        // build() appends views without removing earlier ones, so each call adds another content
-        // view and button bar below the previous ones.
+        // build() replaces the views of an earlier build with a new content view and button bar.
+        removeAllViews();
         mContent = null;
+        mButtonGroup = null;
         // the button bar never shows a button for the style that is already displayed as content
         if (mType == CardStyle.INPUT.intValue()) {
             mButtons &= ~CardStyle.INPUT.intValue();

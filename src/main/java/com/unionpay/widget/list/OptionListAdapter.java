@@ -163,8 +163,22 @@ public final class OptionListAdapter extends BaseAdapter
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        // The result is discarded; the item below is read directly and throws for the header or
-        // footer position.
+        // the title row shows the title
+        if (paramInt < getHeaderCount())
+        {
+            TextView localTitleView = new TextView(this.context);
+
+            localTitleView.setText(this.title);
+
+            localTitleView.setTextSize(Dimens.textSizeMedium);
+
+            localTitleView.setPadding(Dimens.padding, Dimens.padding, Dimens.padding, Dimens.padding);
+
+            return localTitleView;
+        }
+
+        // The result is discarded; the item below is read directly and throws for the footer
+        // position.
         getItem(paramInt);
 
         // Assumes the map holds a String "style", and "keys" and "values" lists; "values" must be
