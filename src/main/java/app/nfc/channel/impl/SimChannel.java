@@ -74,7 +74,7 @@ public class SimChannel implements ApduChannel {
         Reader[] readers = readerProvider.getReaders();
         Logger.info("readers size = " + readers.length);
         if(readers.length<1)
-            return;
+            throw new IOException("no reader");
         for (int i = 0; i < readers.length; i++) {
             Reader reader = readers[i];
             if (!reader.getName().contains("SIM"))
@@ -87,11 +87,12 @@ public class SimChannel implements ApduChannel {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger.error("error happen while reader.openSession:" + e.getMessage());
-                    return;
+                    throw e;
                 }
             } else
                 Logger.info("SE is not present @ Reader " + i);
         }
+        throw new IOException("no SIM reader with a secure element");
     }
 
 
