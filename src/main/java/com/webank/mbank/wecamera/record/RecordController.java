@@ -9,8 +9,10 @@ import com.webank.mbank.wecamera.utils.TaskExecutor;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Listener tasks run one at a time on listenerExecutor, in the order they were added.
@@ -40,7 +42,11 @@ public class RecordController implements ChainableRecorder {
         this.resultSource = resultSource;
         this.recorder = recorder;
         this.workExecutor = workExecutor;
-        listenerExecutor = Executors.newSingleThreadExecutor();
+        // One thread, in order; it ends once idle, so no thread outlives its recording.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        listenerExecutor = executor;
         // Queued first, so the timer is set up before listener tasks; if resultSource.get()
         // blocks, every later listener task waits too.
         listenerExecutor.submit(new AutoStopResumeTask(this));
