@@ -58,7 +58,8 @@ class CouponListCallback extends ErrorCodeActionRequestCallback<QueryCouponListR
     @Override
     public void onFailure(String e, Exception exception) {
         // Failure on the first page leaves nothing to show, so the empty view replaces the list;
-        // later pages keep what is already loaded, and the next load-more asks for the failed page again.
+        // later pages keep what is already loaded, and the next load-more asks for the failed
+        // page again.
         if (fragment.page == 1) {
             fragment.refreshLayout.finishRefresh(false);
             fragment.showEmpty();
