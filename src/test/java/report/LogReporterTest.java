@@ -11,12 +11,16 @@ import android.telephony.TelephonyManager;
 import com.google.gson.JsonObject;
 import com.obrinor.jscizizen.AppHarness;
 
+import net.garrobex.ServiceFactory;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import okhttp3.ConnectionPool;
 
 /** The face SDK's log reporter: a report the collector did not take is kept and sent at the next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,16 @@ public class LogReporterTest {
         JsonObject log = received.get(received.size() - 1);
         assertEquals("_log", log.get("kind").getAsString());
         assertTrue(log.get("text").getAsString().endsWith("face_code=41000"));
+    }
+
+    @Test
+    public void reportAnsweredWithAnErrorStatusIsKeptAndItsConnectionFreed() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LogReporter.getInstance().init(AppHarness.app(), AppHarness.backend().url() + "/missing", "IDA00000001", "M000000001");
+        LogReporter.getInstance().sendLogImmediately("face_code=41001");
+        assertTrue(AppHarness.waitFor(() -> keptRows() == 1, 5000));
+        ConnectionPool pool = ServiceFactory.config().client().connectionPool();
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 
     @Test

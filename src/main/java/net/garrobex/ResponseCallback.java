@@ -44,6 +44,8 @@ class ResponseCallback implements Callback {
                         }
                     }
                 } else {//非2xx状态码
+                    // Only the code and message are handed on, so the unread body is closed here.
+                    response.close();
                     ApiClient.post(new ResponseNotify(this, response));
                     return;
                 }
