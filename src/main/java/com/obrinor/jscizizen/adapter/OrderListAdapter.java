@@ -74,8 +74,9 @@ public abstract class OrderListAdapter extends BaseListAdapter<QueryOrderListRes
             // orders show only one "2020年03月" header.
             if (holder.getPosition() != 0) {
                 QueryOrderListResult.OrderInfo orderInfo = getItem(holder.getPosition() - 1);
-                // The previous row's createTime must not be null, otherwise formatDate fails on it.
-                String month = formatDate(orderInfo.getCreateTime(), "yyyy年MM月");
+                // A previous row without a createTime has no month, so this row shows its header.
+                String month = TextUtils.isEmpty(orderInfo.getCreateTime()) ? ""
+                        : formatDate(orderInfo.getCreateTime(), "yyyy年MM月");
 
                 if (order_date_year_month.equals(month)) {
                     year_moth.setVisibility(View.GONE);
@@ -263,11 +264,12 @@ public abstract class OrderListAdapter extends BaseListAdapter<QueryOrderListRes
 
         //5、底部卡号
         if (order.getCardNo() != null) {
-            // Without a card number, only the card number label is hidden. The text field keeps
-            // whatever it held before, so a recycled row can show a stale number.
+            // Rows are recycled, so the label and the number are set for every order.
+            card_num.setVisibility(View.VISIBLE);
             item_my_order_cardNum.setText(order.getCardNo());
         } else {
             card_num.setVisibility(View.GONE);
+            item_my_order_cardNum.setText("");
         }
         order_list_item.setOnClickListener(new OrderClickListener(this,order));
     }

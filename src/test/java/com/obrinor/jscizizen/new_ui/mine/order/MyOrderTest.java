@@ -11,6 +11,7 @@ import static com.obrinor.jscizizen.AppHarness.open;
 import static com.obrinor.jscizizen.AppHarness.settle;
 import static com.obrinor.jscizizen.AppHarness.texts;
 import static com.obrinor.jscizizen.AppHarness.waitFor;
+import static com.obrinor.jscizizen.new_ui.mine.MineData.CARD_NO;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.month;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.nextScreen;
 import static com.obrinor.jscizizen.new_ui.mine.MineData.order;
@@ -32,6 +33,7 @@ import com.obrinor.jscizizen.CardSteps;
 import com.obrinor.jscizizen.R;
 import com.obrinor.jscizizen.net.base.config.JsCardNetConfig;
 import com.obrinor.jscizizen.net.base.config.NetConfig;
+import com.obrinor.jscizizen.net.business.order.query.QueryOrderListResult;
 import com.obrinor.jscizizen.new_ui.main.nfccard.OpeningNFCCardActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.RechargingActivity;
 import com.obrinor.jscizizen.new_ui.main.recharge.SelectPayActivity;
@@ -138,6 +140,32 @@ public class MyOrderTest {
         Activity orders = openFromMine(main, R.id.rl_mine_my_oder);
         pickMonth(orders, 1);
         assertEquals(java.util.Arrays.asList(month(1).substring(5) + "-03 10:00", month(1) + "-04"), rows(orders));
+    }
+
+    @Test
+    public void rowAfterAnOrderWithoutCreateTimeShowsItsMonth() throws Exception {
+        order("T1", month(1) + "-02 10:00:00", "1", "302", "1000");
+        order("T2", month(1) + "-03 10:00:00", "1", "302", "1000");
+        Activity orders = openFromMine(main, R.id.rl_mine_my_oder);
+        pickMonth(orders, 1);
+        ListView list = orders.findViewById(R.id.my_order_listView);
+        ((QueryOrderListResult.OrderInfo) list.getAdapter().getItem(0)).setCreateTime(null);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.year_moth).getVisibility());
+    }
+
+    @Test
+    public void recycledRowShowsEachOrdersOwnCardNumber() throws Exception {
+        order("K1", month(1) + "-02 10:00:00", "1", "302", "1000").remove("cardNo");
+        order("K2", month(1) + "-03 10:00:00", "1", "302", "1000");
+        Activity orders = openFromMine(main, R.id.rl_mine_my_oder);
+        pickMonth(orders, 1);
+        ListView list = orders.findViewById(R.id.my_order_listView);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.item_my_order_cardNum)).getText().toString());
+        list.getAdapter().getView(0, row, list);
+        assertEquals(CARD_NO, ((TextView) row.findViewById(R.id.item_my_order_cardNum)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cardNum).getVisibility());
     }
 
     @Test
