@@ -32,13 +32,13 @@ public class CardReaderManager {
 	}
 
 	/**
-	 * Getter names do not match the reader calls behind them: amount takes the card number and
-	 * limit takes the version.
+	 * The card number and the balance of the last read: amount takes the wallet balance (the
+	 * reader keeps it as its version) and limit takes the card number.
 	 */
 	public NumberBalanceInfo getNumberBalance() {
 		NumberBalanceInfo tBalance = new NumberBalanceInfo();
-		tBalance.setLimit(reader.getVersion());
-		tBalance.setAmount(reader.getCardNumber());
+		tBalance.setLimit(reader.getCardNumber());
+		tBalance.setAmount(reader.getVersion());
 		return tBalance;
 	}
 

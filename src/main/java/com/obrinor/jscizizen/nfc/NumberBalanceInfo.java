@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable pair of strings; CardReaderManager fills amount from the card number and limit from
- * the reader version.
+ * Parcelable pair of strings; CardReaderManager fills amount from the balance and limit from the
+ * card number.
  */
 public class NumberBalanceInfo implements Parcelable{
     private String amount, limit;
