@@ -163,7 +163,7 @@ public class CardOpeningTest {
         Activity order = open(nextStarted(5000));
         assertEquals(OpenCardOrderPlaceActivity.class, order.getClass());
         // opening fee 20.00 and the default top-up 50.00; 20.00 chosen instead
-        assertTrue(texts(order.getWindow().getDecorView()).contains("¥70.00"));
+        assertTrue(waitFor(() -> texts(order.getWindow().getDecorView()).contains("¥70.00"), 5000));
         GridView amounts = order.findViewById(R.id.jsykt_card_recharge_gridview);
         amounts.performItemClick(amounts.getAdapter().getView(1, null, amounts), 1, 1);
         assertTrue(texts(order.getWindow().getDecorView()).contains("¥40.00"));
